@@ -1,0 +1,8 @@
+package com.bridania.pedometer.ads
+
+interface AppOpenManagerCallback {
+    /**
+     * YandexAppOpenManager calls this synchronously from forceShowIfAvailable.
+     */
+    fun onOpenAdClosed()
+}

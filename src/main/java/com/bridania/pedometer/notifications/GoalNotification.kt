@@ -1,0 +1,69 @@
+package com.bridania.pedometer.notifications
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import androidx.core.app.NotificationCompat
+import com.pedometer.nogps.R
+import com.bridania.pedometer.activities.MainActivity
+
+/**
+ * Posts the goal-reached notice on a high-importance channel, so it can pop up, unlike the
+ * low-importance report.
+ */
+fun notifyGoalReached(context: Context) {
+    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    val header = R.string.notification_goal_title
+    val message = R.string.notification_goal_text
+
+    val title = context.getString(header)
+    val text = context.getString(message)
+    val builder: NotificationCompat.Builder
+
+    if (SDK_INT >= Build.VERSION_CODES.O) {
+        val notificationChannel = NotificationChannel(
+            "goal",
+            context.getString(R.string.goal_channel_name), NotificationManager.IMPORTANCE_HIGH
+        )
+
+        notificationChannel.description = context.getString(R.string.channel_description)
+        notificationChannel.enableLights(true)
+        notificationChannel.lightColor = Color.BLUE
+
+        notificationManager.createNotificationChannel(notificationChannel)
+        builder = NotificationCompat.Builder(context, notificationChannel.id)
+
+    } else {
+        builder = NotificationCompat.Builder(context, null)
+    }
+
+    // Defaults and the lights flag are set directly on the builder's notification; build() keeps
+    // these fields.
+    val notification = builder.mNotification
+    notification.defaults = Notification.DEFAULT_ALL
+    notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+
+    builder.setContentTitle(title)
+    builder.setContentText(text)
+    builder.setAutoCancel(true)
+    notification.`when` = System.currentTimeMillis()
+    notification.icon = R.drawable.ic_motivation
+
+    val resultIntent = Intent(context, MainActivity::class.java)
+    resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+    // CANCEL_CURRENT replaces any earlier pending intent with code 130, so the tap target is
+    // always fresh.
+    val pending = PendingIntent.getActivity(context, 130,
+        resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
+    builder.setContentIntent(pending)
+    val n = builder.build()
+    // Id 13 is distinct from the report's 12, so reaching the goal never hides the daily report.
+    notificationManager.notify(13, n)
+}

@@ -1,0 +1,97 @@
+package com.bridania.pedometer.persistence;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomTrackingLiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.io.CloseableKt;
+
+/**
+ * Room DAO for the achievements table: suspend-style methods hand their work to a callable run
+ * through CloseableKt.execute, and the latest-achievements query is exposed as LiveData.
+ */
+public final class AchievementDao_Impl implements AchievementDao {
+  public final RoomDatabase __db;
+
+  public final AchievementInsertionAdapter __insertionAdapterOfAchievement;
+
+  public final DeleteAllAchievementsStatement __preparedStmtOfDeleteAll;
+
+  public AchievementDao_Impl(RoomDatabase db) {
+    this.__db = db;
+    this.__insertionAdapterOfAchievement = new AchievementInsertionAdapter(db);
+    this.__preparedStmtOfDeleteAll = new DeleteAllAchievementsStatement(db);
+  }
+
+  @Override
+  public Object insert(final Achievement achievement, final _insert$1 continuation) {
+    return CloseableKt.execute(__db, new InsertAchievementCallable(this, achievement), continuation);
+  }
+
+  @Override
+  public void deleteAll() {
+    // Blocking call; the assertion rejects it from inside a suspending transaction, where it could
+    // deadlock against the transaction thread.
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is reused across calls, so it must be released in the finally block
+    // even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      // Without setTransactionSuccessful having run, ending the transaction rolls the delete back.
+      __db.internalEndTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public Object checkpoint(final SimpleSQLiteQuery query, final _insert$1 continuation) {
+    // The signal lets a cancelled coroutine abort the running query.
+    final CancellationSignal _signal = new CancellationSignal();
+    return CloseableKt.execute(__db, _signal, new CheckpointCallable(this, query), continuation);
+  }
+
+  @Override
+  public RoomTrackingLiveData getLastAchievements() {
+    final String _sql = "SELECT * from achievements ORDER BY timestamp DESC LIMIT 5";
+    // Zero bind arguments, since the SQL has no placeholders.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    // The LiveData re-queries whenever the achievements table is invalidated, so any insert or
+    // deleteAll pushes a fresh list of at most five rows.
+    return __db.invalidationTracker.createLiveData(new String[]{"achievements"},
+        new LastAchievementsCallable(this, _statement));
+  }
+
+  @Override
+  public Object getDaysAchievements(final _getLastAchievedDays$1 continuation) {
+    // Returns a list holding at most one row: the 'days' achievement with the highest value, or an
+    // empty list if none exists.
+    final String _sql = "SELECT * from achievements WHERE type = 'days' ORDER BY value DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final CancellationSignal _signal = new CancellationSignal();
+    return CloseableKt.execute(__db, _signal, new DaysAchievementsCallable(this, _statement), continuation);
+  }
+
+  @Override
+  public Object getDistanceAchievements(final _getLastAchievedDistance$1 continuation) {
+    final String _sql = "SELECT * from achievements WHERE type = 'distance' ORDER BY value DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final CancellationSignal _signal = new CancellationSignal();
+    return CloseableKt.execute(__db, _signal, new DistanceAchievementsCallable(this, _statement), continuation);
+  }
+
+  @Override
+  public Object getStepsAchievements(final _getLastAchievedMaxSteps$1 continuation) {
+    final String _sql = "SELECT * from achievements WHERE type = 'steps' ORDER BY value DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final CancellationSignal _signal = new CancellationSignal();
+    return CloseableKt.execute(__db, _signal, new StepsAchievementsCallable(this, _statement), continuation);
+  }
+}

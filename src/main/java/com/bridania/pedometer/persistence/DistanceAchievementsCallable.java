@@ -1,0 +1,64 @@
+package com.bridania.pedometer.persistence;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps the rows of the highest 'distance' achievement query into Achievement objects; an empty
+ * list means no distance achievement is stored.
+ */
+public final class DistanceAchievementsCallable implements Callable<List<Achievement>> {
+  public final AchievementDao_Impl dao;
+
+  public final RoomSQLiteQuery statement;
+
+  public DistanceAchievementsCallable(final AchievementDao_Impl dao,
+      final RoomSQLiteQuery statement) {
+    this.dao = dao;
+    this.statement = statement;
+  }
+
+  @Override
+  public List<Achievement> call() throws Exception {
+    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    try {
+      // A missing column throws here, before any row is read.
+      int _cursorIndexOfAchType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _cursorIndexOfAchTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      int _cursorIndexOfAchValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      List<Achievement> _result = new ArrayList<Achievement>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        Achievement _item;
+        String _tmpAchType;
+        if (_cursor.isNull(_cursorIndexOfAchType)) {
+          _tmpAchType = null;
+        } else {
+          _tmpAchType = _cursor.getString(_cursorIndexOfAchType);
+        }
+        long _tmpAchTimestamp;
+        _tmpAchTimestamp = _cursor.getLong(_cursorIndexOfAchTimestamp);
+        int _tmpAchValue;
+        // The value column is read as int, so stored values beyond the int range do not survive
+        // this read intact.
+        _tmpAchValue = _cursor.getInt(_cursorIndexOfAchValue);
+        int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item = new Achievement(_tmpAchValue, _tmpId, _tmpAchTimestamp, _tmpAchType);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Both the cursor and the one-shot query are released even when mapping a row throws.
+      _cursor.close();
+      statement.release();
+    }
+  }
+}

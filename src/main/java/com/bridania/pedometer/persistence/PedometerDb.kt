@@ -1,0 +1,90 @@
+package com.bridania.pedometer.persistence
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.bridania.pedometer.app.prefs
+import java.util.concurrent.Executors
+
+@Database(
+    entities = [Achievement::class, StepCount::class, PrefsKeyValue::class],
+    version = 2,
+    exportSchema = true
+)
+abstract class PedometerDb : RoomDatabase() {
+
+    abstract fun achievementDao(): AchievementDao
+    abstract fun stepCountDao(): StepCountDao
+    abstract fun prefsDao(): PrefsDao
+
+    companion object {
+
+        @Volatile
+        private var INSTANCE: PedometerDb? = null
+
+        /**
+         * Moves values from the old shared preferences into the new prefs table when upgrading a
+         * version 1 database.
+         */
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
+                    "CREATE TABLE IF NOT EXISTS prefs (prefsKey TEXT NOT NULL, prefsValue TEXT NOT NULL, PRIMARY KEY(prefsKey))"
+                )
+
+                // copy data over
+                database.execSQL(
+                    "INSERT OR REPLACE INTO prefs (prefsKey,prefsValue) VALUES ('totalSteps','${prefs.getInt(
+                        "total_steps",
+                        0
+                    )}')"
+                )
+                // Forces a step reset after upgrade, so the first sensor reading after migration
+                // starts a new baseline.
+                database.execSQL(
+                    "INSERT OR REPLACE INTO prefs (prefsKey,prefsValue) VALUES ('shouldResetSteps','1')"
+                )
+                // The stored float is truncated to an Int; 1234.9 becomes '1234'.
+                database.execSQL(
+                    "INSERT OR REPLACE INTO prefs (prefsKey,prefsValue) VALUES ('stepsLastSave','${prefs.getFloat(
+                        "pref_hw_steps_on_last_save",
+                        0f
+                    ).toInt()}')"
+                )
+            }
+        }
+
+        /**
+         * Double-checked locking: the volatile INSTANCE read skips the lock once built, and the
+         * lock keeps two threads from building separate databases.
+         */
+        fun getDatabase(context: Context): PedometerDb? {
+            return INSTANCE ?: synchronized(this) {
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    PedometerDb::class.java,
+                    "stepsDatabase"
+                )
+                    .addMigrations(MIGRATION_1_2)
+                    .fallbackToDestructiveMigration()
+                    .enableMultiInstanceInvalidation()
+                    .addCallback(object : Callback() {
+                        override fun onCreate(db: SupportSQLiteDatabase) {
+                            super.onCreate(db)
+                            // The seeding runs on a separate thread because onCreate runs inside
+                            // the opening transaction; by the time getDatabase is called there,
+                            // INSTANCE is set, so it does not recurse.
+                            Executors.newSingleThreadExecutor()
+                                .execute(PrefsSeedRunnable(getDatabase(context)!!))
+                        }
+                    })
+                    .build()
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+}

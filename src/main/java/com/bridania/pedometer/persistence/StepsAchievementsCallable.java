@@ -1,0 +1,63 @@
+package com.bridania.pedometer.persistence;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps the rows of the highest 'steps' achievement query into Achievement objects; the result is
+ * empty when no such row exists.
+ */
+public final class StepsAchievementsCallable implements Callable<List<Achievement>> {
+  public final AchievementDao_Impl dao;
+
+  public final RoomSQLiteQuery statement;
+
+  public StepsAchievementsCallable(final AchievementDao_Impl dao, final RoomSQLiteQuery statement) {
+    this.dao = dao;
+    this.statement = statement;
+  }
+
+  @Override
+  public List<Achievement> call() throws Exception {
+    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    try {
+      // Column indexes are looked up by name once, before the loop, and a missing column throws
+      // instead of reading the wrong field.
+      int _cursorIndexOfAchType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _cursorIndexOfAchTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      int _cursorIndexOfAchValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      // The row count only presizes the list; it is at most one here because of LIMIT 1.
+      List<Achievement> _result = new ArrayList<Achievement>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        Achievement _item;
+        String _tmpAchType;
+        if (_cursor.isNull(_cursorIndexOfAchType)) {
+          _tmpAchType = null;
+        } else {
+          _tmpAchType = _cursor.getString(_cursorIndexOfAchType);
+        }
+        long _tmpAchTimestamp;
+        _tmpAchTimestamp = _cursor.getLong(_cursorIndexOfAchTimestamp);
+        int _tmpAchValue;
+        _tmpAchValue = _cursor.getInt(_cursorIndexOfAchValue);
+        int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item = new Achievement(_tmpAchValue, _tmpId, _tmpAchTimestamp, _tmpAchType);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The query is one-shot, so it is released after the single run together with the cursor.
+      _cursor.close();
+      statement.release();
+    }
+  }
+}

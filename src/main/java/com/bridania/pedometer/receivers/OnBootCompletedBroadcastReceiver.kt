@@ -1,0 +1,75 @@
+package com.bridania.pedometer.receivers
+
+import android.app.AlarmManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.bridania.pedometer.app.notifAlarmManger
+import com.bridania.pedometer.app.prefs
+import com.bridania.pedometer.app.stepsRepository
+import com.bridania.pedometer.persistence.PrefsKeyValue
+import com.bridania.pedometer.services.AccelerometerStepDetectorService
+import com.bridania.pedometer.services.HardwareStepCounterService
+import com.bridania.pedometer.services.HardwareStepDetectorService
+import com.bridania.pedometer.utils.AndroidVersionHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class OnBootCompletedBroadcastReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Runs on IO in GlobalScope, so the flag write may finish after onReceive returns.
+        GlobalScope.launch(Dispatchers.IO) {
+            // Asks the step logic to start from zero after a reboot, since counts restart with the
+            // device.
+            stepsRepository.update(PrefsKeyValue("shouldResetSteps", "1"))
+        }
+
+        // Alarms do not survive a reboot, so an enabled alarm is set again here.
+        val alarm = notifAlarmManger.alarm
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+        if (alarm.isEnabled) {
+            alarm.set(context, alarmManager)
+        }
+
+        // Services are started from boot only below Android S; on S and later none is started
+        // here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            val context2 = context.applicationContext
+            if (prefs.stepCounterEnabled) {
+                // The first and second checks call the same helper, so the detector branch runs
+                // only when that result changes between calls.
+                if (AndroidVersionHelper.supportsStepDetector(context2.packageManager)) {
+                    val startHardwareCounterServiceIntent =
+                        Intent(context2, HardwareStepCounterService::class.java)
+                    ContextCompat.startForegroundService(
+                        context2,
+                        startHardwareCounterServiceIntent
+                    )
+                } else if (context2.packageManager?.let {
+                        AndroidVersionHelper.supportsStepDetector(it)
+                    } == true) {
+                    val startHardwareDetectorServiceIntent =
+                        Intent(context2, HardwareStepDetectorService::class.java)
+                    ContextCompat.startForegroundService(
+                        context2,
+                        startHardwareDetectorServiceIntent
+                    )
+                } else {
+                    // Fallback when neither check passes: steps are detected from the
+                    // accelerometer.
+                    val startAcellerometerDetectorServiceIntent =
+                        Intent(context2, AccelerometerStepDetectorService::class.java)
+                    ContextCompat.startForegroundService(
+                        context2,
+                        startAcellerometerDetectorServiceIntent
+                    )
+                }
+            }
+        }
+    }
+}

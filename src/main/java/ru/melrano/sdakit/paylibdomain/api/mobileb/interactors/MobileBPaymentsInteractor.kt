@@ -1,0 +1,25 @@
+package ru.melrano.sdakit.paylibdomain.api.mobileb.interactors
+
+import java.io.Serializable
+import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.ActionParams
+
+/**
+ * Provides an interface for managing payments through the Mobile B bank.
+ * */
+public interface MobileBPaymentsInteractor {
+    /**
+     * Retrieves user agreements for activating Mobile B.
+     *
+     * @return a [Result] containing the user agreement.
+     * */
+    public suspend fun getDisclaimer(): Result<Serializable>
+
+    /**
+     * Initiates a payment transaction with the given invoice ID.
+     *
+     * @param invoiceId the unique identifier of the invoice to be paid.
+     * @return a [Result] containing [ActionParams] which includes deep link data necessary
+     *         for launching the CH confirmation application.
+     */
+    public suspend fun startPayment(invoiceId: String): Result<ActionParams>
+}

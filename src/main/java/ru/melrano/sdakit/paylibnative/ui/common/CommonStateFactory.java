@@ -1,0 +1,71 @@
+package ru.melrano.sdakit.paylibnative.ui.common;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
+import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
+import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseStateModel;
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
+import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
+
+/**
+ * Dagger factory for creating instances of {@link PaymentStateCheckerWithRetries}
+ */
+public final class CommonStateFactory implements Factory {
+
+    /**
+     * Seven dependencies are held as providers; none is resolved until get(), so construction of
+     * this factory never triggers their creation.
+     */
+    public final Provider<AnalyticsTracker> analyticsProvider;
+
+    public final Provider<PaylibConfig> configProvider;
+
+    public final Provider<PurchaseStateModel> purchaseProvider;
+
+    public final Provider<PaymentModel> paymentModelProvider;
+
+    public final Provider<PaylibStateManager> launcherProvider;
+
+    public final Provider<InternalPaylibRouter> routerProvider;
+
+    public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
+
+    public CommonStateFactory(
+            Provider<AnalyticsTracker> analyticsProvider,
+            Provider<PaylibConfig> configProvider,
+            Provider<PurchaseStateModel> purchaseProvider,
+            Provider<PaymentModel> paymentModelProvider,
+            Provider<PaylibStateManager> launcherProvider,
+            Provider<InternalPaylibRouter> routerProvider,
+            Provider<PaylibLoggerFactory> loggerFactoryProvider
+    ) {
+        this.analyticsProvider = analyticsProvider;
+        this.configProvider = configProvider;
+        this.purchaseProvider = purchaseProvider;
+        this.paymentModelProvider = paymentModelProvider;
+        this.launcherProvider = launcherProvider;
+        this.routerProvider = routerProvider;
+        this.loggerFactoryProvider = loggerFactoryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // The order here must match the PaymentStateCheckerWithRetries constructor exactly. Each
+        // call resolves all seven providers and builds a new checker, so per-call state such as
+        // retry progress is not shared between instances unless a dependency itself is shared.
+        return new PaymentStateCheckerWithRetries(
+                analyticsProvider.get(),
+                configProvider.get(),
+                purchaseProvider.get(),
+                paymentModelProvider.get(),
+                launcherProvider.get(),
+                routerProvider.get(),
+                loggerFactoryProvider.get()
+        );
+    }
+}

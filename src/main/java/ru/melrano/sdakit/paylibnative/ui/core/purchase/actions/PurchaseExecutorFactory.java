@@ -1,0 +1,44 @@
+package ru.melrano.sdakit.paylibnative.ui.core.purchase.actions;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProvider;
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerComponentImpl;
+import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
+import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
+import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
+import ru.melrano.sdakit.paylibpayment.di.PurchaseProviderFactory;
+
+/**
+ * Dagger factory for PurchaseExecutor; each get() resolves all four providers again and returns a
+ * fresh instance.
+ */
+public final class PurchaseExecutorFactory implements Factory {
+  public final Provider<PurchaseProvider> sessionInteractor;
+  public final Provider<PurchasesNetworkClient> purchasesClient;
+  public final Provider<ApplicationsNetworkClient> applicationsClient;
+  public final Provider<PaylibLoggerFactory> loggerFactory;
+
+  /**
+   * Parameters are the concrete provider types that satisfy the Provider fields below; the logger
+   * provider is raw, so its element type is checked only when get() passes it on.
+   */
+  public PurchaseExecutorFactory(PurchaseProviderFactory sessionInteractor,
+      RootContainerComponentImpl.PurchasesNetworkClientProvider purchasesClient,
+      RootContainerComponentImpl.ApplicationsNetworkClientProvider applicationsClient,
+      Provider loggerFactory) {
+    this.sessionInteractor = sessionInteractor;
+    this.purchasesClient = purchasesClient;
+    this.applicationsClient = applicationsClient;
+    this.loggerFactory = loggerFactory;
+  }
+
+  @Override
+  public Object get() {
+    // The argument order must match the PurchaseExecutor constructor; the two network clients
+    // share no type, but swapping the provider fields would still break compilation.
+    return new PurchaseExecutor(sessionInteractor.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
+  }
+}

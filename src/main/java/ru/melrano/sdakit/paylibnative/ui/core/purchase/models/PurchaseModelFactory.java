@@ -1,0 +1,32 @@
+package ru.melrano.sdakit.paylibnative.ui.core.purchase.models;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapper;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseAction;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteractorFactory;
+
+/**
+ * Builds a PurchaseModel from an action and a GmarktRequestWrapper; a new model is returned on
+ * every get().
+ */
+public final class PurchaseModelFactory implements Factory {
+  public final Provider<PurchaseAction> action;
+  public final Provider<GmarktRequestWrapper> commonStore;
+
+  /**
+   * The action parameter is typed as PurchaseInteractorFactory yet stored as a Provider of
+   * PurchaseAction, so that factory's output is what the model receives as its action.
+   */
+  public PurchaseModelFactory(PurchaseInteractorFactory action, Provider commonStore) {
+    this.action = action;
+    this.commonStore = commonStore;
+  }
+
+  @Override
+  public Object get() {
+    return new PurchaseModel(action.get(), commonStore.get());
+  }
+}

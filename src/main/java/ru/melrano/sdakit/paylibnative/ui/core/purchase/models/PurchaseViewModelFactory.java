@@ -1,0 +1,28 @@
+package ru.melrano.sdakit.paylibnative.ui.core.purchase.models;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibnative.ui.core.common.DispatchersLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapper;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseActionHandler;
+
+/**
+ * Builds a PurchaseViewModel on every get(); no instance is shared between calls.
+ */
+public final class PurchaseViewModelFactory implements Factory {
+  public final Provider<PurchaseActionHandler> actionHandler;
+  public final Provider<GmarktRequestWrapper> commonStore;
+
+  public PurchaseViewModelFactory(Provider actionHandler,
+      DispatchersLoggerFactory commonStore) {
+    this.actionHandler = actionHandler;
+    this.commonStore = commonStore;
+  }
+
+  @Override
+  public Object get() {
+    return new PurchaseViewModel(actionHandler.get(), commonStore.get());
+  }
+}

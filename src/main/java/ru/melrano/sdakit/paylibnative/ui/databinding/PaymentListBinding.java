@@ -1,0 +1,46 @@
+package ru.melrano.sdakit.paylibnative.ui.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a list screen; stateView is a nested BlockBinding rather than a plain view.
+ */
+public final class PaymentListBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ImageView imageView;
+
+  public final RecyclerView recyclerView;
+
+  public final BlockBinding stateView;
+
+  /**
+   * A ConstraintLayout Group toggles visibility of the views it references together.
+   */
+  public final Group groupView;
+
+  public final TextView textView;
+
+  public PaymentListBinding(ConstraintLayout rootView, ImageView imageView,
+      RecyclerView recyclerView, BlockBinding stateView, Group groupView,
+      TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.stateView = stateView;
+    this.groupView = groupView;
+    this.textView = textView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package ru.melrano.sdakit.paylibnative.ui.di
+
+import com.yandex.div.core.DivConfiguration
+
+import dagger.internal.Factory
+
+import javax.inject.Provider
+
+import ru.melrano.sdakit.paylibnative.ui.config.PaylibNativeDependenciesWrapper
+
+public class PaylibNativeProviderFactory(
+    private val classId: Int,
+    private val source: Any
+) : Factory<Any?> {
+    // classId selects which of the merged providers is served
+    public override fun `get`(): Any? {
+        // Every classId other than 0 casts source to DivConfiguration. An id with a non-matching
+        // source throws ClassCastException.
+        return when (classId) {
+            0 -> {
+                val paylibNativeDependenciesWrapper =
+                    (source as Provider<*>).get() as PaylibNativeDependenciesWrapper
+                // The configMode value is read and dropped. Branch 0 always returns null.
+                paylibNativeDependenciesWrapper.configMode
+                null
+            }
+            else -> (source as DivConfiguration).mViewPoolProfilingEnabled
+        }
+    }
+}

@@ -1,0 +1,764 @@
+package ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi;
+
+import android.content.Context;
+
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibdomain.api.deeplink.DeeplinkHandler;
+import ru.melrano.sdakit.paylibdomain.api.deeplink.PaylibDeeplinkFactory;
+import ru.melrano.sdakit.paylibdomain.api.deeplink.interactors.DeeplinkSupportInteractor;
+import ru.melrano.sdakit.paylibdomain.api.di.PaylibDomainTools;
+import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
+import ru.melrano.sdakit.paylibdomain.api.sbol.interactors.SbolAvailabilityInteractor;
+import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.MobileBPaymentsInteractorImpl;
+import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.OtpCodeInteractorImpl;
+import ru.melrano.sdakit.paylibdomain.impl.sbp.interactors.SbpBanksInteractor;
+import ru.melrano.sdakit.paylibdomain.impl.tinkoff.interactors.TinkoffAvailabilityInteractorImpl;
+import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
+import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentWaysAnalyticsFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.CommonDependencies;
+import ru.melrano.sdakit.paylibnative.ui.common.CommonStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.ConfigLoggingFactory;
+import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
+import ru.melrano.sdakit.paylibnative.ui.core.common.DispatchersLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.BankAppInteractor;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseExecutorFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolder;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModelImpl;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseStateModelImpl;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolver;
+import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolverFactory;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeToolsHolder;
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder;
+import ru.melrano.sdakit.paylibnative.ui.routing.InternalRouterFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingInteractor;
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractor;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.DefaultInvoiceDetailsViewStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceViewObjectFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateBinderFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.domain.CardDomainFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.domain.LoyaltyMapperImpl;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardFlagHolder;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardViewObjectFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardLoyaltyMapperImpl;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardViewObjectMapperFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysViewModel;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayViewModelFactory;
+import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
+import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
+import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
+import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
+import ru.melrano.sdakit.paylibpayment.di.PaylibStateHolderFactory;
+import ru.melrano.sdakit.paylibpayment.di.StateManagerDependencyFactory;
+import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
+import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
+
+/**
+ * A Dagger-style component wiring the root payment container. Every dependency is a Provider, and
+ * nothing is created until get() is first called. The scoped ones, wrapped in DoubleCheck or
+ * SingleCheck, are cached for the life of this object.
+ */
+public final class RootContainerComponentImpl implements RootContainerComponent {
+  public final PaylibNativeToolsHolder component;
+
+  public ComponentFieldProvider componentFieldProvider;
+
+  public LauncherProvider launcherProvider;
+
+  public AnalyticsProvider analyticsProvider;
+
+  public ConfigProvider configProvider;
+
+  public ContextProvider contextProvider;
+
+  public BanksInteractorProvider banksInteractorProvider;
+
+  public SbpInteractorProvider sbpInteractorProvider;
+
+  public FinishCodeReceiverProvider finishCodeReceiverProvider;
+
+  public DelegateFactory routerDelegate;
+
+  public LoggerFactoryProvider loggerFactoryProvider;
+
+  public BanksViewModelFactory banksViewModel;
+
+  public PaymentModelProvider paymentModelProvider;
+
+  public CoroutineDispatchersProvider dispatchersProvider;
+
+  public Provider<PaymentWaysViewModel> paymentWaysProvider;
+
+  public DeeplinkHandlerProvider deeplinkHandlerProvider;
+
+  public PaylibDeeplinkFactoryProvider deeplinkFactoryProvider;
+
+  public DeeplinkSupportInteractorProvider deeplinkSupportProvider;
+
+  public Provider<SberPayDeeplinkResolver> sberPayDeeplinkResolverProvider;
+
+  public SberPayWidgetFactory sberPayWidget;
+
+  public Provider<CardFlagHolder> cardViewObjectProvider;
+
+  public CardsViewModelFactory cardsViewModel;
+
+  public PaymentWaysAnalyticsFactory analyticsEvents;
+
+  public PurchasesNetworkClientProvider purchasesNetworkClientProvider;
+
+  public ApplicationsNetworkClientProvider applicationsNetworkClientProvider;
+
+  public DispatchersLoggerFactory purchaseCommonHandler;
+
+  public Provider<PurchaseStateModelImpl> purchaseModelProvider;
+
+  public CommonStateFactory commonDependencies;
+
+  public PaymentViewModelFactory paymentViewModel;
+
+  public MobileBViewModelFactory mobileBViewModel;
+
+  public Provider<PaylibStateHolder> purchaseDomainProvider;
+
+  public Provider<PurchaseModelImpl> purchaseModelsProvider;
+
+  public LoadingViewModelFactory loadingViewModel;
+
+  public WebPaymentViewModelFactory webPaymentViewModel;
+
+  public DeepLinkResultViewModelFactory deeplinkResultViewModel;
+
+  public PaymentSuccessViewModelFactory paymentSuccessViewModel;
+
+  public PaymentErrorViewModelFactory paymentErrorViewModel;
+
+  public CardSavingViewModelFactory cardSavingViewModel;
+
+  public Provider<DefaultInvoiceDetailsViewStateFactory> invoiceViewObjectsProvider;
+
+  public BistroWidgetFactory bistroWidget;
+
+  public TinkoffWidgetFactory tinkoffWidget;
+
+  public MobileWidgetFactory mobileWidget;
+
+  public WebPayViewModelFactory webPayWidget;
+
+  public Provider<LoyaltyMapperImpl> cardDomainProvider;
+
+  public Provider<CardLoyaltyMapperImpl> cardMapperProvider;
+
+  public InvoiceViewModelFactory invoiceViewModel;
+
+  public ManualUpdateViewModelFactory manualUpdateViewModel;
+
+  public MobileConfirmViewModelFactory mobileConfirmViewModel;
+
+  public Provider<InternalDiContainer> viewModelFactoryProvider;
+
+  public Provider<CommonDependencies> screenStateProvider;
+
+  public WebPaymentDepsFactory webPaymentViewModelFactory;
+
+  public Provider<RootContainerHolder> rootContainerProvider;
+
+  public BanksStateFactory banksViewModelFactory;
+
+  public CardsInteractorFactory cardsViewModelFactory;
+
+  public PaymentHelperFactory paymentViewModelFactory;
+
+  public MobileBHelperFactory mobileBViewModelFactory;
+
+  public LoadingHelperFactory loadingViewModelFactory;
+
+  public DeepLinkResultInteractorFactory deeplinkResultViewModelFactory;
+
+  public PaymentSuccessDepsFactory paymentSuccessViewModelFactory;
+
+  public PaymentErrorDepsFactory paymentErrorViewModelFactory;
+
+  public CardSavingInteractorFactory cardSavingViewModelFactory;
+
+  public InvoiceInteractorFactory invoiceViewModelFactory;
+
+  public ManualUpdateBinderFactory manualUpdateViewModelFactory;
+
+  public MobileConfirmHelperFactory mobileConfirmViewModelFactory;
+
+  public final PaylibLoggingTools loggingTools;
+
+  @SuppressWarnings("unchecked")
+  public RootContainerComponentImpl(
+      PaylibNativeToolsHolder componentParam,
+      PaylibPaymentTools paymentToolsParam,
+      PaylibDomainTools domainToolsParam,
+      PaylibLoggingTools loggingToolsParam,
+      PaylibPlatformTools platformToolsParam
+      ) {
+    // Only the holder and the logging tools are kept as fields. The other tool objects are reached
+    // only through the providers built from them.
+    this.component = componentParam;
+    this.loggingTools = loggingToolsParam;
+    // The root container holder is wrapped in DoubleCheck, so the first get() creates it and every
+    // later call from any thread returns that same instance, under a lock.
+    this.rootContainerProvider = DoubleCheck.provider(RootContainerFactory.InstanceHolder.INSTANCE);
+    this.componentFieldProvider = new ComponentFieldProvider(componentParam);
+    this.launcherProvider = new LauncherProvider(componentParam);
+    this.analyticsProvider = new AnalyticsProvider(componentParam);
+    this.configProvider = new ConfigProvider(componentParam);
+    this.contextProvider = new ContextProvider(platformToolsParam);
+    this.banksInteractorProvider = new BanksInteractorProvider(domainToolsParam);
+    this.sbpInteractorProvider = new SbpInteractorProvider(componentParam);
+    this.finishCodeReceiverProvider = new FinishCodeReceiverProvider(componentParam);
+    // The router is needed by most screen factories below, but building it needs the view model
+    // map that those factories feed. This empty DelegateFactory breaks that cycle: it is handed
+    // out now and filled in near the end of the constructor. Calling get() on it before
+    // setDelegate throws an IllegalStateException.
+    this.routerDelegate = new DelegateFactory<>();
+    this.loggerFactoryProvider = new LoggerFactoryProvider(loggingToolsParam);
+    this.banksViewModel = new BanksViewModelFactory(analyticsProvider, configProvider, contextProvider, banksInteractorProvider, sbpInteractorProvider, finishCodeReceiverProvider, routerDelegate, loggerFactoryProvider);
+    this.paymentModelProvider = new PaymentModelProvider(domainToolsParam);
+    this.dispatchersProvider = new CoroutineDispatchersProvider(platformToolsParam);
+    // This is shared as one instance through DoubleCheck. The widgets, the analytics events, the
+    // invoice interactor and the card widget therefore all see the same payment-ways view model.
+    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaysFactory(analyticsProvider));
+    this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(componentParam);
+    this.deeplinkFactoryProvider = new PaylibDeeplinkFactoryProvider(domainToolsParam);
+    this.deeplinkSupportProvider = new DeeplinkSupportInteractorProvider(domainToolsParam);
+    // This uses SingleCheck rather than DoubleCheck, so concurrent first calls may each build a
+    // resolver before one is cached. The SBOL availability provider is made inline because nothing
+    // else in this component uses it.
+    this.sberPayDeeplinkResolverProvider = SingleCheck.provider(new SberPayDeeplinkResolverFactory(launcherProvider, deeplinkHandlerProvider, deeplinkFactoryProvider, new SbolAvailabilityInteractorProvider(domainToolsParam), deeplinkSupportProvider, configProvider, loggerFactoryProvider));
+    this.sberPayWidget = new SberPayWidgetFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaysProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
+    // The card flag holder is a single shared instance. Both the cards screen and the card widget
+    // read flags from it.
+    this.cardViewObjectProvider = DoubleCheck.provider(CardViewObjectFactory.InstanceHolder.INSTANCE);
+    this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardViewObjectProvider, analyticsProvider, paymentWaysProvider);
+    this.analyticsEvents = new PaymentWaysAnalyticsFactory(launcherProvider, paymentWaysProvider);
+    this.purchasesNetworkClientProvider = new PurchasesNetworkClientProvider(paymentToolsParam);
+    this.applicationsNetworkClientProvider = new ApplicationsNetworkClientProvider(paymentToolsParam);
+    this.purchaseCommonHandler = new DispatchersLoggerFactory(dispatchersProvider, loggerFactoryProvider);
+    // One purchase state model is shared through DoubleCheck. Its executor takes the state manager
+    // from launcherProvider, so the state manager must be set on the holder before the first
+    // get().
+    this.purchaseModelProvider = DoubleCheck.provider(new PurchaseViewModelFactory(new PurchaseExecutorFactory(new StateManagerDependencyFactory(1, launcherProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
+    this.commonDependencies = new CommonStateFactory(analyticsProvider, configProvider, purchaseModelProvider, paymentModelProvider, launcherProvider, routerDelegate, loggerFactoryProvider);
+    this.paymentViewModel = new PaymentViewModelFactory(analyticsProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents, commonDependencies);
+    this.mobileBViewModel = new MobileBViewModelFactory(finishCodeReceiverProvider, new MobileBPaymentsInteractorProvider(domainToolsParam), routerDelegate, analyticsProvider);
+    // SingleCheck caches one state holder, which is then reused by every purchase model built from
+    // it.
+    this.purchaseDomainProvider = SingleCheck.provider(new PaylibStateHolderFactory(launcherProvider, 1));
+    // One purchase model is shared through DoubleCheck. It is built from the cached state holder
+    // above and the same network clients as purchaseModelProvider.
+    this.purchaseModelsProvider = DoubleCheck.provider(new PurchaseModelFactory(new PurchaseInteractorFactory(purchaseDomainProvider, purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
+    this.loadingViewModel = new LoadingViewModelFactory(paymentModelProvider, purchaseModelsProvider, finishCodeReceiverProvider, launcherProvider, routerDelegate, configProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider);
+    this.webPaymentViewModel = new WebPaymentViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, commonDependencies, loggerFactoryProvider, dispatchersProvider);
+    this.deeplinkResultViewModel = new DeepLinkResultViewModelFactory(analyticsProvider, paymentModelProvider, routerDelegate, launcherProvider, commonDependencies, configProvider, loggerFactoryProvider);
+    this.paymentSuccessViewModel = new PaymentSuccessViewModelFactory(analyticsProvider, dispatchersProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents);
+    this.paymentErrorViewModel = new PaymentErrorViewModelFactory(analyticsProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents);
+    this.cardSavingViewModel = new CardSavingViewModelFactory(routerDelegate, analyticsProvider);
+    // The invoice view-object factory is created once per component and reads the config lazily,
+    // at the first get().
+    this.invoiceViewObjectsProvider = DoubleCheck.provider(new InvoiceViewObjectFactory(configProvider));
+    this.bistroWidget = new BistroWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
+    this.tinkoffWidget = new TinkoffWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, launcherProvider, deeplinkFactoryProvider, contextProvider);
+    this.mobileWidget = new MobileWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
+    this.webPayWidget = new WebPayViewModelFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, analyticsProvider);
+    // The card domain mapper is created once. cardMapperProvider below depends on it, so it must
+    // be assigned first.
+    this.cardDomainProvider = DoubleCheck.provider(CardDomainFactory.InstanceHolder.INSTANCE);
+    this.cardMapperProvider = DoubleCheck.provider(new CardViewObjectMapperFactory(cardDomainProvider));
+    // The payment-ways widget factory and the card widget factory are built inline because only
+    // the invoice screen uses them. paymentWaysProvider is passed twice, once to the invoice
+    // factory and once to the widget factory, and both resolve to the same single instance.
+    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, launcherProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysWidgetFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardViewObjectProvider), paymentWaysProvider));
+    this.manualUpdateViewModel = new ManualUpdateViewModelFactory(routerDelegate, paymentModelProvider, configProvider, finishCodeReceiverProvider, loggerFactoryProvider);
+    this.mobileConfirmViewModel = new MobileConfirmViewModelFactory(contextProvider, new MobileBOtpCodeInteractorProvider(domainToolsParam), finishCodeReceiverProvider, routerDelegate, analyticsProvider);
+    // The capacity of 13 matches the thirteen put calls on the next line. Adding or removing a
+    // screen means keeping both in step. A key put twice makes build() fail.
+    MapProviderFactory.Builder mapProviderFactoryBuilder = MapProviderFactory.builder(13);
+    // Each key is a class, and each value builds instances for that key. ViewModelFactoryProvider
+    // looks screens up by these keys, so a class left out here cannot be created through the map.
+    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceInteractor.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
+    // SingleCheck caches the first result without locking. Under a race between threads more than
+    // one instance may be built, but after that one instance is kept.
+    this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryProvider(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
+    // Caches one config-logging dependency object. Every screen helper factory below receives this
+    // same provider.
+    this.screenStateProvider = SingleCheck.provider(new ConfigLoggingFactory(configProvider, loggerFactoryProvider));
+    // The certificate verifier provider is created inline. Its get() requires the holder's
+    // webViewCertificateVerifier to be non-null at that time.
+    this.webPaymentViewModelFactory = new WebPaymentDepsFactory(viewModelFactoryProvider, screenStateProvider, new WebViewCertificateVerifierProvider(componentParam), loggerFactoryProvider);
+    InternalRouterFactory internalRouterFactory = new InternalRouterFactory(rootContainerProvider, componentFieldProvider, launcherProvider, webPaymentViewModelFactory, loggerFactoryProvider);
+    // This closes the router cycle opened by routerDelegate. It must run after
+    // webPaymentViewModelFactory exists and before any provider is asked for a router. setDelegate
+    // may be called only once per DelegateFactory, and a second call throws. The router is wrapped
+    // in DoubleCheck, so every holder of routerDelegate gets one shared router.
+    DelegateFactory.setDelegate(routerDelegate, DoubleCheck.provider(internalRouterFactory));
+    // From here on, each screen helper factory pairs the view model factory with the shared
+    // screen-state provider. These are assigned after setDelegate, but they only hold providers,
+    // so their order among themselves does not matter.
+    this.banksViewModelFactory = new BanksStateFactory(viewModelFactoryProvider, screenStateProvider);
+    this.cardsViewModelFactory = new CardsInteractorFactory(viewModelFactoryProvider, screenStateProvider);
+    this.paymentViewModelFactory = new PaymentHelperFactory(viewModelFactoryProvider, screenStateProvider);
+    this.mobileBViewModelFactory = new MobileBHelperFactory(viewModelFactoryProvider, screenStateProvider);
+    this.loadingViewModelFactory = new LoadingHelperFactory(viewModelFactoryProvider, screenStateProvider);
+    this.deeplinkResultViewModelFactory = new DeepLinkResultInteractorFactory(viewModelFactoryProvider, screenStateProvider, loggerFactoryProvider);
+    this.paymentSuccessViewModelFactory = new PaymentSuccessDepsFactory(viewModelFactoryProvider, screenStateProvider);
+    this.paymentErrorViewModelFactory = new PaymentErrorDepsFactory(viewModelFactoryProvider, screenStateProvider);
+    this.cardSavingViewModelFactory = new CardSavingInteractorFactory(viewModelFactoryProvider, screenStateProvider);
+    this.invoiceViewModelFactory = new InvoiceInteractorFactory(viewModelFactoryProvider, screenStateProvider, paymentWaysProvider, loggerFactoryProvider);
+    this.manualUpdateViewModelFactory = new ManualUpdateBinderFactory(viewModelFactoryProvider, screenStateProvider, 0);
+    this.mobileConfirmViewModelFactory = new MobileConfirmHelperFactory(viewModelFactoryProvider, screenStateProvider);
+  }
+
+  /**
+   * Returns the holder's hostRouter as it is when get() is called. Unlike the other providers
+   * here, it performs no null check, so it may return null.
+   */
+  public static final class ComponentFieldProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public ComponentFieldProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      return component.hostRouter;
+    }
+  }
+
+  /**
+   * Reads the state manager from the holder on every get(), so a later replacement on the holder
+   * is seen by providers that do not cache. It throws NullPointerException if the field is null at
+   * that moment.
+   */
+  public static final class LauncherProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public LauncherProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      PaylibStateManager stateManager = component.stateManager;
+      Preconditions.checkNotNullFromComponent(stateManager);
+      return stateManager;
+    }
+  }
+
+  /**
+   * Reads the analytics tracker from the holder on each get(). A null field makes get() throw
+   * rather than return null.
+   */
+  public static final class AnalyticsProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public AnalyticsProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      AnalyticsTracker analytics = component.analytics;
+      Preconditions.checkNotNullFromComponent(analytics);
+      return analytics;
+    }
+  }
+
+  /**
+   * Reads the config from the holder on each get(). A null field makes get() throw.
+   */
+  public static final class ConfigProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public ConfigProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      PaylibConfig config = component.config;
+      Preconditions.checkNotNullFromComponent(config);
+      return config;
+    }
+  }
+
+  /**
+   * Asks the platform tools for the Context on each get(). A null result makes get() throw.
+   */
+  public static final class ContextProvider implements Provider {
+    public final PaylibPlatformTools platformTools;
+
+    public ContextProvider(PaylibPlatformTools platformTools) {
+      this.platformTools = platformTools;
+    }
+
+    @Override
+    public final Object get() {
+      Context context = platformTools.getContext();
+      Preconditions.checkNotNullFromComponent(context);
+      return context;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the banks interactor on each get(). A null result makes get() throw.
+   */
+  public static final class BanksInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public BanksInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      SbpBanksInteractor banksInteractor = domainTools.getBanksInteractor();
+      Preconditions.checkNotNullFromComponent(banksInteractor);
+      return banksInteractor;
+    }
+  }
+
+  /**
+   * Reads openBankAppInteractor from the holder on each get(). A null field makes get() throw.
+   */
+  public static final class SbpInteractorProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public SbpInteractorProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      BankAppInteractor openBankAppInteractor = component.openBankAppInteractor;
+      Preconditions.checkNotNullFromComponent(openBankAppInteractor);
+      return openBankAppInteractor;
+    }
+  }
+
+  /**
+   * Reads the finish-code receiver from the holder on each get(). Most screen factories depend on
+   * it, so it must be set before any screen is created.
+   */
+  public static final class FinishCodeReceiverProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public FinishCodeReceiverProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      FinishCodeReceiver finishCodeReceiver = component.finishCodeReceiver;
+      Preconditions.checkNotNullFromComponent(finishCodeReceiver);
+      return finishCodeReceiver;
+    }
+  }
+
+  /**
+   * Asks the logging tools for the logger factory on each get(). Nearly every factory depends on
+   * it, so a null result fails most screen creation.
+   */
+  public static final class LoggerFactoryProvider implements Provider {
+    public final PaylibLoggingTools loggingTools;
+
+    public LoggerFactoryProvider(PaylibLoggingTools loggingTools) {
+      this.loggingTools = loggingTools;
+    }
+
+    @Override
+    public final Object get() {
+      PaylibLoggerFactory loggerFactory = loggingTools.getLoggerFactory();
+      Preconditions.checkNotNullFromComponent(loggerFactory);
+      return loggerFactory;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the payment model on each get(). A null result makes get() throw.
+   */
+  public static final class PaymentModelProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public PaymentModelProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      PaymentModel model = domainTools.getModel();
+      Preconditions.checkNotNullFromComponent(model);
+      return model;
+    }
+  }
+
+  /**
+   * Asks the platform tools for the coroutine dispatchers on each get(). A null result makes get()
+   * throw.
+   */
+  public static final class CoroutineDispatchersProvider implements Provider {
+    public final PaylibPlatformTools platformTools;
+
+    public CoroutineDispatchersProvider(PaylibPlatformTools platformTools) {
+      this.platformTools = platformTools;
+    }
+
+    @Override
+    public final Object get() {
+      CoroutineDispatchers coroutineDispatchers = platformTools.getCoroutineDispatchers();
+      Preconditions.checkNotNullFromComponent(coroutineDispatchers);
+      return coroutineDispatchers;
+    }
+  }
+
+  /**
+   * Reads the deeplink handler from the holder on each get(). The SberPay resolver and the Tinkoff
+   * widget both depend on it.
+   */
+  public static final class DeeplinkHandlerProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public DeeplinkHandlerProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      DeeplinkHandler deeplinkHandler = component.deeplinkHandler;
+      Preconditions.checkNotNullFromComponent(deeplinkHandler);
+      return deeplinkHandler;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the deeplink factory on each get(). A null result makes get() throw.
+   */
+  public static final class PaylibDeeplinkFactoryProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public PaylibDeeplinkFactoryProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      PaylibDeeplinkFactory paylibDeeplinkFactory = domainTools.getPaylibDeeplinkFactory();
+      Preconditions.checkNotNullFromComponent(paylibDeeplinkFactory);
+      return paylibDeeplinkFactory;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the SBOL availability interactor on each get(). A null result makes
+   * get() throw.
+   */
+  public static final class SbolAvailabilityInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public SbolAvailabilityInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      SbolAvailabilityInteractor sbolAccesabilityInteractor = domainTools.getSbolAccesabilityInteractor();
+      Preconditions.checkNotNullFromComponent(sbolAccesabilityInteractor);
+      return sbolAccesabilityInteractor;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the deeplink support interactor on each get(). A null result makes
+   * get() throw.
+   */
+  public static final class DeeplinkSupportInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public DeeplinkSupportInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      DeeplinkSupportInteractor deeplinkSupportInteractor = domainTools.getDeeplinkSupportInteractor();
+      Preconditions.checkNotNullFromComponent(deeplinkSupportInteractor);
+      return deeplinkSupportInteractor;
+    }
+  }
+
+  /**
+   * Asks the payment tools for the purchases client on each get(). Both purchase models call this
+   * when they are first built.
+   */
+  public static final class PurchasesNetworkClientProvider implements Provider {
+    public final PaylibPaymentTools paymentTools;
+
+    public PurchasesNetworkClientProvider(PaylibPaymentTools paymentTools) {
+      this.paymentTools = paymentTools;
+    }
+
+    @Override
+    public final Object get() {
+      PurchasesNetworkClient purchasesNetworkClient = paymentTools.getPurchasesNetworkClient();
+      Preconditions.checkNotNullFromComponent(purchasesNetworkClient);
+      return purchasesNetworkClient;
+    }
+  }
+
+  /**
+   * Asks the payment tools for the applications client on each get(). A null result makes get()
+   * throw.
+   */
+  public static final class ApplicationsNetworkClientProvider implements Provider {
+    public final PaylibPaymentTools paymentTools;
+
+    public ApplicationsNetworkClientProvider(PaylibPaymentTools paymentTools) {
+      this.paymentTools = paymentTools;
+    }
+
+    @Override
+    public final Object get() {
+      ApplicationsNetworkClient applicationNetworkClient = paymentTools.getApplicationNetworkClient();
+      Preconditions.checkNotNullFromComponent(applicationNetworkClient);
+      return applicationNetworkClient;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the mobile payments interactor on each get(). A null result makes
+   * get() throw.
+   */
+  public static final class MobileBPaymentsInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public MobileBPaymentsInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      MobileBPaymentsInteractorImpl moblieBPaymentsInteractor = domainTools.getMoblieBPaymentsInteractor();
+      Preconditions.checkNotNullFromComponent(moblieBPaymentsInteractor);
+      return moblieBPaymentsInteractor;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the Tinkoff availability interactor on each get(). A null result
+   * makes get() throw.
+   */
+  public static final class TinkoffAvailabilityInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public TinkoffAvailabilityInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      TinkoffAvailabilityInteractorImpl tinkoffAvailabilityInteractor = domainTools.getTinkoffAvailabilityInteractor();
+      Preconditions.checkNotNullFromComponent(tinkoffAvailabilityInteractor);
+      return tinkoffAvailabilityInteractor;
+    }
+  }
+
+  /**
+   * Asks the domain tools for the OTP code interactor on each get(). A null result makes get()
+   * throw.
+   */
+  public static final class MobileBOtpCodeInteractorProvider implements Provider {
+    public final PaylibDomainTools domainTools;
+
+    public MobileBOtpCodeInteractorProvider(PaylibDomainTools domainTools) {
+      this.domainTools = domainTools;
+    }
+
+    @Override
+    public final Object get() {
+      OtpCodeInteractorImpl moblieBOtpCodeInteractor = domainTools.getMoblieBOtpCodeInteractor();
+      Preconditions.checkNotNullFromComponent(moblieBOtpCodeInteractor);
+      return moblieBOtpCodeInteractor;
+    }
+  }
+
+  /**
+   * Reads the WebView certificate verifier from the holder on each get(). A null field makes get()
+   * throw.
+   */
+  public static final class WebViewCertificateVerifierProvider implements Provider {
+    public final PaylibNativeToolsHolder component;
+
+    public WebViewCertificateVerifierProvider(PaylibNativeToolsHolder component) {
+      this.component = component;
+    }
+
+    @Override
+    public final Object get() {
+      WebViewCertificateVerifier webViewCertificateVerifier = component.webViewCertificateVerifier;
+      Preconditions.checkNotNullFromComponent(webViewCertificateVerifier);
+      return webViewCertificateVerifier;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package ru.melrano.sdakit.paylibnative.ui.screens.manualupdate
+
+/**
+ * A shared lambda that builds the log message lazily, only when the logger evaluates it.
+ */
+internal val UpdateDetailsLogLambda = { "updateDetails" }

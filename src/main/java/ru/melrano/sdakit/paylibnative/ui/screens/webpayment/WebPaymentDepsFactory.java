@@ -1,0 +1,46 @@
+package ru.melrano.sdakit.paylibnative.ui.screens.webpayment;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.CommonDependencies;
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiContainer;
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerComponentImpl;
+import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
+
+/**
+ * Dagger factory for the web payment screen dependencies. get() returns a WebPaymentState, not an
+ * object named after the class, so callers must cast to that type.
+ */
+public final class WebPaymentDepsFactory implements Factory {
+  public final Provider<InternalDiContainer> rootContainer;
+
+  public final Provider<CommonDependencies> commonDependencies;
+
+  public final Provider<WebViewCertificateVerifier> certificateVerifier;
+
+  public final Provider<PaylibLoggerFactory> loggerFactory;
+
+  /**
+   * Three parameters are raw Provider types and are assigned to typed fields unchecked. A provider
+   * that yields the wrong type fails only when get() runs. The verifier needs the component's own
+   * provider class.
+   */
+  public WebPaymentDepsFactory(
+      Provider rootContainer,
+      Provider commonDependencies,
+      RootContainerComponentImpl.WebViewCertificateVerifierProvider certificateVerifier,
+      Provider loggerFactory) {
+    this.rootContainer = rootContainer;
+    this.commonDependencies = commonDependencies;
+    this.certificateVerifier = certificateVerifier;
+    this.loggerFactory = loggerFactory;
+  }
+
+  @Override
+  public final Object get() {
+    return new WebPaymentState(rootContainer.get(), commonDependencies.get(), certificateVerifier.get(), loggerFactory.get());
+  }
+}

@@ -1,0 +1,3 @@
+package ru.melrano.sdakit.paylibnative.ui.utils
+
+object PaymentWayMapping

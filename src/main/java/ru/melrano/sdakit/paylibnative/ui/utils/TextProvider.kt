@@ -1,0 +1,9 @@
+package ru.melrano.sdakit.paylibnative.ui.utils
+
+/**
+ * Supplies text on demand.
+ */
+internal interface TextProvider {
+
+    fun getText(): String
+}

@@ -1,0 +1,18 @@
+package ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so the single INSTANCE can be shared; each get() still returns a new
+ * PinnedCertificates.
+ */
+public final class CertificatePinnerFactory implements Factory {
+  @Override
+  public final Object get() {
+    return new PinnedCertificates();
+  }
+
+  public static final class InstanceHolder {
+    public static final CertificatePinnerFactory INSTANCE = new CertificatePinnerFactory();
+  }
+}

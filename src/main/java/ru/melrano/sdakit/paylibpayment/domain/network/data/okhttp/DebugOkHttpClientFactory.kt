@@ -1,0 +1,3 @@
+package ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp
+
+internal class DebugOkHttpClientFactory

@@ -1,0 +1,29 @@
+package ru.melrano.sdakit.paylibpayment.domain.network.invoice;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibpayment.domain.config.PayLibInternalConfig;
+import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
+
+/**
+ * Each call builds a new InvoiceService from the current config and JSON format. It reads the
+ * config first, then the JSON format.
+ */
+public final class InvoiceServiceFactory implements Factory {
+    @Override
+    public final Object get() {
+        InvoiceService invoiceService = new InvoiceService(this.configProvider.get(), this.jsonProvider.get());
+        return invoiceService;
+    }
+
+    public final Provider<PayLibInternalConfig> configProvider;
+
+    public final Provider<JsonStringFormat> jsonProvider;
+
+    public InvoiceServiceFactory(Provider<PayLibInternalConfig> provider, Provider<JsonStringFormat> provider2) {
+        this.configProvider = provider;
+        this.jsonProvider = provider2;
+    }
+}

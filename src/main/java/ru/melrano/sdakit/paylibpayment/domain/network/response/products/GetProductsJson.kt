@@ -1,0 +1,73 @@
+package ru.melrano.sdakit.paylibpayment.domain.network.response.products
+
+import android.net.Uri
+import com.google.android.gms.measurement.internal.zzct
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import ru.melrano.sdakit.paylibpayment.api.network.entity.products.Product
+import ru.melrano.sdakit.paylibpayment.api.network.entity.products.ProductSubscription
+import ru.melrano.sdakit.paylibpayment.api.network.response.RequestMeta
+import ru.melrano.sdakit.paylibpayment.api.network.response.products.ProductsResponse
+import ru.melrano.sdakit.paylibpayment.domain.network.response.DigitalShopErrorJson
+import ru.melrano.sdakit.paylibpayment.domain.network.response.JsonResponse
+
+/**
+ * Response representation of a products request.
+ */
+@Serializable
+internal data class GetProductsJson(
+    @SerialName("code")
+    val code: Int? = null,
+    @SerialName("message")
+    val errorMessage: String? = null,
+    @SerialName("description")
+    val errorDescription: String? = null,
+    @SerialName("errors")
+    val errors: List<DigitalShopErrorJson>? = null,
+    @SerialName("payload")
+    val products: List<ProductJson>? = null
+) : JsonResponse {
+
+    /**
+     * Maps the raw JSON to the domain response. A missing code becomes 0. A null errors or payload
+     * list stays null rather than becoming empty.
+     */
+    override fun toResponse(meta: RequestMeta): ProductsResponse = ProductsResponse(
+        meta = meta,
+        code = code ?: 0,
+        errorMessage = errorMessage,
+        errorDescription = errorDescription,
+        errors = errors?.map(DigitalShopErrorJson::toError),
+        products = products?.map {
+            // Each missing field gets a fixed default: productId becomes an empty string and type
+            // becomes 0. The status default stays as already noted. Nullable text and price fields
+            // pass through unchanged, URL strings are parsed to Uri only when present, and each
+            // subscription period string goes through zzct.b only when non-null. The subscription
+            // object is built only when one is present.
+            Product(
+                it.productId ?: "",
+                it.type?.toProductType() ?: 0,
+                // a missing status falls back to the second status value
+                it.status?.toProductStatus() ?: 2,
+                it.priceLabel,
+                it.price,
+                it.currency,
+                it.title,
+                it.description,
+                it.language,
+                it.iconUrl?.let(Uri::parse),
+                it.promoImageUrl?.let(Uri::parse),
+                it.subscription?.let { subscription ->
+                    ProductSubscription(
+                        subscription.subscriptionPeriod?.let(zzct::b),
+                        subscription.freeTrialPeriod?.let(zzct::b),
+                        subscription.gracePeriod?.let(zzct::b),
+                        subscription.introductoryPrice,
+                        subscription.introductoryPriceAmount,
+                        subscription.introductoryPricePeriod?.let(zzct::b)
+                    )
+                }
+            )
+        }
+    )
+}

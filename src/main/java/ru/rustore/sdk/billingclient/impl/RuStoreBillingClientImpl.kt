@@ -1,0 +1,109 @@
+package ru.rustore.sdk.billingclient.impl
+
+import android.content.Context
+
+import com.yandex.div2.`DivState$$ExternalSyntheticLambda16`
+
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+
+import ru.rustore.sdk.billingclient.provider.BackendUrlProviderImpl
+import ru.rustore.sdk.billingclient.provider.ClientInfoProviderImpl
+import ru.rustore.sdk.billingclient.provider.ConfigProvider
+import ru.rustore.sdk.billingclient.provider.PaylibTokenProviderImpl
+import ru.rustore.sdk.billingclient.provider.PaymentsAnalytics
+import ru.rustore.sdk.billingclient.provider.deeplink.DeeplinkHandlerImpl
+import ru.rustore.sdk.billingclient.provider.logger.internal.InternalRuStorePaymentLoggerFactory
+import ru.rustore.sdk.billingclient.usecase.ProductsUseCase
+import ru.rustore.sdk.billingclient.usecase.PurchasesUseCase
+import ru.melrano.sdakit.paylibsdk.client.PaylibSdk
+import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibDomainDependencies$1`
+import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibLoggingDependencies$1`
+import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`
+import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPaymentDependencies$1`
+import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPlatformDependencies$1`
+import ru.melrano.sdakit.paylibsdk.client.di.c
+import ru.melrano.sdakit.paylibsdk.client.di.d
+import ru.melrano.sdakit.paylibsdk.client.di.e
+import ru.melrano.sdakit.paylibsdk.client.di.f
+import ru.melrano.sdakit.paylibsdk.client.di.g
+import ru.melrano.sdakit.paylibsdk.client.di.h
+import ru.melrano.sdakit.paylibsdk.client.di.i
+import ru.melrano.sdakit.paylibsdk.client.di.utils.b
+
+class RuStoreBillingClientImpl(
+    context: Context,
+    paymentLoggerFactory: `DivState$$ExternalSyntheticLambda16`?,
+    debugLogEnabled: Boolean
+) {
+
+    /**
+     * Declared before paylibSdk on purpose. Property initializers run in declaration order, and
+     * the block below passes this value to DeeplinkHandlerImpl. Moved lower, it would still be
+     * null there.
+     */
+    val deeplink = "compedometernogpsscheme" + "://ru.rustore.sdk.billingclient.back"
+
+    /**
+     * Built once per client instance. products and purchases read it, so they must stay declared
+     * after it.
+     */
+    val paylibSdk = let {
+        val applicationContext = context.applicationContext
+        val tokenProvider = PaylibTokenProviderImpl(context.applicationContext, context.packageName)
+        val backendUrlProvider = BackendUrlProviderImpl()
+        val deeplinkHandler = DeeplinkHandlerImpl(context.applicationContext, deeplink)
+        val clientInfoProvider = ClientInfoProviderImpl()
+        val configProvider = ConfigProvider()
+        val analytics = PaymentsAnalytics(context.applicationContext, context.packageName)
+        // Null when no logger factory is given, and then passed as null into the logging
+        // dependencies.
+        val loggerFactory = paymentLoggerFactory?.let(::InternalRuStorePaymentLoggerFactory)
+
+        // The domain, payment and native pay method dependencies below all get this same holder
+        // instance.
+        val dependencyHolder = b()
+        val paylibDomainDependencies = `PaylibSdkClient$installDefault$paylibDomainDependencies$1`(dependencyHolder)
+        val paylibLoggingDependencies = `PaylibSdkClient$installDefault$paylibLoggingDependencies$1`(loggerFactory, debugLogEnabled)
+        val paylibPaymentDependencies = `PaylibSdkClient$installDefault$paylibPaymentDependencies$1`(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, dependencyHolder)
+        val paylibPlatformDependencies = `PaylibSdkClient$installDefault$paylibPlatformDependencies$1`(applicationContext)
+        val paylibNativePayMethodsDependencies = `PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`(analytics, configProvider, deeplinkHandler, dependencyHolder)
+
+        // Wires the SDK's dependency graph; every provider is memoized through DoubleCheck
+        val module = c()
+        // Providers are created in dependency order, since each takes earlier ones as arguments.
+        // DoubleCheck makes each a single shared instance, so every tool set reuses the same
+        // logging and platform tools.
+        val loggingToolsProvider = DoubleCheck.provider(e(module, InstanceFactory.create(paylibLoggingDependencies)))
+        val platformToolsProvider = DoubleCheck.provider(i(module, InstanceFactory.create(paylibPlatformDependencies)))
+        val baseToolsProvider = DoubleCheck.provider(g(module, loggingToolsProvider, platformToolsProvider))
+        val paymentToolsProvider = DoubleCheck.provider(h(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
+        val domainToolsProvider = DoubleCheck.provider(d(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val nativeToolsProvider = DoubleCheck.provider(f(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
+
+        // DoubleCheck.lazy defers creation of each part until its first get().
+        PaylibSdk(
+            DoubleCheck.lazy(loggingToolsProvider),
+            DoubleCheck.lazy(paymentToolsProvider),
+            DoubleCheck.lazy(domainToolsProvider),
+            DoubleCheck.lazy(nativeToolsProvider)
+        )
+    }
+
+    val products = let {
+        // This get() forces that part of the graph to be created while the client is being
+        // constructed.
+        val paymentTools = paylibSdk.b.get()
+        val networkClient = paymentTools.productsNetworkClient
+        ProductsUseCase(networkClient)
+    }
+
+    val purchases = let {
+        val paymentTools = paylibSdk.b.get()
+        val networkClient = paymentTools.purchasesNetworkClient
+        val router = paylibSdk.d.get().paylibNativeRouter
+        // The app's package name is passed through as the purchaseId argument.
+        val purchaseId = context.packageName
+        PurchasesUseCase(networkClient, router, purchaseId, context.applicationContext)
+    }
+}
