@@ -1,6 +1,8 @@
 package com.bridania.pedometer.app
 
+import android.app.Application
 import com.bridania.pedometer.notifications.NotifAlarmManger
+import com.bridania.pedometer.persistence.PedometerDb
 import com.bridania.pedometer.persistence.StepsRepository
 
 /**
@@ -21,4 +23,31 @@ val appContainer: StepApp.AppContainer by lazy {
         StepApp.appContainer = app.AppContainer()
     }
     StepApp.appContainer!!
+}
+
+/**
+ * The application: builds the prefs, the database with its repository and the reminder alarm
+ * once, for the accessors above.
+ */
+class StepApp : Application() {
+
+    /** Objects that live as long as the app and are made on first use. */
+    inner class AppContainer
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        prefs = Prefs(this)
+        val db = PedometerDb.getDatabase(this)!!
+        stepsRepository = StepsRepository(db.achievementDao(), db.stepCountDao(), db.prefsDao())
+        notifAlarmManger = NotifAlarmManger()
+    }
+
+    companion object {
+        lateinit var app: StepApp
+        lateinit var prefs: Prefs
+        lateinit var stepsRepository: StepsRepository
+        lateinit var notifAlarmManger: NotifAlarmManger
+        var appContainer: AppContainer? = null
+    }
 }
