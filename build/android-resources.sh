@@ -37,6 +37,14 @@ for aar in "$target"/aars/*/*.aar; do
   if [ -s "$dir/R.txt" ]; then extra_packages+=":$(grep -oP 'package="\K[^"]+' "$dir/AndroidManifest.xml")"; fi
 done
 
+# AARs only the tests use: their classes go to target/test-classes.
+for aar in "$target"/test-aars/*.aar; do
+  if [ -f "$aar" ]; then
+    unzip -q -o "$aar" classes.jar -d "$target/aar/$(basename "$aar" .aar)"
+    unzip -q -o "$target/aar/$(basename "$aar" .aar)/classes.jar" -d "$target/test-classes"
+  fi
+done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_dirs[@]}" \

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.dalritia.binaryprefs.event.ExceptionHandler;
 import com.dalritia.binaryprefs.event.ExceptionHandler$2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

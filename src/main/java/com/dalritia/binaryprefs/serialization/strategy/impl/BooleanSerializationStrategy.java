@@ -1,12 +1,12 @@
 package com.dalritia.binaryprefs.serialization.strategy.impl;
 
-import com.google.android.gms.measurement.internal.zzcp;
+import com.dalritia.binaryprefs.serialization.serializer.BooleanSerializer;
 import com.dalritia.binaryprefs.serialization.SerializerFactory;
 import com.dalritia.binaryprefs.serialization.strategy.SerializationStrategy;
 
 public final class BooleanSerializationStrategy implements SerializationStrategy {
 
-    public final zzcp booleanSerializer;
+    public final BooleanSerializer booleanSerializer;
     public final boolean value;
 
     public BooleanSerializationStrategy(boolean value, SerializerFactory factory) {

@@ -1,12 +1,12 @@
 package com.dalritia.binaryprefs.serialization.strategy.impl;
 
-import com.google.android.gms.measurement.internal.zzcu;
+import com.dalritia.binaryprefs.serialization.serializer.IntegerSerializer;
 import com.dalritia.binaryprefs.serialization.SerializerFactory;
 import com.dalritia.binaryprefs.serialization.strategy.SerializationStrategy;
 
 public final class IntegerSerializationStrategy implements SerializationStrategy {
 
-    public final zzcu integerSerializer;
+    public final IntegerSerializer integerSerializer;
     public final int value;
 
     public IntegerSerializationStrategy(int value, SerializerFactory factory) {

@@ -1,12 +1,12 @@
 package com.dalritia.binaryprefs.serialization.strategy.impl;
 
-import com.google.android.gms.measurement.internal.zzcv;
+import com.dalritia.binaryprefs.serialization.serializer.LongSerializer;
 import com.dalritia.binaryprefs.serialization.SerializerFactory;
 import com.dalritia.binaryprefs.serialization.strategy.SerializationStrategy;
 
 public final class LongSerializationStrategy implements SerializationStrategy {
 
-    public final zzcv longSerializer;
+    public final LongSerializer longSerializer;
     public final long value;
 
     public LongSerializationStrategy(long value, SerializerFactory factory) {

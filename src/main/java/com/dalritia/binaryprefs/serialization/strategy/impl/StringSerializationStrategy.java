@@ -1,12 +1,12 @@
 package com.dalritia.binaryprefs.serialization.strategy.impl;
 
-import com.google.android.gms.common.util.Hex;
+import com.dalritia.binaryprefs.serialization.serializer.StringSerializer;
 import com.dalritia.binaryprefs.serialization.SerializerFactory;
 import com.dalritia.binaryprefs.serialization.strategy.SerializationStrategy;
 
 public final class StringSerializationStrategy implements SerializationStrategy {
 
-    public final Hex stringSerializer;
+    public final StringSerializer stringSerializer;
     public final String value;
 
     public StringSerializationStrategy(String value, SerializerFactory factory) {

@@ -1,6 +1,6 @@
 package com.dalritia.binaryprefs.serialization.strategy.impl;
 
-import com.bumptech.glide.util.Preconditions;
+import com.dalritia.binaryprefs.serialization.serializer.StringSetSerializer;
 import com.dalritia.binaryprefs.serialization.SerializerFactory;
 import com.dalritia.binaryprefs.serialization.strategy.SerializationStrategy;
 
@@ -9,7 +9,7 @@ import java.util.Set;
 
 public final class StringSetSerializationStrategy implements SerializationStrategy {
 
-    public final Preconditions stringSetSerializer;
+    public final StringSetSerializer stringSetSerializer;
     public final Set<String> value;
 
     public StringSetSerializationStrategy(Set<String> value, SerializerFactory factory) {

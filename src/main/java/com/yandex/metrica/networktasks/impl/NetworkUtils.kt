@@ -1,0 +1,8 @@
+package com.yandex.metrica.networktasks.impl
+
+internal object NetworkUtils {
+
+    /** Connect and read timeout of a network task's request, ms. */
+    const val a = 30_000
+
+}
