@@ -37,6 +37,17 @@ for aar in "$target"/aars/*/*.aar; do
   if [ -s "$dir/R.txt" ]; then extra_packages+=":$(grep -oP 'package="\K[^"]+' "$dir/AndroidManifest.xml")"; fi
 done
 
+# Test-scoped AARs (androidx.test's monitor, which Robolectric needs): their classes only, into
+# target/test-classes.
+for aar in "$target"/test-aars/*/*.aar; do
+  name=$(basename "$aar" .aar)
+  if [ -f "$aar" ] && [ ! -d "$target/aar/$name" ]; then
+    mkdir -p "$target/aar/$name"
+    unzip -q -o "$aar" -d "$target/aar/$name"
+    unzip -q -o "$target/aar/$name/classes.jar" -d "$target/test-classes"
+  fi
+done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_dirs[@]}" \

@@ -2,9 +2,9 @@ package ru.melrano.sdakit.paylibpayment.api.config
 
 public interface PayLibPaymentFeatureFlags {
 
-    public fun isSslPinningEnabled()
+    public fun isSslPinningEnabled(): Boolean
 
-    public fun isUseChannelAndAuthConnector()
+    public fun isUseChannelAndAuthConnector(): Boolean
 
     /**
      * Returns a nullable Boolean, so callers must handle null as well as true and false.

@@ -9,5 +9,5 @@ public class HostPin(
     override val hostPattern: String,
     pinHash: String
 ) : CertificatePin {
-    override val pin: String = pinHash + "sha256/"
+    override val pin: String = "sha256/" + pinHash
 }

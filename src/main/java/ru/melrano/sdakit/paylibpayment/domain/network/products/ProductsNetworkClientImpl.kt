@@ -47,8 +47,8 @@ public class ProductsNetworkClientImpl(
                 // Decodes the body with the injected format and keeps the request's meta id, so
                 // the response can be matched to its request.
                 override fun parseProductsResponse(response: NetworkResponse): ProductsResponse {
-                    return json.decodeFromString<GetProductsJson>(response.body)
-                        .toResponse(RequestMeta(response.request.meta.id))
+                    return json.decodeFromString<GetProductsJson>(response.json)
+                        .toResponse(RequestMeta(response.headers.requestId.value))
                 }
             },
             null

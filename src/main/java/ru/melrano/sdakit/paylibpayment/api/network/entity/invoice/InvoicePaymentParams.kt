@@ -4,7 +4,7 @@ package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice
  * The payment type, URL and deeplink are each optional and may all be null at once.
  */
 data class InvoicePaymentParams(
-    val paymentType: AvailablePaymentMethodType?,
+    val paymentType: InvoicePaymentInstrumentType?,
     val paymentUrl: String?,
     val deeplink: String?
 )

@@ -1,9 +1,7 @@
 package ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp
 
 import dagger.Lazy
-
 import okhttp3.OkHttpClient
-
 import ru.melrano.sdakit.paylibpayment.api.config.PayLibPaymentFeatureFlags
 import ru.melrano.sdakit.paylibpayment.domain.config.PayLibInternalConfig
 
@@ -15,4 +13,11 @@ internal class OkHttpClientProvider(
     private val internalConfig: PayLibInternalConfig,
     private val securedOkHttpClient: Lazy<OkHttpClient>,
     private val debugOkHttpClientFactory: DebugOkHttpClientFactory,
-)
+) {
+    /**
+     * The pinning client when SSL pinning is on, else a plain one.
+     */
+    val client: OkHttpClient by lazy {
+        if (featureFlags.isSslPinningEnabled()) securedOkHttpClient.get() else debugOkHttpClientFactory.create()
+    }
+}

@@ -36,7 +36,7 @@ internal data class BanksListJson(
                 } else {
                     // The logo string is parsed as a Uri here without any check of its format.
                     BankInfo(
-                        bankLogoUri = Uri.parse(logo),
+                        bankLogoUrl = Uri.parse(logo),
                         bankName = name,
                         bankSchema = schema,
                         bankPackageName = package_name,

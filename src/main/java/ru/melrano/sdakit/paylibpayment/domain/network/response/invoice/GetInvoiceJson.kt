@@ -39,7 +39,7 @@ internal data class GetInvoiceJson(
     @SerialName("payment_methods") val paymentMethodsContainer: InvoicePaymentMethodsContainerJson? = null,
     @SerialName("payment_info") val paymentInfo: InvoicePaymentInfoJson? = null,
     @SerialName("error") val error: ErrorJson? = null
-) : JsonResponse<GetInvoiceResponse> {
+) : JsonResponse {
 
     override fun toResponse(meta: RequestMeta): GetInvoiceResponse {
         // The application_code value is passed on as the order id and application_name as the
@@ -69,7 +69,7 @@ internal data class GetInvoiceJson(
         val responseOrderModel = this.invoiceOrderContainer?.let { container ->
             container.order?.let {
                 InvoiceModel(
-                    invoice = InvoiceOrder(
+                    order = InvoiceOrder(
                         orderId = it.orderId,
                         purpose = it.purpose,
                         description = it.description,
@@ -98,7 +98,7 @@ internal data class GetInvoiceJson(
         // no loyalty flag counts as not loyalty-capable.
         val responseInvoiceCards = this.cards?.map {
             InvoiceCard(
-                cardId = it.cardId,
+                id = it.id,
                 maskedNumber = it.maskedNumber,
                 paymentSystem = it.paymentSystem,
                 paymentWay = it.paymentWay,
@@ -111,7 +111,7 @@ internal data class GetInvoiceJson(
                         image = info.image
                     )
                 },
-                isLoyaltyAvailable = it.loyaltyAvailability ?: false,
+                loyaltyAvailability = it.loyaltyAvailability ?: false,
                 loyalty = it.loyalty?.let { loyaltyResponse ->
                     InvoiceLoyalty(
                         serviceCode = loyaltyResponse.serviceCode ?: "",
@@ -132,15 +132,15 @@ internal data class GetInvoiceJson(
         val responsePaymentMethods =
             this.paymentMethodsContainer?.methods?.map {
                 AvailablePaymentMethod(
-                    type = it.type?.let { type ->
+                    method = it.type?.let { type ->
                         when (type) {
                             InvoicePaymentMethodTypeJson.SBERPAY -> AvailablePaymentMethodType.SBERPAY
                             InvoicePaymentMethodTypeJson.SBP -> AvailablePaymentMethodType.SBP
-                            InvoicePaymentMethodTypeJson.SAVED_CARDS -> AvailablePaymentMethodType.SAVED_CARDS
-                            InvoicePaymentMethodTypeJson.NEW_CARD -> AvailablePaymentMethodType.NEW_CARD
-                            InvoicePaymentMethodTypeJson.TINKOFF_PAY -> AvailablePaymentMethodType.TINKOFF_PAY
-                            InvoicePaymentMethodTypeJson.SBERBANK_ONLINE -> AvailablePaymentMethodType.SBERBANK_ONLINE
-                            InvoicePaymentMethodTypeJson.T_PAY -> AvailablePaymentMethodType.T_PAY
+                            InvoicePaymentMethodTypeJson.CARD -> AvailablePaymentMethodType.CARD
+                            InvoicePaymentMethodTypeJson.NEW -> AvailablePaymentMethodType.NEW
+                            InvoicePaymentMethodTypeJson.TINKOFFPAY -> AvailablePaymentMethodType.TINKOFFPAY
+                            InvoicePaymentMethodTypeJson.APP2SBOL -> AvailablePaymentMethodType.SBERPAY_DEEPLINK
+                            InvoicePaymentMethodTypeJson.MOBILE -> AvailablePaymentMethodType.MOBILE
                         }
                     },
                     action = it.action,

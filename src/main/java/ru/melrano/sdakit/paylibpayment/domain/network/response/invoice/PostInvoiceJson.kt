@@ -25,7 +25,7 @@ internal data class PostInvoiceJson(
      */
     override fun toResponse(meta: RequestMeta): PostInvoiceResponse {
         return PostInvoiceResponse(
-            requestMeta = meta,
+            meta = meta,
             error = error?.toErrorModel(),
             userActions = userActions?.toActionParams(),
             sberPayDeepLink = sberPayDeepLink,

@@ -22,7 +22,7 @@ internal data class RequestSmsJson(
      */
     override fun toResponse(meta: RequestMeta): RequestSmsResponse {
         return RequestSmsResponse(
-            requestMeta = meta,
+            meta = meta,
             error = error?.toErrorModel(),
             userActions = userActions?.toActionParams(),
         )

@@ -26,7 +26,7 @@ internal data class VerifyPhoneNumberJson(
      */
     override fun toResponse(meta: RequestMeta) = VerifyPhoneNumberResponse(
         meta = meta,
-        error = error?.let { ErrorModel(it.message, it.description, it.code) },
+        error = error?.let { ErrorModel(it.userMessage, it.description, it.code) },
         userActions = userActions?.toActionParams()
     )
 }

@@ -5,6 +5,7 @@ import com.google.android.gms.measurement.internal.zzct
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.melrano.sdakit.paylibpayment.api.network.entity.products.Product
+import ru.melrano.sdakit.paylibpayment.api.network.entity.products.ProductStatus
 import ru.melrano.sdakit.paylibpayment.api.network.entity.products.ProductSubscription
 import ru.melrano.sdakit.paylibpayment.api.network.response.RequestMeta
 import ru.melrano.sdakit.paylibpayment.api.network.response.products.ProductsResponse
@@ -40,21 +41,21 @@ internal data class GetProductsJson(
         errors = errors?.map(DigitalShopErrorJson::toError),
         products = products?.map {
             // Each missing field gets a fixed default: productId becomes an empty string and type
-            // becomes 0. The status default stays as already noted. Nullable text and price fields
+            // stays null. The status default stays as already noted. Nullable text and price fields
             // pass through unchanged, URL strings are parsed to Uri only when present, and each
             // subscription period string goes through zzct.b only when non-null. The subscription
             // object is built only when one is present.
             Product(
                 it.productId ?: "",
-                it.type?.toProductType() ?: 0,
+                it.type?.toProductType(),
                 // a missing status falls back to the second status value
-                it.status?.toProductStatus() ?: 2,
+                it.status?.toProductStatus() ?: ProductStatus.INACTIVE,
                 it.priceLabel,
                 it.price,
                 it.currency,
+                it.language,
                 it.title,
                 it.description,
-                it.language,
                 it.iconUrl?.let(Uri::parse),
                 it.promoImageUrl?.let(Uri::parse),
                 it.subscription?.let { subscription ->

@@ -21,14 +21,14 @@ internal data class ConfirmPurchaseJson(
     val errors: List<DigitalShopErrorJson>? = null
 ) : JsonResponse {
     /**
-     * A missing code maps to status 0 and missing errors to an empty list, so the response never
+     * A missing code maps to code 0 and missing errors to an empty list, so the response never
      * holds null for either; the message and description stay null when absent.
      */
     override fun toResponse(meta: RequestMeta) = ConfirmPurchaseResponse(
         meta = meta,
-        status = code ?: 0,
-        message = errorMessage,
-        description = errorDescription,
-        errors = errors?.map { it.toResponse() } ?: emptyList()
+        code = code ?: 0,
+        errorMessage = errorMessage,
+        errorDescription = errorDescription,
+        errors = errors?.map { it.toError() } ?: emptyList()
     )
 }

@@ -22,11 +22,11 @@ internal data class CreatePurchaseJson(
     val errors: List<DigitalShopErrorJson>? = null,
     @SerialName("payload")
     val createdPurchaseInfo: CreatePurchaseInfoJson? = null,
-) : JsonResponse<CreatePurchaseResponse> {
+) : JsonResponse {
 
     /**
-     * A missing code becomes 0, and a payload without purchaseId yields an empty string there,
-     * while invoiceId is passed as it stands.
+     * A missing code becomes 0, and a payload without invoiceId yields an empty string there,
+     * while purchaseId is passed as it stands.
      */
     override fun toResponse(meta: RequestMeta): CreatePurchaseResponse = CreatePurchaseResponse(
         meta = meta,
@@ -34,6 +34,6 @@ internal data class CreatePurchaseJson(
         errorMessage = errorMessage,
         errorDescription = errorDescription,
         errors = errors?.map { it.toError() },
-        createdPurchaseInfo = createdPurchaseInfo?.let { CreatedPurchaseInfo(it.invoiceId, it.purchaseId ?: "") },
+        purchaseInfo = createdPurchaseInfo?.let { CreatedPurchaseInfo(it.purchaseId, it.invoiceId ?: "") },
     )
 }

@@ -19,7 +19,7 @@ internal data class DeletePurchaseJson(
     @SerialName("description")
     val errorDescription: String? = null,
     val errors: List<DigitalShopErrorJson>? = null,
-) : JsonResponse<DeletePurchaseResponse> {
+) : JsonResponse {
     /**
      * A missing code is reported as 0; errors stay null when absent rather than becoming an empty
      * list.

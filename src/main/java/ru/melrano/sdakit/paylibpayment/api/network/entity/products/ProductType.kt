@@ -1,0 +1,11 @@
+package ru.melrano.sdakit.paylibpayment.api.network.entity.products
+
+/**
+ * Kind of a product, in the order of ProductType$EnumUnboxingLocalUtility.
+ */
+public enum class ProductType {
+    NON_CONSUMABLE,
+    CONSUMABLE,
+    SUBSCRIPTION,
+    APPLICATION
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.yandex.div.core.DivCustomViewFactory (DivKit, not served), named as a type in the billing SDK copy's merged
+// Dagger factories; their branches for it are never taken by this app. Only the used members.
+package com.yandex.div.core;
+
+public interface DivCustomViewFactory {
+}
