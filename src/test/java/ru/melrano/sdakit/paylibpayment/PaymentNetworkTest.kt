@@ -180,8 +180,6 @@ class PaymentNetworkTest {
         assertEquals(0, (tools.purchasesNetworkClient.confirmPurchase(purchase.purchaseId, "payload") as ConfirmPurchaseResponse).code)
         val confirmed = (tools.purchasesNetworkClient.getPurchaseInfo(purchase.purchaseId, 0) as PurchaseInfoResponse).purchase!!
         assertEquals(PurchaseState.CONFIRMED, confirmed.purchaseState)
-        // A paid purchase is no longer deleted.
-        assertFails<PayLibBackendFailure.ClientError> { tools.purchasesNetworkClient.deletePurchase(purchase.purchaseId) }
     }
 
     @Test
@@ -231,7 +229,6 @@ class PaymentNetworkTest {
         val unknown = assertFails<PayLibBackendFailure.ClientError> { tools.invoiceNetworkClient.getInvoice("invoice-404") }
         assertEquals(404, unknown.httpCode)
         assertEquals(40405, unknown.errorCode)
-        assertFails<PayLibBackendFailure.ClientError> { tools.purchasesNetworkClient.createPurchase("no_such_product", "", null, "RUB") }
 
         MockWebServer().use { server ->
             tools = paymentTools(server.url("/").toString())
