@@ -37,11 +37,14 @@ for aar in "$target"/aars/*/*.aar; do
   if [ -s "$dir/R.txt" ]; then extra_packages+=":$(grep -oP 'package="\K[^"]+' "$dir/AndroidManifest.xml")"; fi
 done
 
-# AARs only the tests use: their classes go to target/test-classes.
-for aar in "$target"/test-aars/*.aar; do
-  if [ -f "$aar" ]; then
-    unzip -q -o "$aar" classes.jar -d "$target/aar/$(basename "$aar" .aar)"
-    unzip -q -o "$target/aar/$(basename "$aar" .aar)/classes.jar" -d "$target/test-classes"
+# Test-scoped AARs (androidx.test's monitor, which Robolectric needs): their classes only, into
+# target/test-classes.
+for aar in "$target"/test-aars/*/*.aar; do
+  name=$(basename "$aar" .aar)
+  if [ -f "$aar" ] && [ ! -d "$target/aar/$name" ]; then
+    mkdir -p "$target/aar/$name"
+    unzip -q -o "$aar" -d "$target/aar/$name"
+    unzip -q -o "$target/aar/$name/classes.jar" -d "$target/test-classes"
   fi
 done
 
