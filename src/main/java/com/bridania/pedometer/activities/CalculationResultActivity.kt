@@ -10,15 +10,19 @@ import androidx.core.view.isVisible
 
 import com.pedometer.nogps.R
 import com.bridania.pedometer.ads.BannerActivity
+import com.bridania.pedometer.app.getFormattedWeight
 import com.bridania.pedometer.app.prefs
 import com.bridania.pedometer.databinding.ActivityCalculationResultBinding
+import com.bridania.pedometer.fragments.ResultClickListener
+import com.bridania.pedometer.fragments.ShareClickListener
+import com.bridania.pedometer.fragments.StepCounterToggleListener
+import com.bridania.pedometer.fragments.StoreClickListener
 import com.bridania.pedometer.models.ActivityLevel
 import com.bridania.pedometer.models.BodyCalculator
-import kotlinx.coroutines.internal.getFormattedWeight
 
 class CalculationResultActivity : BannerActivity() {
 
-    private lateinit var binding: ActivityCalculationResultBinding
+    lateinit var binding: ActivityCalculationResultBinding
 
     private val isPromo by lazy { intent.getBooleanExtra("is_promo", false) }
     /**
@@ -76,7 +80,7 @@ class CalculationResultActivity : BannerActivity() {
                 hipsM = prefs.getFloat("HIPS", 0f) / 100,
                 hipM = prefs.getFloat("HIP", 0f) / 100,
                 legM = prefs.getFloat("LEG", 0f) / 100,
-                lifestyleMultiplier = ActivityLevel.valueOf(
+                activityLevel = ActivityLevel.valueOf(
                     prefs.prefs.getString(
                         "ACTIVITY",
                         "None"
@@ -203,8 +207,11 @@ class CalculationResultActivity : BannerActivity() {
                 .show()
         }
         binding.bRecalculate.setOnClickListener { onBackPressed() }
-        // The share function is passed as a reference and receives the clicked view.
-        binding.ibShare.setOnClickListener(::share)
+        binding.ibShare.setOnClickListener(ResultClickListener(this))
+        // Each number opens the values of the formulas it is the mean of.
+        binding.tvNormalWeight.setOnClickListener(ShareClickListener(1, this))
+        binding.tvFatPercentNumber.setOnClickListener(StepCounterToggleListener(1, this))
+        binding.tvMetabolismNumber.setOnClickListener(StoreClickListener(1, this))
     }
 
     /**

@@ -9,14 +9,20 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import com.pedometer.nogps.R
 import com.bridania.pedometer.adapters.ActivityLevelAdapter
+import com.bridania.pedometer.ads.BannerActivity
 import com.bridania.pedometer.app.prefs
+import com.bridania.pedometer.app.showToast
 import com.bridania.pedometer.databinding.ActivityCalculatorBinding
+import com.bridania.pedometer.fragments.CalculateClickListener
+import com.bridania.pedometer.fragments.MeasurementHintClickListener
+import com.bridania.pedometer.fragments.MetricOffClickListener
+import com.bridania.pedometer.fragments.MetricOnClickListener
 import com.bridania.pedometer.models.ActivityLevel
 import com.bridania.pedometer.widgets.UnitsField
 
-class CalculatorActivity : AdsActivity() {
+class CalculatorActivity : BannerActivity() {
     val onHintClick = View.OnClickListener {
-        toast(R.string.hint_circumference)
+        showToast(getString(R.string.hint_circumference), false)
     }
     val activityLevelAdapter by lazy { ActivityLevelAdapter(this) }
     lateinit var binding: ActivityCalculatorBinding
@@ -28,11 +34,10 @@ class CalculatorActivity : AdsActivity() {
 
         initBanner()
         binding.ibBack.setOnClickListener { finish() }
-        // These buttons only recolour the unit labels. They never write prefs.isMetric or
-        // reconvert the fields. Conversion follows whatever prefs.isMetric holds when saveValues
-        // or updateFieldsValues runs.
-        binding.kgCmButton.setOnClickListener { setMetricsIndicators(true) }
-        binding.lbFtButton.setOnClickListener { setMetricsIndicators(false) }
+        // These buttons save the fields in the old units, switch prefs.isMetric and show the
+        // fields converted.
+        binding.kgCmButton.setOnClickListener(MetricOnClickListener(this))
+        binding.lbFtButton.setOnClickListener(MetricOffClickListener(this))
         // Gender is written to prefs as soon as it is picked from the menu, independent of
         // saveValues.
         binding.tvGender.setText(if (prefs.isMale) R.string.male else R.string.female)
@@ -157,11 +162,11 @@ class CalculatorActivity : AdsActivity() {
             )) {
                 view.setOnClickListener(onHintClick)
             }
-            bCalculate.setOnClickListener {
-                // Calculate only persists the entered values here. Nothing is computed or
-                // displayed in this class.
-                saveValues()
-            }
+            // The info buttons show how to measure, in a picture for the gender.
+            for (view in arrayOf(ibInfoForearm, ibInfoHip, ibInfoHips, ibInfoLeg, ibInfoNeck, ibInfoWaist, ibInfoWrist))
+                view.setOnClickListener(MeasurementHintClickListener(this@CalculatorActivity))
+            // Calculate saves the values, marks the empty fields or opens the results.
+            bCalculate.setOnClickListener(CalculateClickListener(this@CalculatorActivity))
         }
         // This runs after all listeners are set, so the fields are filled from saved prefs in the
         // current unit system.

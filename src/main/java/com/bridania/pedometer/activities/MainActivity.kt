@@ -140,7 +140,7 @@ class MainActivity : BannerActivity(),
      */
     private var dontShowInterOnNewIntent: Boolean = true
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     private val handler: Handler by lazy {
         Handler(Looper.getMainLooper())
@@ -378,7 +378,7 @@ class MainActivity : BannerActivity(),
         }
     }
 
-    private fun startStepCounterWithPermissionCheck() {
+    fun startStepCounterWithPermissionCheck() {
         if (prefs.stepCounterEnabled) {
             // Activity recognition is a runtime permission only from Android Q, so older versions
             // are treated as granted.
@@ -554,7 +554,7 @@ class MainActivity : BannerActivity(),
         }
     }
 
-    private fun hideCalculatorPromo() {
+    fun hideCalculatorPromo() {
         // Any running view animation is cancelled before fading out, and the view becomes GONE
         // only when the fade ends, so it stops taking touches.
         binding.calculatorPromo.animation?.cancel()

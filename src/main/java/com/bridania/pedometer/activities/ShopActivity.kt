@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import com.pedometer.nogps.R
 import com.bridania.pedometer.adapters.ThemeAdapter
+import com.bridania.pedometer.ads.BannerActivity
 import com.bridania.pedometer.app.AppProduct
 import com.bridania.pedometer.app.prefs
 import com.bridania.pedometer.billing.MakePurchaseViewModel
@@ -13,7 +14,7 @@ import com.bridania.pedometer.billing.ShopActivityFlavor
 import com.bridania.pedometer.databinding.ActivityShopBinding
 import com.bridania.pedometer.utils.changeToTheme
 
-class ShopActivity : AdsActivity(), ThemeAdapter.Callback, ShopFlavorCallback {
+class ShopActivity : BannerActivity(), ThemeAdapter.Callback, ShopFlavorCallback {
 
     /**
      * Defaults to true, so an intent without "as_shop" opens the screen as a shop.

@@ -16,7 +16,7 @@ import com.bridania.pedometer.models.ActivityLevel
 class ActivityLevelAdapter(context: CalculatorActivity) : BaseAdapter() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private val levels: Array<ActivityLevel> = ActivityLevel.values()
+    val levels: Array<ActivityLevel> = ActivityLevel.values()
 
     override fun getCount(): Int = levels.size
 

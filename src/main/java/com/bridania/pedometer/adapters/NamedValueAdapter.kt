@@ -16,7 +16,7 @@ import com.bridania.pedometer.models.NamedValue
  * isDecimal picks the format string for every row; the list is read live, so changes need
  * notifyDataSetChanged.
  */
-class NamedValueAdapter(private val context: FragmentActivity, private val values: ArrayList<NamedValue>,
+class NamedValueAdapter(private val context: FragmentActivity, private val values: List<NamedValue>,
                         private val isDecimal : Boolean)
     : BaseAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)

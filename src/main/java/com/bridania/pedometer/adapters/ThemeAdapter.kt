@@ -24,7 +24,7 @@ class ThemeAdapter(private val context: ShopActivity, private val asShop: Boolea
      * Built once from prefs; purchases made later are not shown until formThemesList is assigned
      * again.
      */
-    private var themes: ArrayList<AppProduct> = formThemesList()
+    var themes: ArrayList<AppProduct> = formThemesList()
 
     fun formThemesList(): ArrayList<AppProduct> {
         return if(asShop) {

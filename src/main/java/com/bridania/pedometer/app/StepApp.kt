@@ -1,6 +1,10 @@
 package com.bridania.pedometer.app
 
 import android.app.Application
+import com.bridania.pedometer.ads.AppOpenManager
+import com.bridania.pedometer.ads.InterManager
+import com.bridania.pedometer.ads.YandexAppOpenManager
+import com.bridania.pedometer.ads.YandexInterManager
 import com.bridania.pedometer.notifications.NotifAlarmManger
 import com.bridania.pedometer.persistence.PedometerDb
 import com.bridania.pedometer.persistence.StepsRepository
@@ -34,6 +38,9 @@ class StepApp : Application() {
     /** Objects that live as long as the app and are made on first use. */
     inner class AppContainer
 
+    /** The app-open ad, shown from the splash screen. */
+    val appOpenManager: AppOpenManager = YandexAppOpenManager()
+
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -41,6 +48,7 @@ class StepApp : Application() {
         val db = PedometerDb.getDatabase(this)!!
         stepsRepository = StepsRepository(db.achievementDao(), db.stepCountDao(), db.prefsDao())
         notifAlarmManger = NotifAlarmManger()
+        interManager = YandexInterManager()
     }
 
     companion object {
@@ -49,5 +57,6 @@ class StepApp : Application() {
         lateinit var stepsRepository: StepsRepository
         lateinit var notifAlarmManger: NotifAlarmManger
         var appContainer: AppContainer? = null
+        lateinit var interManager: InterManager
     }
 }

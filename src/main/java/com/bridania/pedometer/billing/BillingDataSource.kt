@@ -33,7 +33,7 @@ class BillingDataSource(
      * One buffered slot lets tryEmit succeed without a collector, holding a single pending list of
      * SKUs.
      */
-    private val newPurchaseFlow = MutableSharedFlow<List<String>>(extraBufferCapacity = 1)
+    val newPurchaseFlow = MutableSharedFlow<List<String>>(extraBufferCapacity = 1)
     private val billingClient: RuStoreBillingClientImpl
 
     init {

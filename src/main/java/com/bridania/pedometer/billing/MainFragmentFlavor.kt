@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.pedometer.nogps.R
+import com.bridania.pedometer.activities.ShopActivity
 import com.bridania.pedometer.app.showToast
 import com.bridania.pedometer.databinding.FragmentMainBinding
 import com.bridania.pedometer.fragments.MainFragment
@@ -13,7 +14,7 @@ import org.jetbrains.anko.support.v4.startActivity
 import ru.rustore.sdk.billingclient.utils.resolveForBilling
 import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult
 
-class MainFragmentFlavor(private val fr:MainFragment, private val binding: FragmentMainBinding) {
+class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainBinding) {
 
     init {
         fr.viewLifecycleOwner.lifecycleScope.apply {
@@ -42,7 +43,7 @@ class MainFragmentFlavor(private val fr:MainFragment, private val binding: Fragm
                                     is FeatureAvailabilityResult.Available -> {
                                         // Purchases are reachable, so PurchasesActivity opens with
                                         // the extra "as_shop" set to true.
-                                        fr.startActivity<PurchasesActivity>("as_shop" to true)
+                                        fr.startActivity<ShopActivity>("as_shop" to true)
                                     }
 
                                     is FeatureAvailabilityResult.Unavailable -> {

@@ -8,8 +8,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pedometer.nogps.R;
 import com.bridania.pedometer.widgets.AchievementsBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import kotlinx.coroutines.YieldKt;
 
 /**
  * Binding whose root view is itself the AchievementsBar.
@@ -40,31 +43,31 @@ public final class AchievementsBarBinding implements ViewBinding {
     // that is missing.
     missingId: {
       id = R.id.ivAch1;
-      ImageView ivAch1 = YieldKt.findChildViewById(rootView, R.id.ivAch1);
+      ImageView ivAch1 = ViewBindings.findChildViewById(rootView, R.id.ivAch1);
       if (ivAch1 == null) {
         break missingId;
       }
 
       id = R.id.ivAch2;
-      ImageView ivAch2 = YieldKt.findChildViewById(rootView, R.id.ivAch2);
+      ImageView ivAch2 = ViewBindings.findChildViewById(rootView, R.id.ivAch2);
       if (ivAch2 == null) {
         break missingId;
       }
 
       id = R.id.ivAch3;
-      ImageView ivAch3 = YieldKt.findChildViewById(rootView, R.id.ivAch3);
+      ImageView ivAch3 = ViewBindings.findChildViewById(rootView, R.id.ivAch3);
       if (ivAch3 == null) {
         break missingId;
       }
 
       id = R.id.ivAch4;
-      ImageView ivAch4 = YieldKt.findChildViewById(rootView, R.id.ivAch4);
+      ImageView ivAch4 = ViewBindings.findChildViewById(rootView, R.id.ivAch4);
       if (ivAch4 == null) {
         break missingId;
       }
 
       id = R.id.ivAch5;
-      ImageView ivAch5 = YieldKt.findChildViewById(rootView, R.id.ivAch5);
+      ImageView ivAch5 = ViewBindings.findChildViewById(rootView, R.id.ivAch5);
       if (ivAch5 == null) {
         break missingId;
       }
@@ -78,5 +81,20 @@ public final class AchievementsBarBinding implements ViewBinding {
     // Reached only through a break; the message carries the full resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static AchievementsBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AchievementsBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.achievements_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

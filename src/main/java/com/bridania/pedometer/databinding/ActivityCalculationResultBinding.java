@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Holds every view of the result layout; getRoot returns rootView, not resultsContainer.
@@ -201,5 +206,258 @@ public final class ActivityCalculationResultBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityCalculationResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCalculationResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_calculation_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCalculationResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bRecalculate;
+      Button bRecalculate = ViewBindings.findChildViewById(rootView, id);
+      if (bRecalculate == null) {
+        break missingId;
+      }
+
+      id = R.id.ibBack;
+      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
+      if (ibBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ibFatPercentInfo;
+      ImageButton ibFatPercentInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ibFatPercentInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.ibMetabolismInfo;
+      ImageButton ibMetabolismInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ibMetabolismInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.ibNormalWeightInfo;
+      ImageButton ibNormalWeightInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ibNormalWeightInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.ibShare;
+      ImageButton ibShare = ViewBindings.findChildViewById(rootView, id);
+      if (ibShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone0;
+      ImageView ivZone0 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone0 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone1;
+      ImageView ivZone1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone2;
+      ImageView ivZone2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone3;
+      ImageView ivZone3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone4;
+      ImageView ivZone4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone4 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone5;
+      ImageView ivZone5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone5 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivZone6;
+      ImageView ivZone6 = ViewBindings.findChildViewById(rootView, id);
+      if (ivZone6 == null) {
+        break missingId;
+      }
+
+      id = R.id.resultsContainer;
+      LinearLayout resultsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (resultsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyMassIndexNumber;
+      TextView tvBodyMassIndexNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyMassIndexNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyMassIndexStatus;
+      TextView tvBodyMassIndexStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyMassIndexStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFatPercentNumber;
+      TextView tvFatPercentNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvFatPercentNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFatPercentStatus;
+      TextView tvFatPercentStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvFatPercentStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFatZone0;
+      TextView tvFatZone0 = ViewBindings.findChildViewById(rootView, id);
+      if (tvFatZone0 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFatZone1;
+      TextView tvFatZone1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvFatZone1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFatZone2;
+      TextView tvFatZone2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvFatZone2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIdealWeight;
+      TextView tvIdealWeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvIdealWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvIdealWeightDifference;
+      TextView tvIdealWeightDifference = ViewBindings.findChildViewById(rootView, id);
+      if (tvIdealWeightDifference == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone0;
+      TextView tvKgZone0 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone0 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone1;
+      TextView tvKgZone1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone2;
+      TextView tvKgZone2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone3;
+      TextView tvKgZone3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone4;
+      TextView tvKgZone4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvKgZone5;
+      TextView tvKgZone5 = ViewBindings.findChildViewById(rootView, id);
+      if (tvKgZone5 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMetabolismNumber;
+      TextView tvMetabolismNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvMetabolismNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNormalWeight;
+      TextView tvNormalWeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNormalWeightDifference;
+      TextView tvNormalWeightDifference = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalWeightDifference == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWeightZoneNumber;
+      TextView tvWeightZoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeightZoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWeightZoneText;
+      TextView tvWeightZoneText = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeightZoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.vBmiLeftWeight;
+      View vBmiLeftWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vBmiLeftWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.vBmiRightWeight;
+      View vBmiRightWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vBmiRightWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.vFatPercentageLeftWeight;
+      View vFatPercentageLeftWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vFatPercentageLeftWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.vFatPercentageRightWeight;
+      View vFatPercentageRightWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vFatPercentageRightWeight == null) {
+        break missingId;
+      }
+
+      return new ActivityCalculationResultBinding((LinearLayout) rootView, bRecalculate, ibBack, ibFatPercentInfo, ibMetabolismInfo, ibNormalWeightInfo, ibShare, ivZone0, ivZone1, ivZone2, ivZone3, ivZone4, ivZone5, ivZone6, resultsContainer, tvBodyMassIndexNumber, tvBodyMassIndexStatus, tvFatPercentNumber, tvFatPercentStatus, tvFatZone0, tvFatZone1, tvFatZone2, tvIdealWeight, tvIdealWeightDifference, tvKgZone0, tvKgZone1, tvKgZone2, tvKgZone3, tvKgZone4, tvKgZone5, tvMetabolismNumber, tvNormalWeight, tvNormalWeightDifference, tvWeightZoneNumber, tvWeightZoneText, vBmiLeftWeight, vBmiRightWeight, vFatPercentageLeftWeight, vFatPercentageRightWeight);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,6 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridania.pedometer.widgets.BottomNavBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Holds one final, non-null reference per view of the main screen, so callers reach views directly
@@ -128,5 +133,144 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bActivateCalculator;
+      Button bActivateCalculator = ViewBindings.findChildViewById(rootView, id);
+      if (bActivateCalculator == null) {
+        break missingId;
+      }
+
+      id = R.id.bExample;
+      Button bExample = ViewBindings.findChildViewById(rootView, id);
+      if (bExample == null) {
+        break missingId;
+      }
+
+      id = R.id.bHeight;
+      LinearLayout bHeight = ViewBindings.findChildViewById(rootView, id);
+      if (bHeight == null) {
+        break missingId;
+      }
+
+      id = R.id.bNext;
+      Button bNext = ViewBindings.findChildViewById(rootView, id);
+      if (bNext == null) {
+        break missingId;
+      }
+
+      id = R.id.bStart;
+      Button bStart = ViewBindings.findChildViewById(rootView, id);
+      if (bStart == null) {
+        break missingId;
+      }
+
+      id = R.id.bWeight;
+      LinearLayout bWeight = ViewBindings.findChildViewById(rootView, id);
+      if (bWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.calculatorPromo;
+      LinearLayout calculatorPromo = ViewBindings.findChildViewById(rootView, id);
+      if (calculatorPromo == null) {
+        break missingId;
+      }
+
+      id = R.id.ibBackToShop;
+      ImageButton ibBackToShop = ViewBindings.findChildViewById(rootView, id);
+      if (ibBackToShop == null) {
+        break missingId;
+      }
+
+      id = R.id.ibFemale;
+      ImageButton ibFemale = ViewBindings.findChildViewById(rootView, id);
+      if (ibFemale == null) {
+        break missingId;
+      }
+
+      id = R.id.ibMale;
+      ImageButton ibMale = ViewBindings.findChildViewById(rootView, id);
+      if (ibMale == null) {
+        break missingId;
+      }
+
+      id = R.id.ibSettings;
+      ImageButton ibSettings = ViewBindings.findChildViewById(rootView, id);
+      if (ibSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.navBar;
+      BottomNavBar navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = R.id.profileData;
+      LinearLayout profileData = ViewBindings.findChildViewById(rootView, id);
+      if (profileData == null) {
+        break missingId;
+      }
+
+      id = R.id.profileGender;
+      FrameLayout profileGender = ViewBindings.findChildViewById(rootView, id);
+      if (profileGender == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAverageStepsTitle;
+      TextView tvAverageStepsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverageStepsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAverageValue;
+      TextView tvAverageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverageValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHeight;
+      TextView tvHeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWeight;
+      TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivityMainBinding((LinearLayout) rootView, bActivateCalculator, bExample, bHeight, bNext, bStart, bWeight, calculatorPromo, ibBackToShop, ibFemale, ibMale, ibSettings, navBar, profileData, profileGender, tvAverageStepsTitle, tvAverageValue, tvHeight, tvWeight, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

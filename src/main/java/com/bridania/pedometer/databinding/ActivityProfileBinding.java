@@ -7,6 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the profile screen, where each TextView shows one setting value next to a back button.
@@ -60,5 +65,72 @@ public final class ActivityProfileBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityProfileBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ibBack;
+      ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
+      if (ibBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetFirstDayOfWeek;
+      TextView tvSetFirstDayOfWeek = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetFirstDayOfWeek == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetGender;
+      TextView tvSetGender = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetGender == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetHeight;
+      TextView tvSetHeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetHeight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetStepLength;
+      TextView tvSetStepLength = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetStepLength == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetUnits;
+      TextView tvSetUnits = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetUnits == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSetWeight;
+      TextView tvSetWeight = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetWeight == null) {
+        break missingId;
+      }
+
+      return new ActivityProfileBinding((LinearLayout) rootView, ibBack, tvSetFirstDayOfWeek, tvSetGender, tvSetHeight, tvSetStepLength, tvSetUnits, tvSetWeight);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,6 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the calendar legend, where the root LinearLayout wraps a second LinearLayout.
@@ -29,5 +34,36 @@ public final class CalendarDayLegendBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.calendar_day_legend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CalendarDayLegendBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.legendLayout;
+      LinearLayout legendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (legendLayout == null) {
+        break missingId;
+      }
+
+      return new CalendarDayLegendBinding((LinearLayout) rootView, legendLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

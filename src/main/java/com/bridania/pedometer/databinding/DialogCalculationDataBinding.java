@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the calculation data dialog, which lists named values in a ListView under two column
@@ -54,5 +59,60 @@ public final class DialogCalculationDataBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogCalculationDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCalculationDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_calculation_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCalculationDataBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ibClose;
+      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
+      if (ibClose == null) {
+        break missingId;
+      }
+
+      id = R.id.lvNamedValues;
+      ListView lvNamedValues = ViewBindings.findChildViewById(rootView, id);
+      if (lvNamedValues == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNameColumn;
+      TextView tvNameColumn = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameColumn == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvValueColumn;
+      TextView tvValueColumn = ViewBindings.findChildViewById(rootView, id);
+      if (tvValueColumn == null) {
+        break missingId;
+      }
+
+      return new DialogCalculationDataBinding((LinearLayout) rootView, ibClose, lvNamedValues, tvNameColumn, tvTitle, tvValueColumn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the height picker dialog, which splits the value across three NumberPickerViews plus
@@ -54,5 +59,60 @@ public final class DialogHeightPickerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogHeightPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogHeightPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_height_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogHeightPickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bCancel;
+      Button bCancel = ViewBindings.findChildViewById(rootView, id);
+      if (bCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.bOk;
+      Button bOk = ViewBindings.findChildViewById(rootView, id);
+      if (bOk == null) {
+        break missingId;
+      }
+
+      id = R.id.npvInteger;
+      NumberPickerView npvInteger = ViewBindings.findChildViewById(rootView, id);
+      if (npvInteger == null) {
+        break missingId;
+      }
+
+      id = R.id.npvMeasure;
+      NumberPickerView npvMeasure = ViewBindings.findChildViewById(rootView, id);
+      if (npvMeasure == null) {
+        break missingId;
+      }
+
+      id = R.id.npvTenth;
+      NumberPickerView npvTenth = ViewBindings.findChildViewById(rootView, id);
+      if (npvTenth == null) {
+        break missingId;
+      }
+
+      return new DialogHeightPickerBinding((FrameLayout) rootView, bCancel, bOk, npvInteger, npvMeasure, npvTenth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

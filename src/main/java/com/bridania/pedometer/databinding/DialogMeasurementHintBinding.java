@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the measurement hint dialog: a close button and an ImageView showing the hint.
@@ -38,5 +43,42 @@ public final class DialogMeasurementHintBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogMeasurementHintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMeasurementHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_measurement_hint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMeasurementHintBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ibClose;
+      ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
+      if (ibClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMeasurementHint;
+      ImageView ivMeasurementHint = ViewBindings.findChildViewById(rootView, id);
+      if (ivMeasurementHint == null) {
+        break missingId;
+      }
+
+      return new DialogMeasurementHintBinding((LinearLayout) rootView, ibClose, ivMeasurementHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

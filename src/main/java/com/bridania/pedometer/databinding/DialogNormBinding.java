@@ -7,6 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the norm dialog, where the value is typed into an EditText and confirmed with OK or
@@ -43,5 +48,48 @@ public final class DialogNormBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogNormBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogNormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_norm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogNormBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bCancel;
+      Button bCancel = ViewBindings.findChildViewById(rootView, id);
+      if (bCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.bOk;
+      Button bOk = ViewBindings.findChildViewById(rootView, id);
+      if (bOk == null) {
+        break missingId;
+      }
+
+      id = R.id.etNorm;
+      EditText etNorm = ViewBindings.findChildViewById(rootView, id);
+      if (etNorm == null) {
+        break missingId;
+      }
+
+      return new DialogNormBinding((FrameLayout) rootView, bCancel, bOk, etNorm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the problem solver dialog; its three option rows are LinearLayouts, not Buttons, though
@@ -54,5 +59,60 @@ public final class DialogProblemSolverBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogProblemSolverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogProblemSolverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_problem_solver, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogProblemSolverBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bAutoStart;
+      LinearLayout bAutoStart = ViewBindings.findChildViewById(rootView, id);
+      if (bAutoStart == null) {
+        break missingId;
+      }
+
+      id = R.id.bBatteryOptimization;
+      LinearLayout bBatteryOptimization = ViewBindings.findChildViewById(rootView, id);
+      if (bBatteryOptimization == null) {
+        break missingId;
+      }
+
+      id = R.id.bBatterySaver;
+      LinearLayout bBatterySaver = ViewBindings.findChildViewById(rootView, id);
+      if (bBatterySaver == null) {
+        break missingId;
+      }
+
+      id = R.id.bDone;
+      Button bDone = ViewBindings.findChildViewById(rootView, id);
+      if (bDone == null) {
+        break missingId;
+      }
+
+      id = R.id.tvProblemStatus;
+      TextView tvProblemStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvProblemStatus == null) {
+        break missingId;
+      }
+
+      return new DialogProblemSolverBinding((FrameLayout) rootView, bAutoStart, bBatteryOptimization, bBatterySaver, bDone, tvProblemStatus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the step length dialog, which adds an auto step length switch and its label to the
@@ -74,5 +79,78 @@ public final class DialogStepLengthBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogStepLengthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogStepLengthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_step_length, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogStepLengthBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bCancel;
+      Button bCancel = ViewBindings.findChildViewById(rootView, id);
+      if (bCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.bOk;
+      Button bOk = ViewBindings.findChildViewById(rootView, id);
+      if (bOk == null) {
+        break missingId;
+      }
+
+      id = R.id.npvInteger;
+      NumberPickerView npvInteger = ViewBindings.findChildViewById(rootView, id);
+      if (npvInteger == null) {
+        break missingId;
+      }
+
+      id = R.id.npvMeasure;
+      NumberPickerView npvMeasure = ViewBindings.findChildViewById(rootView, id);
+      if (npvMeasure == null) {
+        break missingId;
+      }
+
+      id = R.id.npvTenth;
+      NumberPickerView npvTenth = ViewBindings.findChildViewById(rootView, id);
+      if (npvTenth == null) {
+        break missingId;
+      }
+
+      id = R.id.stepLengthPicker;
+      LinearLayout stepLengthPicker = ViewBindings.findChildViewById(rootView, id);
+      if (stepLengthPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.swAutoStepLength;
+      SwitchCompat swAutoStepLength = ViewBindings.findChildViewById(rootView, id);
+      if (swAutoStepLength == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAutoStepLength;
+      TextView tvAutoStepLength = ViewBindings.findChildViewById(rootView, id);
+      if (tvAutoStepLength == null) {
+        break missingId;
+      }
+
+      return new DialogStepLengthBinding((FrameLayout) rootView, bCancel, bOk, npvInteger, npvMeasure, npvTenth, stepLengthPicker, swAutoStepLength, tvAutoStepLength);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Binds the main fragment: step count, distance, calories and time text, a progress bar, a weekly
@@ -93,5 +98,99 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bar;
+      View bar = ViewBindings.findChildViewById(rootView, id);
+      if (bar == null) {
+        break missingId;
+      }
+      AchievementsBarBinding binding_bar = AchievementsBarBinding.bind(bar);
+
+      id = R.id.ibShare;
+      ImageButton ibShare = ViewBindings.findChildViewById(rootView, id);
+      if (ibShare == null) {
+        break missingId;
+      }
+
+      id = R.id.ibShop;
+      ImageButton ibShop = ViewBindings.findChildViewById(rootView, id);
+      if (ibShop == null) {
+        break missingId;
+      }
+
+      id = R.id.ibToggleCount;
+      ImageButton ibToggleCount = ViewBindings.findChildViewById(rootView, id);
+      if (ibToggleCount == null) {
+        break missingId;
+      }
+
+      LinearLayout mainFragmentContent = (LinearLayout) rootView;
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCalValue;
+      TextView tvCalValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceUnit;
+      TextView tvDistanceUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceValue;
+      TextView tvDistanceValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStepCount;
+      TextView tvStepCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeValue;
+      TextView tvTimeValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeValue == null) {
+        break missingId;
+      }
+
+      id = R.id.weekChart;
+      BarChart weekChart = ViewBindings.findChildViewById(rootView, id);
+      if (weekChart == null) {
+        break missingId;
+      }
+
+      return new FragmentMainBinding((LinearLayout) rootView, binding_bar, ibShare, ibShop, ibToggleCount, mainFragmentContent, progressBar, tvCalValue, tvDistanceUnit, tvDistanceValue, tvStepCount, tvTimeValue, weekChart);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,6 +12,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.kizitonwose.calendarview.CalendarView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Holds references to every view of the statistics screen so callers need no findViewById. achBar,
@@ -179,5 +184,219 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_statistics, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentStatisticsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.achBar;
+      View achBar = ViewBindings.findChildViewById(rootView, id);
+      if (achBar == null) {
+        break missingId;
+      }
+      AchievementsBarBinding binding_achBar = AchievementsBarBinding.bind(achBar);
+
+      id = R.id.averageContainer;
+      FrameLayout averageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (averageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bar;
+      View bar = ViewBindings.findChildViewById(rootView, id);
+      if (bar == null) {
+        break missingId;
+      }
+      PeriodToggleBarBinding binding_bar = PeriodToggleBarBinding.bind(bar);
+
+      id = R.id.calendar;
+      CalendarView calendar = ViewBindings.findChildViewById(rootView, id);
+      if (calendar == null) {
+        break missingId;
+      }
+
+      id = R.id.cardCalendar;
+      LinearLayoutCompat cardCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (cardCalendar == null) {
+        break missingId;
+      }
+
+      id = R.id.chartContainer;
+      FrameLayout chartContainer = ViewBindings.findChildViewById(rootView, id);
+      if (chartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ibNextMonth;
+      ImageButton ibNextMonth = ViewBindings.findChildViewById(rootView, id);
+      if (ibNextMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.ibOpenCalculator;
+      ImageButton ibOpenCalculator = ViewBindings.findChildViewById(rootView, id);
+      if (ibOpenCalculator == null) {
+        break missingId;
+      }
+
+      id = R.id.ibPrevMonth;
+      ImageButton ibPrevMonth = ViewBindings.findChildViewById(rootView, id);
+      if (ibPrevMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.ibShare;
+      ImageButton ibShare = ViewBindings.findChildViewById(rootView, id);
+      if (ibShare == null) {
+        break missingId;
+      }
+
+      id = R.id.legend;
+      View legend = ViewBindings.findChildViewById(rootView, id);
+      if (legend == null) {
+        break missingId;
+      }
+      CalendarDayLegendBinding binding_legend = CalendarDayLegendBinding.bind(legend);
+
+      id = R.id.monthChart;
+      BarChart monthChart = ViewBindings.findChildViewById(rootView, id);
+      if (monthChart == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdContainer;
+      FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.statisticsFragmentContent;
+      LinearLayout statisticsFragmentContent = ViewBindings.findChildViewById(rootView, id);
+      if (statisticsFragmentContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyMassIndexNumber;
+      TextView tvBodyMassIndexNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyMassIndexNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBodyMassIndexStatus;
+      TextView tvBodyMassIndexStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvBodyMassIndexStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCalAverageValue;
+      TextView tvCalAverageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalAverageValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCalTotalValue;
+      TextView tvCalTotalValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvCalTotalValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceAverageUnit;
+      TextView tvDistanceAverageUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceAverageUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceAverageValue;
+      TextView tvDistanceAverageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceAverageValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceTotalUnit;
+      TextView tvDistanceTotalUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceTotalUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDistanceTotalValue;
+      TextView tvDistanceTotalValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistanceTotalValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthYear;
+      TextView tvMonthYear = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStepsAverage;
+      TextView tvStepsAverage = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepsAverage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStepsTotal;
+      TextView tvStepsTotal = ViewBindings.findChildViewById(rootView, id);
+      if (tvStepsTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeAverageValue;
+      TextView tvTimeAverageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeAverageValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeTotalValue;
+      TextView tvTimeTotalValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeTotalValue == null) {
+        break missingId;
+      }
+
+      id = R.id.vBmiLeftWeight;
+      View vBmiLeftWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vBmiLeftWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.vBmiRightWeight;
+      View vBmiRightWeight = ViewBindings.findChildViewById(rootView, id);
+      if (vBmiRightWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.weekChart;
+      BarChart weekChart = ViewBindings.findChildViewById(rootView, id);
+      if (weekChart == null) {
+        break missingId;
+      }
+
+      id = R.id.yearChart;
+      BarChart yearChart = ViewBindings.findChildViewById(rootView, id);
+      if (yearChart == null) {
+        break missingId;
+      }
+
+      return new FragmentStatisticsBinding((LinearLayout) rootView, binding_achBar, averageContainer, binding_bar, calendar, cardCalendar, chartContainer, ibNextMonth, ibOpenCalculator, ibPrevMonth, ibShare, binding_legend, monthChart, nativeAdContainer, statisticsFragmentContent, tvBodyMassIndexNumber, tvBodyMassIndexStatus, tvCalAverageValue, tvCalTotalValue, tvDistanceAverageUnit, tvDistanceAverageValue, tvDistanceTotalUnit, tvDistanceTotalValue, tvMonthYear, tvStepsAverage, tvStepsTotal, tvTimeAverageValue, tvTimeTotalValue, vBmiLeftWeight, vBmiRightWeight, weekChart, yearChart);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

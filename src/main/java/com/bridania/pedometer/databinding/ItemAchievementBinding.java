@@ -7,6 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Holds the icon and label of one achievement item. getRoot returns the LinearLayout root typed as
@@ -33,5 +38,42 @@ public final class ItemAchievementBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemAchievementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAchievementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_achievement, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAchievementBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivAch;
+      ImageView ivAch = ViewBindings.findChildViewById(rootView, id);
+      if (ivAch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAch;
+      TextView tvAch = ViewBindings.findChildViewById(rootView, id);
+      if (tvAch == null) {
+        break missingId;
+      }
+
+      return new ItemAchievementBinding((LinearLayout) rootView, ivAch, tvAch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

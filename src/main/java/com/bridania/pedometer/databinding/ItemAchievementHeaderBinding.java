@@ -6,6 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pedometer.nogps.R;
 
 /**
  * Header item binding with a FrameLayout root and one TextView. It only stores references and
@@ -28,5 +33,36 @@ public final class ItemAchievementHeaderBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemAchievementHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAchievementHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_achievement_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAchievementHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvSection;
+      TextView tvSection = ViewBindings.findChildViewById(rootView, id);
+      if (tvSection == null) {
+        break missingId;
+      }
+
+      return new ItemAchievementHeaderBinding((FrameLayout) rootView, tvSection);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

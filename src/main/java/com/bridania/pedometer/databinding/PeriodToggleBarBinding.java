@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.bridania.pedometer.widgets.PeriodToggleBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.pedometer.nogps.R;
 
 /**
  * Both fields are typed PeriodToggleBar, and the constructor takes them separately without
@@ -28,5 +32,30 @@ public final class PeriodToggleBarBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PeriodToggleBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PeriodToggleBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.period_toggle_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PeriodToggleBarBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    PeriodToggleBar periodToggleBar = (PeriodToggleBar) rootView;
+
+    return new PeriodToggleBarBinding((PeriodToggleBar) rootView, periodToggleBar);
   }
 }

@@ -56,7 +56,7 @@ class WeightPickerDialog : DialogFragment() {
         // pound picker.
         setWeightValue(if (isMetric) weightKg else weightKg * 2.2046227f)
 
-        binding.npvMeasure.setOnValueChangedListener { i ->
+        binding.npvMeasure.setOnValueChangedListener { _, _, i ->
             val weight = pickerWeightValue
             // Converts from the unit just left: switching to kg (i == 0) multiplies pounds by
             // 0.45359236, switching to lb multiplies kilograms by 2.2046227.

@@ -16,7 +16,7 @@ import com.pedometer.nogps.R
 import com.takusemba.spotlight.OnTargetStateChangedListener
 import com.takusemba.spotlight.SimpleTarget
 import com.takusemba.spotlight.Spotlight
-import com.bridania.pedometer.activities.AppShopActivity
+import com.bridania.pedometer.activities.ShopActivity
 import com.bridania.pedometer.activities.NotificationsActivity
 import com.bridania.pedometer.activities.ProfileActivity
 import com.bridania.pedometer.app.StepApp
@@ -51,8 +51,8 @@ class SettingsFragment : Fragment(), StepsGoalDialog.Callback {
     private var simpleTarget: SimpleTarget? = null
     private var spotlight: Spotlight? = null
 
-    override fun onActivityCreated() {
-        super.onActivityCreated()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -155,7 +155,7 @@ class SettingsFragment : Fragment(), StepsGoalDialog.Callback {
         binding.bThemes.setOnClickListener {
             activity?.let {
                 // The flag "as_shop" is passed as false to AppShopActivity.
-                AnkoInternals.internalStartActivity(it, AppShopActivity::class.java, arrayOf("as_shop" to false))
+                AnkoInternals.internalStartActivity(it, ShopActivity::class.java, arrayOf("as_shop" to false))
             }
         }
         binding.bHelp.setOnClickListener {

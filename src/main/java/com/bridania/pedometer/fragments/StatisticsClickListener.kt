@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.bridania.pedometer.activities.AchievementsActivity
 import com.bridania.pedometer.activities.CalculatorActivity
-import com.yandex.mobile.ads.impl.`le1$$ExternalSyntheticLambda4`
 
 // classId selects the click target: 0 is the statistics fragment, anything else the calculator activity
 class StatisticsClickListener(
@@ -26,7 +25,7 @@ class StatisticsClickListener(
                 ca.binding.ibWaist.visibility = View.GONE
                 ca.binding.etWaist.visibility = View.VISIBLE
                 // post defers the action until after this click, once the layout has been updated.
-                ca.binding.etWaist.post(`le1$$ExternalSyntheticLambda4`(1, ca))
+                ca.binding.etWaist.post { ca.binding.etWaist.requestFocus() }
             }
         }
     }

@@ -10,6 +10,6 @@ class StatisticsPrefsObserver(private val fragment: StatisticsFragment) : Observ
 
     override fun onChanged(info: PrefsKeyValue?) {
         // reset is false, so week data is refreshed rather than reset.
-        fragment.updateWeekData(reset = false)
+        fragment.updateWeekData(forceRecreateChart = false)
     }
 }

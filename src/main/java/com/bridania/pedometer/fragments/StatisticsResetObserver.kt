@@ -12,7 +12,7 @@ class StatisticsResetObserver(private val fragment: StatisticsFragment) : Observ
         // scratch.
         fragment.clearMonthChartData()
         fragment.yearStepDataEntries.clear()
-        fragment.updateWeekData(reset = true)
+        fragment.updateWeekData(forceRecreateChart = true)
         fragment.updateMonthData()
         fragment.updateYearData()
         fragment.updateCalendarData()

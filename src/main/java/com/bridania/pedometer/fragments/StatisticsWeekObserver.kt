@@ -8,6 +8,6 @@ class StatisticsWeekObserver(private val fragment: StatisticsFragment) : Observe
      * The Boolean payload is ignored; every emission resets the week data.
      */
     override fun onChanged(info: Boolean?) {
-        fragment.updateWeekData(reset = true)
+        fragment.updateWeekData(forceRecreateChart = true)
     }
 }

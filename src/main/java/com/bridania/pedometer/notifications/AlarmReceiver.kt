@@ -70,17 +70,16 @@ class AlarmReceiver : BroadcastReceiver() {
 				notificationManager.createNotificationChannel(notificationChannel)
 				builder = NotificationCompat.Builder(context, notificationChannel.id)
 
-			} else builder = NotificationCompat.Builder(context, null)
+			} else builder = NotificationCompat.Builder(context)
 
-			val notification = builder.mNotification
-			notification.defaults = Notification.DEFAULT_ALL
-			notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+			builder.setDefaults(Notification.DEFAULT_ALL)
+			builder.setLights(Color.BLUE, 1000, 1000)
 
 			builder.setContentTitle(title)
 			builder.setContentText(message)
 			builder.setAutoCancel(true)
-			notification.`when` = System.currentTimeMillis()
-			notification.icon = R.drawable.ic_motivation
+			builder.setWhen(System.currentTimeMillis())
+			builder.setSmallIcon(R.drawable.ic_motivation)
 
 			val resultIntent = Intent(context, MainActivity::class.java)
 			resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

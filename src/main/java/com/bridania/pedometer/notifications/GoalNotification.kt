@@ -40,20 +40,17 @@ fun notifyGoalReached(context: Context) {
         builder = NotificationCompat.Builder(context, notificationChannel.id)
 
     } else {
-        builder = NotificationCompat.Builder(context, null)
+        builder = NotificationCompat.Builder(context)
     }
 
-    // Defaults and the lights flag are set directly on the builder's notification; build() keeps
-    // these fields.
-    val notification = builder.mNotification
-    notification.defaults = Notification.DEFAULT_ALL
-    notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
+    builder.setDefaults(Notification.DEFAULT_ALL)
+    builder.setLights(Color.BLUE, 1000, 1000)
 
     builder.setContentTitle(title)
     builder.setContentText(text)
     builder.setAutoCancel(true)
-    notification.`when` = System.currentTimeMillis()
-    notification.icon = R.drawable.ic_motivation
+    builder.setWhen(System.currentTimeMillis())
+    builder.setSmallIcon(R.drawable.ic_motivation)
 
     val resultIntent = Intent(context, MainActivity::class.java)
     resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -23,24 +23,23 @@ interface AchievementDao {
     fun deleteAll()
 
     /**
-     * Returns only the row with the highest id, which is the newest achievement only if callers
-     * assign ascending ids.
+     * The five newest achievements, newest first.
      */
-    @Query("SELECT * FROM achievements ORDER BY id DESC LIMIT 1")
-    fun getLastAchievements(): LiveData<Achievement>
+    @Query("SELECT * from achievements ORDER BY timestamp DESC LIMIT 5")
+    fun getLastAchievements(): LiveData<List<Achievement>>
 
     /**
-     * Counts rows whose type is exactly 'distance'; the type string must match this literal, so a
-     * typo in the writer gives zero.
+     * The 'distance' achievement of the highest value, in a list that is empty when there is none;
+     * the type string must match this literal.
      */
-    @Query("SELECT count(value) FROM achievements WHERE type = 'distance'")
-    suspend fun getDistanceAchievements(): Int
+    @Query("SELECT * from achievements WHERE type = 'distance' ORDER BY value DESC LIMIT 1")
+    suspend fun getDistanceAchievements(): List<Achievement>
 
-    @Query("SELECT count(value) FROM achievements WHERE type = 'steps'")
-    suspend fun getStepsAchievements(): Int
+    @Query("SELECT * from achievements WHERE type = 'steps' ORDER BY value DESC LIMIT 1")
+    suspend fun getStepsAchievements(): List<Achievement>
 
-    @Query("SELECT count(value) FROM achievements WHERE type = 'days'")
-    suspend fun getDaysAchievements(): Int
+    @Query("SELECT * from achievements WHERE type = 'days' ORDER BY value DESC LIMIT 1")
+    suspend fun getDaysAchievements(): List<Achievement>
 
     @RawQuery
     suspend fun checkpoint(supportSQLiteQuery: SimpleSQLiteQuery): Int

@@ -4,15 +4,21 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kotlin.io.CloseableKt;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the achievements table: suspend-style methods hand their work to a callable run
- * through CloseableKt.execute, and the latest-achievements query is exposed as LiveData.
+ * through CoroutinesRoom.execute, and the latest-achievements query is exposed as LiveData.
  */
 public final class AchievementDao_Impl implements AchievementDao {
   public final RoomDatabase __db;
@@ -28,8 +34,8 @@ public final class AchievementDao_Impl implements AchievementDao {
   }
 
   @Override
-  public Object insert(final Achievement achievement, final _insert$1 continuation) {
-    return CloseableKt.execute(__db, new InsertAchievementCallable(this, achievement), continuation);
+  public Object insert(final Achievement achievement, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new InsertAchievementCallable(this, achievement), continuation);
   }
 
   @Override
@@ -46,52 +52,56 @@ public final class AchievementDao_Impl implements AchievementDao {
       __db.setTransactionSuccessful();
     } finally {
       // Without setTransactionSuccessful having run, ending the transaction rolls the delete back.
-      __db.internalEndTransaction();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public Object checkpoint(final SimpleSQLiteQuery query, final _insert$1 continuation) {
+  public Object checkpoint(final SimpleSQLiteQuery query, final Continuation<? super Integer> continuation) {
     // The signal lets a cancelled coroutine abort the running query.
     final CancellationSignal _signal = new CancellationSignal();
-    return CloseableKt.execute(__db, _signal, new CheckpointCallable(this, query), continuation);
+    return CoroutinesRoom.execute(__db, false, _signal, new CheckpointCallable(this, query), continuation);
   }
 
   @Override
-  public RoomTrackingLiveData getLastAchievements() {
+  public LiveData<List<Achievement>> getLastAchievements() {
     final String _sql = "SELECT * from achievements ORDER BY timestamp DESC LIMIT 5";
     // Zero bind arguments, since the SQL has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-queries whenever the achievements table is invalidated, so any insert or
     // deleteAll pushes a fresh list of at most five rows.
-    return __db.invalidationTracker.createLiveData(new String[]{"achievements"},
+    return __db.getInvalidationTracker().createLiveData(new String[]{"achievements"},
         new LastAchievementsCallable(this, _statement));
   }
 
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
   @Override
-  public Object getDaysAchievements(final _getLastAchievedDays$1 continuation) {
+  public Object getDaysAchievements(final Continuation<? super List<Achievement>> continuation) {
     // Returns a list holding at most one row: the 'days' achievement with the highest value, or an
     // empty list if none exists.
     final String _sql = "SELECT * from achievements WHERE type = 'days' ORDER BY value DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _signal = new CancellationSignal();
-    return CloseableKt.execute(__db, _signal, new DaysAchievementsCallable(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, false, _signal, new DaysAchievementsCallable(this, _statement), continuation);
   }
 
   @Override
-  public Object getDistanceAchievements(final _getLastAchievedDistance$1 continuation) {
+  public Object getDistanceAchievements(final Continuation<? super List<Achievement>> continuation) {
     final String _sql = "SELECT * from achievements WHERE type = 'distance' ORDER BY value DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _signal = new CancellationSignal();
-    return CloseableKt.execute(__db, _signal, new DistanceAchievementsCallable(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, false, _signal, new DistanceAchievementsCallable(this, _statement), continuation);
   }
 
   @Override
-  public Object getStepsAchievements(final _getLastAchievedMaxSteps$1 continuation) {
+  public Object getStepsAchievements(final Continuation<? super List<Achievement>> continuation) {
     final String _sql = "SELECT * from achievements WHERE type = 'steps' ORDER BY value DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _signal = new CancellationSignal();
-    return CloseableKt.execute(__db, _signal, new StepsAchievementsCallable(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, false, _signal, new StepsAchievementsCallable(this, _statement), continuation);
   }
 }

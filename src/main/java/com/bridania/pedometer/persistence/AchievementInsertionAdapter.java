@@ -13,16 +13,16 @@ public final class AchievementInsertionAdapter extends EntityInsertionAdapter {
   public void bind(SupportSQLiteStatement stmt, Object value) {
     final Achievement achievement = (Achievement) value;
     // A null type is stored as SQL NULL instead of failing the string bind.
-    if (achievement.achType == null) {
+    if (achievement.getAchType() == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(1, achievement.achType);
+      stmt.bindString(1, achievement.getAchType());
     }
-    stmt.bindLong(2, achievement.achTimestamp);
-    stmt.bindLong(3, achievement.achValue);
+    stmt.bindLong(2, achievement.getAchTimestamp());
+    stmt.bindLong(3, achievement.getAchValue());
     // Binding 0 here makes nullif produce NULL, so a new row id is generated; a nonzero id
     // replaces the existing row with that id.
-    stmt.bindLong(4, achievement.id);
+    stmt.bindLong(4, achievement.getId());
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class CheckpointCallable implements Callable<Integer> {
 
   @Override
   public Integer call() throws Exception {
-    Cursor _cursor = DBUtil.query(dao.__db, query);
+    Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
     try {
       Integer _result;
       // An empty result yields null rather than throwing.

@@ -26,7 +26,7 @@ public final class DaysAchievementsCallable implements Callable<List<Achievement
 
   @Override
   public List<Achievement> call() throws Exception {
-    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // Indexes are resolved by column name, so this mapping does not depend on the column order
       // of SELECT *.

@@ -27,7 +27,7 @@ public final class DistanceAchievementsCallable implements Callable<List<Achieve
 
   @Override
   public List<Achievement> call() throws Exception {
-    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // A missing column throws here, before any row is read.
       int _cursorIndexOfAchType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");

@@ -27,7 +27,7 @@ public final class InsertAchievementCallable implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       // Runs even when insert throws, so the transaction is never left open.
-      dao.__db.internalEndTransaction();
+      dao.__db.endTransaction();
     }
   }
 }

@@ -26,7 +26,7 @@ public final class LastAchievementsCallable implements Callable<List<Achievement
 
   @Override
   public List<Achievement> call() throws Exception {
-    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // Indexes are resolved on every run, because each invalidation opens a new cursor.
       int _cursorIndexOfAchType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");

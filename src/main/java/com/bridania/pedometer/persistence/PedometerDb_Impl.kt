@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -38,7 +38,7 @@ class PedometerDb_Impl : PedometerDb() {
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
     // Only these three tables are watched, so LiveData queries on other tables would never
     // refresh.
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "achievements", "steps",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "achievements", "step_counts",
         "prefs")
   }
 
@@ -50,7 +50,7 @@ class PedometerDb_Impl : PedometerDb() {
         // Column order here is irrelevant to validation; TableInfo compares names, types,
         // nullability and primary-key position.
         db.execSQL("CREATE TABLE IF NOT EXISTS `achievements` (`type` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `value` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `steps` (`id` INTEGER NOT NULL, `stepCount` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `step_counts` (`id` INTEGER NOT NULL, `stepCount` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `prefs` (`prefsKey` TEXT NOT NULL, `prefsValue` TEXT NOT NULL, PRIMARY KEY(`prefsKey`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This identity hash must match the one passed to RoomOpenHelper below, or Room treats the
@@ -61,21 +61,24 @@ class PedometerDb_Impl : PedometerDb() {
       // Used by destructive fallback; after the drops, createAllTables rebuilds an empty schema.
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `achievements`")
-        db.execSQL("DROP TABLE IF EXISTS `steps`")
+        db.execSQL("DROP TABLE IF EXISTS `step_counts`")
         db.execSQL("DROP TABLE IF EXISTS `prefs`")
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
       }
 
       // Starts tracking table changes so LiveData observers see later writes.
       public override fun onOpen(db: SupportSQLiteDatabase) {
+        mDatabase = db
         internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
       }
 
       // Removes full-text sync triggers before migrations so they cannot fire on altered tables.
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -117,11 +120,11 @@ class PedometerDb_Impl : PedometerDb() {
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysSteps: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesSteps: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
-        val _infoSteps: TableInfo = TableInfo("steps", _columnsSteps, _foreignKeysSteps, _indicesSteps)
-        val _existingSteps: TableInfo = TableInfo.read(db, "steps")
+        val _infoSteps: TableInfo = TableInfo("step_counts", _columnsSteps, _foreignKeysSteps, _indicesSteps)
+        val _existingSteps: TableInfo = TableInfo.read(db, "step_counts")
         if (!_infoSteps.equals(_existingSteps)) {
           return RoomOpenHelper.ValidationResult(false,
-              "steps(com.bridania.pedometer.persistence.StepCount).\n" +
+              "step_counts(com.bridania.pedometer.persistence.StepCount).\n" +
                       " Expected:\n" + _infoSteps + "\n" +
                       " Found:\n" + _existingSteps)
         }
@@ -168,6 +171,24 @@ class PedometerDb_Impl : PedometerDb() {
     _typeConvertersMap.put(StepCountDao::class.java, StepCountDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(PrefsDao::class.java, PrefsDao_Impl.getRequiredConverters())
     return _typeConvertersMap
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `achievements`")
+      _db.execSQL("DELETE FROM `step_counts`")
+      _db.execSQL("DELETE FROM `prefs`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun achievementDao(): AchievementDao = _achievementDao.value

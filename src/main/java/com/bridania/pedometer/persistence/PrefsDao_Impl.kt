@@ -9,8 +9,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -111,10 +111,10 @@ class PrefsDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("prefs"), false,
         object : Callable<PrefsKeyValue?> {
       public override fun call(): PrefsKeyValue? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prefsKey")
-          val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prefsValue")
+          val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "prefsKey")
+          val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "prefsValue")
           val _result: PrefsKeyValue?
           if(_cursor.moveToFirst()) {
             val _tmpKey: String?
@@ -156,10 +156,10 @@ class PrefsDao_Impl(
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<PrefsKeyValue>> {
       public override fun call(): List<PrefsKeyValue> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prefsKey")
-          val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prefsValue")
+          val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "prefsKey")
+          val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "prefsValue")
           val _result: MutableList<PrefsKeyValue> = ArrayList<PrefsKeyValue>(_cursor.getCount())
           while(_cursor.moveToNext()) {
             val _item: PrefsKeyValue

@@ -4,11 +4,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Ids are supplied by the caller, never generated, so reusing an id addresses an existing row.
+ * An id of 0 makes the database generate one, so each new row is added; another id addresses an
+ * existing row.
  */
 @Entity(tableName = "step_counts")
 class StepCount(
-    @PrimaryKey(autoGenerate = false)
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
     var stepCount: Int,
     val timestamp: Long

@@ -26,7 +26,7 @@ public final class StepsAchievementsCallable implements Callable<List<Achievemen
 
   @Override
   public List<Achievement> call() throws Exception {
-    Cursor _cursor = DBUtil.query(dao.__db, statement);
+    Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, and a missing column throws
       // instead of reading the wrong field.

@@ -10,11 +10,11 @@ import com.bridania.pedometer.app.sameDay
 import com.bridania.pedometer.app.stepsRepository
 import java.util.Calendar
 
-class StepsRepository(private val achievementsDao: AchievementDao, private val stepCountDao: StepCountDao,
+class StepsRepository(val achievementsDao: AchievementDao, val stepCountDao: StepCountDao,
                       private val prefsDao: PrefsDao) {
 
     val lastAchievements: LiveData<List<Achievement>> = achievementsDao.getLastAchievements()
-    val totalStepCountLiveData: LiveData<PrefsKeyValue> = prefsDao.getTotalStepsCount()
+    val totalStepCountLiveData: LiveData<PrefsKeyValue> = prefsDao.getTotalStepsCount()!!
 
     @WorkerThread
     suspend fun insert(achievement: Achievement) {

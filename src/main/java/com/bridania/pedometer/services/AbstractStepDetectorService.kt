@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Base for step detectors. Subclasses pick the sensor in registerForSensor and report counts
  * through onStepDetected; this class keeps the foreground notification and the widgets up to date.
  */
-internal abstract class AbstractStepDetectorService(name: String) :
+abstract class AbstractStepDetectorService(name: String) :
     IntentService(name), SensorEventListener {
 
     inner class StepDetectorBinder : Binder()

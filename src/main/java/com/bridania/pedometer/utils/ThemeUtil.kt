@@ -30,20 +30,24 @@ fun getColorFromAttr(activity: Context, @AttrRes attrColor: Int): Int {
     return typedValue.data
 }
 
+@ColorInt
+@JvmName("getColorFromAttrOf")
+fun Context.getColorFromAttr(@AttrRes attrColor: Int): Int = getColorFromAttr(this, attrColor)
+
 /**
  * Grabs a simple color resource (not selector!)
  */
 @ColorRes
-fun Context.getColorResIdFromAttr(@AttrRes attrColor: Int): Int {
+fun getColorResIdFromAttr(context: Context, @AttrRes attrColor: Int): Int {
     val typedValue = TypedValue()
-    theme.resolveAttribute(attrColor, typedValue, true)
+    context.theme.resolveAttribute(attrColor, typedValue, true)
     // Zero when the attribute resolves to a literal value rather than a resource.
     return typedValue.resourceId
 }
 
 @DrawableRes
-fun Context.getDrawableResIdFromAttr(@AttrRes attr: Int): Int {
+fun getDrawableResIdFromAttr(context: Context, @AttrRes attr: Int): Int {
     val typedValue = TypedValue()
-    theme.resolveAttribute(attr, typedValue, true)
+    context.theme.resolveAttribute(attr, typedValue, true)
     return typedValue.resourceId
 }

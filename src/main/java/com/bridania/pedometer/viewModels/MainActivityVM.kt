@@ -14,11 +14,11 @@ import com.bridania.pedometer.persistence.PrefsKeyValue
 import com.bridania.pedometer.persistence.daysAchievementGoals
 import com.bridania.pedometer.persistence.distanceAchievementGoals
 import com.bridania.pedometer.persistence.stepsAchievementGoals
-import `j$`.time.LocalDate
-import `j$`.time.YearMonth
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
+import java.time.LocalDate
+import java.time.YearMonth
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -33,16 +33,16 @@ class MainActivityVM(application: Application): AndroidViewModel(application) {
   val averagePerDayStep = MutableLiveData<Int>()
 
 
-  private val firstDayOfWeekChangeLiveEvent = LiveEvent<Boolean>()
+  val firstDayOfWeekChangeLiveEvent = LiveEvent<Boolean>()
   val firstDayOfWeekChangedEvent: LiveEvent<Boolean> = firstDayOfWeekChangeLiveEvent
 
-  private val requestConsentChangeLiveEvent = LiveEvent<Boolean>()
+  val requestConsentChangeLiveEvent = LiveEvent<Boolean>()
   val consentChangeRequestedEvent: LiveEvent<Boolean> = requestConsentChangeLiveEvent
 
   private val clearDataLiveEvent = LiveEvent<Boolean>()
   val userDataClearedEvent: LiveEvent<Boolean> = clearDataLiveEvent
 
-  private val removeAdsRequestLiveEvent = LiveEvent<Boolean>()
+  val removeAdsRequestLiveEvent = LiveEvent<Boolean>()
   val removeAdsRequestedEvent: LiveEvent<Boolean> = removeAdsRequestLiveEvent
 
   val greenDates = mutableSetOf<LocalDate>()

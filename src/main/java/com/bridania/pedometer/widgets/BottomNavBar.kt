@@ -85,7 +85,7 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         tvSettings.setTextColor(ContextCompat.getColor(context,settingsColor))
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onItemSelected(position: Int)
     }
 

@@ -1,0 +1,10 @@
+package ru.rustore.sdk.core.exception
+
+/** An error of the store's SDK. */
+open class RuStoreException(message: String) : RuntimeException(message)
+
+/** The store app is not installed on the device. */
+class RuStoreNotInstalledException : RuStoreException("RuStore is not installed")
+
+/** The store app on the device is too old for this SDK. */
+class RuStoreOutdatedException : RuStoreException("RuStore is outdated")

@@ -1,0 +1,5 @@
+package ru.rustore.sdk.core.tasks
+
+fun interface OnFailureListener {
+    fun onFailure(throwable: Throwable)
+}
