@@ -37,6 +37,13 @@ for aar in "$target"/aars/*/*.aar; do
   if [ -s "$dir/R.txt" ]; then extra_packages+=":$(grep -oP 'package="\K[^"]+' "$dir/AndroidManifest.xml")"; fi
 done
 
+# Test-scoped AARs only bring classes, into the test classpath.
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar-classes.jar"
+  unzip -q -o "$target/test-aar-classes.jar" -d "$target/test-classes"
+done
+
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_dirs[@]}" \

@@ -26,7 +26,7 @@ object MobileAds {
     @JvmField
     var fillAds = false
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val handler get() = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun initialize(context: Context, listener: InitializationListener) {
