@@ -69,3 +69,20 @@ class ProfileTest : AppTest() {
         assertEquals(7f * 0.621371f, prefs.getDistance(10000), 0.001f)
     }
 }
+
+class ThemeTest : AppTest() {
+    @Test
+    fun theThemeInThePrefsIsUsedAndKept() {
+        prefs.putString("theme", "Theme2")
+        val controller = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val activity = controller.get()
+        assertEquals(activity.getColor(R.color.theme2_accent), com.bridania.pedometer.utils.getColorFromAttr(activity, R.attr.themeAccent))
+        // The theme names itself as onResume looks for it, so resuming keeps the screen.
+        val name = android.util.TypedValue().also { activity.theme.resolveAttribute(R.attr.themeThemeName, it, true) }
+        assertEquals(activity.getString(R.string.theme2Name), name.string.toString())
+        controller.pause().resume()
+        assertEquals(activity, controller.get())
+        com.bridania.pedometer.utils.changeToTheme(activity, com.bridania.pedometer.app.AppProduct.Theme3)
+        assertEquals("Theme3", prefs.getString("theme", ""))
+    }
+}
