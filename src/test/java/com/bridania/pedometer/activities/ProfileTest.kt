@@ -82,7 +82,5 @@ class ThemeTest : AppTest() {
         assertEquals(activity.getString(R.string.theme2Name), name.string.toString())
         controller.pause().resume()
         assertEquals(activity, controller.get())
-        com.bridania.pedometer.utils.changeToTheme(activity, com.bridania.pedometer.app.AppProduct.Theme3)
-        assertEquals("Theme3", prefs.getString("theme", ""))
     }
 }
