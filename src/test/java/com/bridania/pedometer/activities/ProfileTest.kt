@@ -73,13 +73,13 @@ class ProfileTest : AppTest() {
 class ThemeTest : AppTest() {
     @Test
     fun theThemeInThePrefsIsUsedAndKept() {
-        prefs.putString("theme", "Theme2")
+        prefs.putString("theme", "Theme3")
         val controller = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         val activity = controller.get()
-        assertEquals(activity.getColor(R.color.theme2_accent), com.bridania.pedometer.utils.getColorFromAttr(activity, R.attr.themeAccent))
+        assertEquals(activity.getColor(R.color.theme3_accent), com.bridania.pedometer.utils.getColorFromAttr(activity, R.attr.themeAccent))
         // The theme names itself as onResume looks for it, so resuming keeps the screen.
         val name = android.util.TypedValue().also { activity.theme.resolveAttribute(R.attr.themeThemeName, it, true) }
-        assertEquals(activity.getString(R.string.theme2Name), name.string.toString())
+        assertEquals(activity.getString(R.string.theme3Name), name.string.toString())
         controller.pause().resume()
         assertEquals(activity, controller.get())
     }
