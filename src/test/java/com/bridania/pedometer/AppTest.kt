@@ -1,13 +1,26 @@
 package com.bridania.pedometer
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import com.bridania.pedometer.app.AppProduct
 import com.bridania.pedometer.app.StepApp
 import com.bridania.pedometer.persistence.PedometerDb
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import com.bridania.pedometer.services.AccelerometerStepDetectorService
+import com.bridania.pedometer.services.HardwareStepDetectorService
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,14 +43,24 @@ abstract class AppTest {
         }
     }
 
+    private val started = ArrayList<ActivityController<*>>()
+
+    /** Starts the activity as the system does; it is destroyed after the test. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup()
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T = start(type, intent).get()
+
     @After
     fun resetProcessState() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
         // The preferences file outlives the test here, unlike the process's other state.
         StepApp.prefs.prefs.edit().clear().commit()
         val instance = PedometerDb::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (instance.get(null) as PedometerDb?)?.close()
         instance.set(null, null)
         StepApp.appContainer = null
+        AppProduct.values().forEach { it.priceInMoneyString = "" }
         // Each accessor's lazy value is set back to "not read yet", to read the next StepApp's.
         val accessors = Class.forName("com.bridania.pedometer.app.StepAppKt")
         val unread = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
@@ -54,8 +77,8 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [done] holds, while Room works on its own threads. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+    fun waitFor(millis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -66,5 +89,28 @@ abstract class AppTest {
     /** Opens the database and waits for the rows that its creation seeds. */
     fun awaitSeeded() = waitFor {
         runBlocking { PedometerDb.getDatabase(StepApp.app)!!.prefsDao().getValueFor("stepsGoalNotificationTime").isNotEmpty() }
+    }
+
+    /**
+     * Answers MainActivity's bind to a step service as the system would: the service is created
+     * and its binder handed back.
+     */
+    fun answerStepServiceBinds() {
+        for (type in listOf(HardwareStepDetectorService::class.java, AccelerometerStepDetectorService::class.java)) {
+            val intent = Intent(StepApp.app, type)
+            val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+            shadowOf(StepApp.app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(StepApp.app, type), binder)
+        }
+    }
+
+    /** Draws the view to target/screens/NAME.png (with the NATIVE graphics mode), to be looked at. */
+    fun saveScreen(name: String, view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // A drawn screen is not one flat colour.
+        assertTrue(name, (0 until bitmap.height step 8).flatMap { y -> (0 until bitmap.width step 8).map { bitmap.getPixel(it, y) } }.toSet().size > 2)
     }
 }

@@ -2,10 +2,7 @@ package com.bridania.pedometer
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import com.bridania.pedometer.activities.AchievementsActivity
@@ -18,36 +15,24 @@ import com.bridania.pedometer.dialogs.NamedValuesDialog
 import com.bridania.pedometer.dialogs.WeightPickerDialog
 import com.bridania.pedometer.models.BodyCalculator
 import com.yandex.mobile.ads.common.MobileAds
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** Draws each screen of this part of the app to target/screens/NAME.png, to be looked at. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensTest : AppTest() {
-    private fun save(name: String, view: View) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // A drawn screen is not one flat colour.
-        assertTrue(name, (0 until bitmap.height step 8).flatMap { y -> (0 until bitmap.width step 8).map { bitmap.getPixel(it, y) } }.toSet().size > 2)
-    }
-
     private fun <T : Activity> screen(name: String, type: Class<T>, intent: Intent? = null): T {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        save(name, activity.window.decorView)
+        saveScreen(name, activity.window.decorView)
         return activity
     }
 
     private fun dialog(name: String, host: androidx.fragment.app.FragmentActivity, dialog: DialogFragment) {
         dialog.show(host.supportFragmentManager, name)
         shadowOf(Looper.getMainLooper()).idle()
-        save(name, dialog.dialog!!.window!!.decorView)
+        saveScreen(name, dialog.dialog!!.window!!.decorView)
     }
 
     @Test

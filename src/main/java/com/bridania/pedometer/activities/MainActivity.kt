@@ -46,6 +46,7 @@ import com.bridania.pedometer.utils.AndroidVersionHelper
 import com.bridania.pedometer.utils.PERMISSIONS_PHYSICAL
 import com.bridania.pedometer.viewModels.MainActivityVM
 import com.bridania.pedometer.widgets.BottomNavBar
+import com.bridania.pedometer.widgets.BottomNavBarClickListener0
 
 class MainActivity : BannerActivity(),
     SharedPreferences.OnSharedPreferenceChangeListener,
@@ -169,7 +170,7 @@ class MainActivity : BannerActivity(),
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
             override fun onPageSelected(position: Int) {
-                val id = sectionsAdapter.pagesIds[position]
+                val id = AppSectionsAdapter.pagesIds[position]
                 binding.navBar.setButtons(id)
 
                 if (position == 1) {
@@ -244,9 +245,7 @@ class MainActivity : BannerActivity(),
             ).show(supportFragmentManager, "height")
         }
 
-        binding.bStart.setOnClickListener {
-            startActivity(Intent(this, CalculationResultActivity::class.java))
-        }
+        binding.bStart.setOnClickListener(BottomNavBarClickListener0(this, 1))
 
         binding.ibBackToShop.setOnClickListener {
             hideCalculatorPromo()

@@ -1,10 +1,13 @@
 package com.bridania.pedometer.adapters
 
-import androidx.fragment.app.FragmentManagerImpl
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.pedometer.nogps.R
+import com.bridania.pedometer.fragments.MainFragment
+import com.bridania.pedometer.fragments.SettingsFragment
+import com.bridania.pedometer.fragments.StatisticsFragment
 
-class AppSectionsAdapter(fm: FragmentManagerImpl) : FragmentPagerAdapter(fm) {
+class AppSectionsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     companion object {
         /**
          * Button ids for the pages, in page order; getCount must stay equal to this array's size.
@@ -17,5 +20,12 @@ class AppSectionsAdapter(fm: FragmentManagerImpl) : FragmentPagerAdapter(fm) {
      */
     override fun getCount(): Int {
         return 3
+    }
+
+    /** The page for each of pagesIds' buttons. */
+    override fun getItem(position: Int) = when (position) {
+        0 -> StatisticsFragment()
+        1 -> MainFragment()
+        else -> SettingsFragment()
     }
 }

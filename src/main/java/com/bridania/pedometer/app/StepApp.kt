@@ -2,9 +2,12 @@ package com.bridania.pedometer.app
 
 import android.app.Application
 import com.bridania.pedometer.ads.AppOpenManager
+import com.bridania.pedometer.ads.ConsentManager
 import com.bridania.pedometer.ads.InterManager
 import com.bridania.pedometer.ads.YandexAppOpenManager
 import com.bridania.pedometer.ads.YandexInterManager
+import com.bridania.pedometer.billing.BillingDataSource
+import com.bridania.pedometer.billing.BillingRepository
 import com.bridania.pedometer.notifications.NotifAlarmManger
 import com.bridania.pedometer.persistence.PedometerDb
 import com.bridania.pedometer.persistence.StepsRepository
@@ -36,7 +39,12 @@ val appContainer: StepApp.AppContainer by lazy {
 class StepApp : Application() {
 
     /** Objects that live as long as the app and are made on first use. */
-    inner class AppContainer
+    inner class AppContainer {
+        /** Purchases of the app's SKUs, over its one billing data source and client. */
+        val trivialDriveRepository by lazy {
+            BillingRepository(BillingDataSource(this@StepApp, BillingRepository.INAPP_SKUS))
+        }
+    }
 
     /** The app-open ad, shown from the splash screen. */
     val appOpenManager: AppOpenManager = YandexAppOpenManager()
@@ -49,6 +57,7 @@ class StepApp : Application() {
         stepsRepository = StepsRepository(db.achievementDao(), db.stepCountDao(), db.prefsDao())
         notifAlarmManger = NotifAlarmManger()
         interManager = YandexInterManager()
+        consentManager = ConsentManager(this)
     }
 
     companion object {
@@ -58,5 +67,6 @@ class StepApp : Application() {
         lateinit var notifAlarmManger: NotifAlarmManger
         var appContainer: AppContainer? = null
         lateinit var interManager: InterManager
+        lateinit var consentManager: ConsentManager
     }
 }

@@ -34,12 +34,12 @@ class BillingDataSource(
      * SKUs.
      */
     val newPurchaseFlow = MutableSharedFlow<List<String>>(extraBufferCapacity = 1)
-    private val billingClient: RuStoreBillingClientImpl
+    val billingClient: RuStoreBillingClientImpl
 
     init {
         zzy.postAnalyticsEvent(application, application.packageName, SdkInfoAnalyticsEvent("kotlin"))
         // The client is created only after the analytics event has been posted.
-        billingClient = RuStoreBillingClientImpl(application, { null }, true)
+        billingClient = RuStoreBillingClientImpl(application, { PaymentLogger() }, true)
 
         // Every known SKU starts unpurchased with null details. A SKU outside knownInappSKUs has
         // no entry in either map.

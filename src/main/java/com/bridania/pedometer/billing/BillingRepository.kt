@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * gameMessages.
  */
 class BillingRepository(
-    private val billingDataSource: BillingDataSource
+    val billingDataSource: BillingDataSource
 ) {
     companion object {
         val INAPP_SKUS = listOf<String>("theme_1", "theme_2", "theme_3", "body_calculator", "no_ads")

@@ -41,7 +41,7 @@ class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainB
                                 // Binding availability lets the Unavailable branch read its cause.
                                 when (val availability = event.availability) {
                                     is FeatureAvailabilityResult.Available -> {
-                                        // Purchases are reachable, so PurchasesActivity opens with
+                                        // Purchases are reachable, so ShopActivity opens with
                                         // the extra "as_shop" set to true.
                                         fr.startActivity<ShopActivity>("as_shop" to true)
                                     }

@@ -159,7 +159,7 @@ class MakePurchaseViewModel : ViewModel() {
                                 if (productType == ProductType.CONSUMABLE) {
                                     _state.value = _state.value.copy(
                                         isLoading = true,
-                                        messageId = R.string.billing_purchase_confirm_in_progress
+                                        snackbarResId = R.string.billing_purchase_confirm_in_progress
                                     )
                                     billingClient.purchases.confirmPurchase(
                                         purchaseId,
@@ -168,17 +168,17 @@ class MakePurchaseViewModel : ViewModel() {
                                         _event.tryEmit(
                                             BillingEvent.ShowDialog(
                                                 InfoDialogState(
-                                                    messageId = R.string.billing_product_confirmed,
-                                                    additionalInfo = confirmPurchaseResponse.toString()
+                                                    titleRes = R.string.billing_product_confirmed,
+                                                    message = confirmPurchaseResponse.toString()
                                                 )
                                             )
                                         )
-                                        // messageId is reset to null only on success; on failure
+                                        // snackbarResId is reset to null only on success; on failure
                                         // setErrorStateOnFailure clears loading but leaves the
                                         // in-progress message in state.
                                         _state.value = _state.value.copy(
                                             isLoading = false,
-                                            messageId = null
+                                            snackbarResId = null
                                         )
                                     }.addOnFailureListener { throwable ->
                                         setErrorStateOnFailure(throwable)
@@ -214,7 +214,7 @@ class MakePurchaseViewModel : ViewModel() {
     fun deletePurchase(purchaseId: String) {
         _state.value = _state.value.copy(
             isLoading = true,
-            messageId = R.string.billing_purchase_delete_in_progress
+            snackbarResId = R.string.billing_purchase_delete_in_progress
         )
         billingClient.purchases.deletePurchase(
             purchaseId = purchaseId
@@ -222,8 +222,8 @@ class MakePurchaseViewModel : ViewModel() {
             _event.tryEmit(
                 BillingEvent.ShowDialog(
                     InfoDialogState(
-                        messageId = R.string.billing_product_deleted,
-                        additionalInfo = ""
+                        titleRes = R.string.billing_product_deleted,
+                        message = ""
                     )
                 )
             )
@@ -242,6 +242,15 @@ class MakePurchaseViewModel : ViewModel() {
             ?.takeIf { it.contains(deeplink) }
             ?.let { paylibSdk.d.get().paylibNativeDeeplinkRouter.finishPaylib(it) }
     }
+
+    /** The purchases availability check from the main page's shop button: loading while it runs. */
+    fun setLoadingStartState(isLoading: Boolean) {
+        _startState.value = _startState.value.copy(isLoading = isLoading)
+    }
+
+    fun onAvailable(result: FeatureAvailabilityResult) = PurchasesAvailabilityListener(this).onSuccess(result)
+
+    fun onError(throwable: Throwable) = StartErrorListener(this).onFailure(throwable)
 
     private fun setErrorStateOnFailure(throwable: Throwable) {
         _event.tryEmit(BillingEvent.ShowError(throwable))

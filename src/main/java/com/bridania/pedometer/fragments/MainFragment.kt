@@ -316,8 +316,8 @@ class MainFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListe
             }
             // Average over the days counted so far. stepsRetrieved is at least 1 in the fast path
             // because the loop runs once before it can break. In the full-reload path it is 0 when
-            // today is the first day of the week, and integer division by zero then throws.
-            model.averagePerDayStep.postValue(totalSteps / stepsRetrieved)
+            // today is the first day of the week, and the sum (0) is then divided by 1.
+            model.averagePerDayStep.postValue(totalSteps / stepsRetrieved.coerceAtLeast(1))
 
             binding.tvStepCount.text = totalStepCount.toString()
             binding.tvDistanceValue.text = getString(R.string.formatted_float_value, distance)

@@ -154,7 +154,7 @@ class SettingsFragment : Fragment(), StepsGoalDialog.Callback {
         }
         binding.bThemes.setOnClickListener {
             activity?.let {
-                // The flag "as_shop" is passed as false to AppShopActivity.
+                // The flag "as_shop" is passed as false to ShopActivity.
                 AnkoInternals.internalStartActivity(it, ShopActivity::class.java, arrayOf("as_shop" to false))
             }
         }

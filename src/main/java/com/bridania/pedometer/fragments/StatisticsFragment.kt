@@ -13,7 +13,6 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -189,10 +188,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
         }
 
         // setup data observers
-        model.latestAchievements.observe(viewLifecycleOwner, {
-            binding.achBar.imgBest.setImageResource(it.success)
-            binding.achBar.tvBest.text = it.name
-        })
+        model.latestAchievements.observe(viewLifecycleOwner, StatisticsAchievementsObserver(this))
         // The year entries are not cleared here. They are reloaded when the date changes or the
         // year chart has no data.
         model.userDataClearedEvent.observe(viewLifecycleOwner, {
@@ -215,17 +211,11 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             updateWeekData(true)
         })
 
-        binding.achBar.achievementsBar.setOnClickListener {
-            findNavController().navigate(R.id.achievementsFragment)
-        }
+        binding.achBar.achievementsBar.setOnClickListener(StatisticsClickListener(0, this))
 
-        binding.ibShare.setOnClickListener {
-            requireContext().shareSteps()
-        }
+        binding.ibShare.setOnClickListener(StatisticsShareClickListener(this))
 
-        binding.ibOpenCalculator.setOnClickListener {
-            findNavController().navigate(R.id.calculatorFragment)
-        }
+        binding.ibOpenCalculator.setOnClickListener(StatisticsCalculatorClickListener(this))
 
         // setup charts
         // week chart
@@ -621,7 +611,8 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
 
             // daysLeft counts days of this week up to today, so the average covers elapsed days
             // only; on a first load it counts days strictly before today, and on a refresh it
-            // counts up to and including today.
+            // counts up to and including today. With none yet (today starts the week) it is 1.
+            daysLeft = daysLeft.coerceAtLeast(1)
             val averageSteps = totalSteps / daysLeft
             val averageDistance = distance / daysLeft.toFloat()
             val averageCalories = calories / daysLeft.toFloat()

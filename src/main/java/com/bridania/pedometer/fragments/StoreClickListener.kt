@@ -25,7 +25,7 @@ class StoreClickListener(private val whatToDo: Int, val context: Any) : View.OnC
                         storeContext
                     ).addOnSuccessListener {
                         store.setLoadingStartState(false)
-                        store.onAvailable()
+                        store.onAvailable(it)
                     }.addOnFailureListener {
                         store.setLoadingStartState(false)
                         store.onError(it)

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.ShareCompat
 import com.pedometer.nogps.R
-import com.bridania.pedometer.activities.CalculationResultActivity
+import android.app.Activity
 import com.bridania.pedometer.social.CacheBitmapTask
 
-class ShareViewCallback(private val activity: CalculationResultActivity) : CacheBitmapTask.Callback {
+class ShareViewCallback(private val activity: Activity) : CacheBitmapTask.Callback {
     override fun onSuccess(uri: Uri) {
         activity.run {
             // The image is shared as a stream with a subject and text naming the app's package.

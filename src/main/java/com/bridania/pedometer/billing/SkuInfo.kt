@@ -1,0 +1,4 @@
+package com.bridania.pedometer.billing
+
+/** The store's details of one SKU, kept per SKU by [BillingDataSource]. */
+class SkuInfo
