@@ -24,7 +24,7 @@ import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeeplinkParser;
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeeplinkParserProvider;
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.interactors.DeeplinkSupportInteractorImpl;
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.interactors.DeeplinkSupportInteractorProvider;
-import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.MobileBPaymentsInteractor2;
+import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.MobileBPaymentsInteractorImpl;
 import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.OtpCodeInteractorImpl;
 import ru.melrano.sdakit.paylibdomain.impl.products.ProductsFactory;
 import ru.melrano.sdakit.paylibdomain.impl.products.ProductsInteractor;
@@ -110,14 +110,14 @@ public final class DomainToolsComponent implements PaylibDomainTools {
     }
 
     @Override
-    public final MobileBPaymentsInteractor2 getMoblieBPaymentsInteractor() {
+    public final MobileBPaymentsInteractorImpl getMoblieBPaymentsInteractor() {
         // Reading the static field initializes the interactor class first
-        Object companion = MobileBPaymentsInteractor2.Companion;
+        Object companion = MobileBPaymentsInteractorImpl.Companion;
         // Dispatchers are resolved before the invoice client, so a null dispatcher fails first.
         CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers());
         InvoiceNetworkClient invoiceNetworkClient = (InvoiceNetworkClient) Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient());
         // A fresh interactor per call over the shared payment model.
-        return new MobileBPaymentsInteractor2(paymentModelProvider.get(), invoiceNetworkClient, coroutineDispatchers);
+        return new MobileBPaymentsInteractorImpl(paymentModelProvider.get(), invoiceNetworkClient, coroutineDispatchers);
     }
 
     @Override

@@ -81,7 +81,7 @@ internal class PaymentModelImpl(
         paymentMethod.set(PaymentMethod.ViaSberPayLink(returnDeepLink))
     }
 
-    override fun selectViaSbpLink(deeplink: String?) {
+    override fun selectViaSbpLink(deeplink: String) {
         paymentMethod.set(PaymentMethod.Sbp(deeplink))
     }
 
@@ -93,7 +93,7 @@ internal class PaymentModelImpl(
         paymentMethod.set(PaymentMethod.Web(isCardShouldBeSaved))
     }
 
-    override fun selectPayWithLoyalty(operations: List<PaymentOperation>?) {
+    override fun selectPayWithLoyalty(operations: List<PaymentOperation>) {
         logger.d { "selectPayWithLoyalty($operations)" }
         paymentMethod.set(PaymentMethod.WithLoyalty(operations))
     }
@@ -138,11 +138,11 @@ internal class PaymentModelImpl(
     override val selectedCard: Flow<Card>
         get() = selectedCardOrNull.filterNotNull()
 
-    override fun initializeInvoice(invoiceId: String) {
+    override fun initializeInvoice(invoiceId: String?) {
         logger.d { "initializeInvoice($invoiceId)" }
         // A repeated or empty id keeps all cached state; only a new non-empty id clears the
         // action, the invoice and the loyalty invoice.
-        if (this.invoiceId.get() != invoiceId && invoiceId.isNotEmpty()) {
+        if (this.invoiceId.get() != invoiceId && !invoiceId.isNullOrEmpty()) {
             this.invoiceId.set(invoiceId)
             // Clearing both invoice states makes invoiceDetails stop emitting until the next
             // fetch, so stale cards of the old invoice are never shown.
@@ -301,17 +301,19 @@ internal class PaymentModelImpl(
                 // branch here.
                 val status = when (invoice.invoiceStatus) {
                     InvoiceStatus.CREATED, InvoiceStatus.PARTIALLY_PAID,
-                    InvoiceStatus.ON_CONFIRM -> PaymentStatusPayload.Status.PROCESSING
+                    InvoiceStatus.ON_CONFIRM, InvoiceStatus.NEW, InvoiceStatus.WAIT, InvoiceStatus.WAITING_CONFIRM,
+                    InvoiceStatus.RECEIVED, InvoiceStatus.NEW_CARDS_RECEIVED, InvoiceStatus.EXECUTED,
+                    InvoiceStatus.UNDEFINED -> PaymentStatusPayload.Status.PROCESSING
 
-                    InvoiceStatus.PAID -> {
+                    InvoiceStatus.PAID, InvoiceStatus.COMPLETED, InvoiceStatus.CONFIRMED -> {
                         PaymentStatusPayload.Status.PAYMENT_COMPLETED
                     }
 
-                    InvoiceStatus.FAILED, InvoiceStatus.CANCELLED -> {
+                    InvoiceStatus.FAILED, InvoiceStatus.CANCELLED, InvoiceStatus.ERROR -> {
                         PaymentStatusPayload.Status.PAYMENT_ERROR
                     }
 
-                    InvoiceStatus.REFUNDED, InvoiceStatus.EXPIRED -> {
+                    InvoiceStatus.REFUNDED, InvoiceStatus.EXPIRED, InvoiceStatus.REVERSED -> {
                         PaymentStatusPayload.Status.REFUND_COMPLETED
                     }
                 }
@@ -360,14 +362,14 @@ internal class PaymentModelImpl(
                     result.check()
                     PaymentCompleted
                 }
-                is PaymentMethod.Web -> WebPaymentLinkCreated(url = result.getWebLinkOrThrow())
+                is PaymentMethod.Web -> WebPaymentLinkCreated(webPaymentLink = result.getWebLinkOrThrow())
                 is PaymentMethod.ViaSberPayLink -> SberpayDeeplinkCreated(deeplink = result.deeplinkOrThrow())
-                is PaymentMethod.Sbp -> SbpUrlReceived(url = result.getLinkOrThrow())
+                is PaymentMethod.Sbp -> SbpUrlReceived(formUrl = result.getLinkOrThrow())
                 is PaymentMethod.TinkoffPay -> TinkoffPayUrlReceived(
-                    url = result.getLinkOrThrow(),
+                    formUrl = result.getLinkOrThrow(),
                 )
                 is PaymentMethod.Mobile -> MobileNumberVerificationInfoReceived(
-                    userActions = result.getUserActionsOrThrow(),
+                    actionParams = result.getUserActionsOrThrow(),
                 )
             }
 

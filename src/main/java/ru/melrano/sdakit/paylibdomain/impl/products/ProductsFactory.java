@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melrano.sdakit.paylibdomain.impl.di.PaylibDomainComponent;
+import ru.melrano.sdakit.paylibdomain.impl.di.DomainToolsComponent;
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibpayment.api.network.products.ProductsNetworkClient;
 
@@ -22,7 +22,7 @@ public final class ProductsFactory implements Factory {
     public final Provider<ProductsNetworkClient> productsNetworkClientProvider;
 
     public ProductsFactory(
-            PaylibDomainComponent.ProductsNetworkClientProvider productsNetworkClientProvider,
+            DomainToolsComponent.ProductsNetworkClientProvider productsNetworkClientProvider,
             Provider loggerFactoryProvider
     ) {
         this.productsNetworkClientProvider = productsNetworkClientProvider;

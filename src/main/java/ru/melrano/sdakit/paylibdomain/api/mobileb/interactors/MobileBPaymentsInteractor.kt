@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.paylibdomain.api.mobileb.interactors
 
-import java.io.Serializable
 import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.ActionParams
 
 /**
@@ -12,7 +11,7 @@ public interface MobileBPaymentsInteractor {
      *
      * @return a [Result] containing the user agreement.
      * */
-    public suspend fun getDisclaimer(): Result<Serializable>
+    public suspend fun getDisclaimer(): Result<String>
 
     /**
      * Initiates a payment transaction with the given invoice ID.
