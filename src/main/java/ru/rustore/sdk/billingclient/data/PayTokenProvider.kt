@@ -88,11 +88,15 @@ internal class PayTokenProvider {
             }
         )
 
-        // BIND_AUTO_CREATE starts the service if it is not already running.
-        context.bindService(
+        // BIND_AUTO_CREATE starts the service if it is not already running. When nothing can be
+        // bound, no callback would ever come.
+        if (!context.bindService(
             payTokenProviderIntent,
             connection,
             Context.BIND_AUTO_CREATE
-        )
+        )) {
+            context.unbindServiceSafely(connection)
+            throw RuStoreNotInstalledException()
+        }
     }
 }

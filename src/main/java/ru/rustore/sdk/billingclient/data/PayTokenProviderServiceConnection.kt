@@ -3,6 +3,8 @@ package ru.rustore.sdk.billingclient.data
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
+import ru.rustore.sdk.core.exception.RuStoreException
+import ru.rustore.sdk.core.exception.RuStoreUserUnauthorizedException
 import ru.vk.store.provider.paytoken.PayTokenProviderCallback
 
 internal class PayTokenProviderServiceConnection(
@@ -24,7 +26,17 @@ internal class PayTokenProviderServiceConnection(
                 ru.vk.store.provider.paytoken.PayTokenProvider.Stub.asInterface(it)
             }
 
-            val callback = object : PayTokenProviderCallback.Stub() {}
+            val callback = object : PayTokenProviderCallback.Stub() {
+                override fun onSuccess(token: String) = this@PayTokenProviderServiceConnection.onSuccess(token)
+
+                override fun onError(code: Int, message: String?) = this@PayTokenProviderServiceConnection.onError(
+                    if (code == PayTokenProviderCallback.ERROR_USER_UNAUTHORIZED) {
+                        RuStoreUserUnauthorizedException()
+                    } else {
+                        RuStoreException(message ?: "Pay token error $code")
+                    }
+                )
+            }
 
             // A null binder makes this throw, and the catch passes that to onError.
             service!!.getPayToken(applicationId, force, callback)

@@ -23,6 +23,7 @@ internal class RuStoreBillingClientActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.billing_client_activity)
 
         // The ViewModel survives configuration changes, so a recreated activity re-observes the
         // latest state instead of starting a new availability check.
