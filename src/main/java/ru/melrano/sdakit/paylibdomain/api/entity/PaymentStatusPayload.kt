@@ -29,4 +29,19 @@ public data class PaymentStatusPayload(
     val flag: Boolean get() = false
 
     val message: String? get() = userMessage
+
+    val traceId: String? get() = requestId
+
+    /**
+     * The unboxed finish code the status ends the sheet with once it is no longer polled:
+     * 1 successful payment, 2 closed by user (refunded), 3 form error, 4 payment timeout (still
+     * processing).
+     */
+    val finishCode: Int
+        get() = when (status) {
+            Status.PAYMENT_COMPLETED -> 1
+            Status.REFUND_COMPLETED -> 2
+            Status.PAYMENT_ERROR -> 3
+            Status.PROCESSING -> 4
+        }
 }

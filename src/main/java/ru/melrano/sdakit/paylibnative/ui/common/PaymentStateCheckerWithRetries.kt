@@ -74,7 +74,7 @@ internal class PaymentStateCheckerWithRetries(
         private val onPurchaseState: (PurchaseStatePayload) -> Unit
     ) {
         suspend fun retryCheck(retriesCounter: Int) {
-            val longPollingParams = config.getLongPollingConfig()
+            val longPollingParams = config.longPollingConfig
             logger.d {
                 "checkPaymentState retriesCounter($retriesCounter) " +
                         "longPollingParams($longPollingParams)"
@@ -153,9 +153,8 @@ internal class PaymentStateCheckerWithRetries(
             val errorViewState = asyncStateError.error.errorViewState()
             router.navigate(
                 PaymentErrorScreen(
-                    paymentError = toPaymentErrorWithMessage(null, asyncStateError.error),
-                    navigationCommand = NavigationCommand(8, errorViewState),
-                    onRetry = null
+                    error = toPaymentErrorWithMessage(null, asyncStateError.error),
+                    navigationCommand = NavigationCommand(8, errorViewState)
                 )
             )
         }
@@ -170,17 +169,17 @@ internal class PaymentStateCheckerWithRetries(
                         // Only the three delivered states count as paid; every other state,
                         // including ERROR and EXPIRED, is passed to the caller to decide.
                         when (payload.state) {
-                            PurchaseState.WAITFORACTIVATION,
-                            PurchaseState.READYFORDELIVERY,
+                            PurchaseState.PAID,
+                            PurchaseState.CONFIRMED,
                             PurchaseState.CONSUMED -> {
                                 onSuccessfulPayment()
                                 navigateToSuccess()
                             }
-                            PurchaseState.NEW,
-                            PurchaseState.ONCONFIRMATION,
-                            PurchaseState.ERROR,
-                            PurchaseState.EXPIRED,
-                            PurchaseState.REVOKED -> onPurchaseState(payload)
+                            PurchaseState.CREATED,
+                            PurchaseState.INVOICE_CREATED,
+                            PurchaseState.CANCELLED,
+                            PurchaseState.CLOSED,
+                            PurchaseState.TERMINATED -> onPurchaseState(payload)
                         }
                     }
                     // None carries nothing to act on and is ignored.
@@ -218,23 +217,23 @@ internal class PaymentStateCheckerWithRetries(
                             // True only when the current flow is finishing with a SberPay
                             // completion reason; it gates analytics and nothing else, so
                             // navigation runs either way.
-                            val isCompleted = when (val state = checker.paylibStateManager.currentState()) {
-                                is PaylibState.ApplicationFlowState.ApplicationFinishing -> state.reason is FinishReason.SberPayCompleted
-                                        || state.reason is FinishReason.SberPayCompletedWithState
-                                is PaylibState.ApplicationFlowState.ApplicationFailed,
-                                is PaylibState.ApplicationFlowState.ApplicationInvoiceCreated,
-                                is PaylibState.ApplicationFlowState.ApplicationStarted -> false
+                            val isCompleted = when (val state = checker.paylibStateManager.getState()) {
+                                is PaylibState.ApplicationSourceGroup.Finishing -> state.finishReason is FinishReason.SberPayCompleted
+                                        || state.finishReason is FinishReason.SberPayCompletedWithState
+                                is PaylibState.ApplicationSourceGroup.Failed,
+                                is PaylibState.ApplicationSourceGroup.InvoiceCreated,
+                                is PaylibState.ApplicationSourceGroup.Started -> false
 
-                                is PaylibState.ProductFlowState.ProductFinishing -> state.reason is FinishReason.SberPayCompleted
-                                        || state.reason is FinishReason.SberPayCompletedWithState
-                                is PaylibState.ProductFlowState.ProductFailed,
-                                is PaylibState.ProductFlowState.ProductInvoiceCreated,
-                                is PaylibState.ProductFlowState.ProductStarted -> false
+                                is PaylibState.ProductSourceGroup.Finishing -> state.finishReason is FinishReason.SberPayCompleted
+                                        || state.finishReason is FinishReason.SberPayCompletedWithState
+                                is PaylibState.ProductSourceGroup.Failed,
+                                is PaylibState.ProductSourceGroup.InvoiceCreated,
+                                is PaylibState.ProductSourceGroup.Started -> false
 
-                                is PaylibState.InvoiceFlowState.InvoiceFinishing -> state.reason is FinishReason.SberPayCompleted
-                                        || state.reason is FinishReason.SberPayCompletedWithState
-                                is PaylibState.InvoiceFlowState.InvoiceFailed,
-                                is PaylibState.InvoiceFlowState.InvoiceStarted -> false
+                                is PaylibState.InvoiceSourceGroup.Finishing -> state.finishReason is FinishReason.SberPayCompleted
+                                        || state.finishReason is FinishReason.SberPayCompletedWithState
+                                is PaylibState.InvoiceSourceGroup.Failed,
+                                is PaylibState.InvoiceSourceGroup.Started -> false
 
                                 is PaylibState.IdleState,
                                 is PaylibState.DismissedState -> false
@@ -245,18 +244,18 @@ internal class PaymentStateCheckerWithRetries(
                                 // the purchase state.
                                 PaymentStatus.Unknown -> {
                                     if (isCompleted) {
-                                        analytics.track(AnalyticsEvent.PaymentSuccess)
+                                        analytics.track(AnalyticsEvent.PaymentSuccess())
                                     }
                                     // The state is read again here rather than reusing the value
                                     // above, so a change between the two reads is reflected in
                                     // routing.
-                                    when (checker.paylibStateManager.currentState()) {
-                                        is PaylibState.InvoiceFlowState -> {
+                                    when (checker.paylibStateManager.getState()) {
+                                        is PaylibState.InvoiceSourceGroup -> {
                                             callbacks.onSuccessfulPayment()
                                             navigateToSuccess()
                                         }
-                                        is PaylibState.ProductFlowState,
-                                        is PaylibState.ApplicationFlowState -> {
+                                        is PaylibState.ProductSourceGroup,
+                                        is PaylibState.ApplicationSourceGroup -> {
                                             // Collecting suspends until the purchase-state flow
                                             // completes, so the outer status collection does not
                                             // move on meanwhile.
@@ -287,7 +286,7 @@ internal class PaymentStateCheckerWithRetries(
                                 PaymentStatus.Failed,
                                 PaymentStatus.Canceled -> {
                                     if (isCompleted) {
-                                        analytics.track(AnalyticsEvent.PaymentFailed)
+                                        analytics.track(AnalyticsEvent.PaymentFailed())
                                     }
                                     longPollingRetries()
                                 }

@@ -2,7 +2,7 @@ package ru.melrano.sdakit.paylibnative.ui.di
 
 import ru.melrano.sdakit.paylibdomain.api.deeplink.DeeplinkHandler
 import ru.melrano.sdakit.paylibnative.api.analytics.CustomPaylibAnalytics
-import ru.melrano.sdakit.paylibsdk.client.di.utils.FeatureFlagsUtils.SdkFeatureFlags
+import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags
 
 /**
  * Внешние зависимости paylibnative-paymethods
@@ -22,5 +22,5 @@ internal interface PaylibNativePayMethodsDependencies {
     /**
      * Флаги функциональности SDK
      */
-    val featureFlags: SdkFeatureFlags
+    val featureFlags: PaylibNativeFeatureFlags
 }

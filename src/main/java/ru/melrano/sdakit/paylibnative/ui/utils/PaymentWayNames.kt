@@ -7,14 +7,14 @@ internal object PaymentWayNames {
     /**
      * Converts payment way types to the string names expected by the API, keeping list order.
      */
-    fun toApiNames(list: ArrayList<PaymentWaySelection.PaymentWayType>): ArrayList<String> = ArrayList(
+    fun toApiNames(list: List<PaymentWaySelection.PaymentWayType>): ArrayList<String> = ArrayList(
         list.map {
             when (it) {
                 PaymentWaySelection.PaymentWayType.SBERPAY -> "sberpay"
-                PaymentWaySelection.PaymentWayType.BNPL_SBER -> "bistro"
-                PaymentWaySelection.PaymentWayType.BNPL_TINKOFF -> "tinkoff_p"
-                PaymentWaySelection.PaymentWayType.MOBILE_NUMBER -> "mobile"
-                PaymentWaySelection.PaymentWayType.NEW_CARD -> "new"
+                PaymentWaySelection.PaymentWayType.BISTRO -> "bistro"
+                PaymentWaySelection.PaymentWayType.TINKOFF -> "tinkoff_p"
+                PaymentWaySelection.PaymentWayType.MOBILE -> "mobile"
+                PaymentWaySelection.PaymentWayType.WEBPAY -> "new"
                 PaymentWaySelection.PaymentWayType.CARD -> "card"
             }
         }

@@ -5,5 +5,5 @@ package ru.melrano.sdakit.paylibnative.ui.utils
  */
 internal interface TextProvider {
 
-    fun getText(): String
+    val text: String
 }

@@ -35,5 +35,12 @@ internal abstract class BaseViewModel<ViewState> : ViewModel() {
         onEach { action(it) }.launchIn(viewModelScope)
     }
 
+    fun reduceState(reducer: ViewState.() -> ViewState) = updateState(reducer)
+
+    @JvmName("collectFlowIn")
+    fun <T> collectIn(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collectIn(action)
+
+    fun <T> launchCollect(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collectIn(action)
+
     abstract fun createInitialState(): ViewState
 }

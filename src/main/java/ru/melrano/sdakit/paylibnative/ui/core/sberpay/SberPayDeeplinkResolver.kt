@@ -27,7 +27,7 @@ internal class SberPayDeeplinkResolver(
      * Both the config switch and SBOL support must hold; either one false hides SberPay.
      */
     fun isSberPayAvailable(): Boolean =
-        config.isSberPayEnabled() && sbolAccesabilityInteractor.isSbolSupported()
+        config.isSberPayEnabled && sbolAccesabilityInteractor.isSbolSupported()
 
     fun openSberPayDeeplink(payDeeplink: String): Result<Boolean> {
         return runCatching {

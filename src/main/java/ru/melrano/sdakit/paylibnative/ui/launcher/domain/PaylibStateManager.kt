@@ -6,19 +6,20 @@ import ru.melrano.sdakit.paylibdomain.api.entity.FinishReason
  * Holds the single current PaylibState; each call below replaces it.
  */
 interface PaylibStateManager {
-    fun state(): PaylibState
+    fun getState(): PaylibState
 
-    fun startProduct(flowArgs: PaylibState.ProductSourceGroup.ProductFlowArgs)
-    fun startInvoice(invoiceId: String)
+    fun updateWithFlowArgs(args: PaylibState.FlowArgs)
 
-    fun createInvoice(invoiceId: String, purchaseId: String)
+    fun updateWithProductPurchase(invoiceId: String, purchaseId: String)
+
+    fun updateWithOrderId(orderId: String)
+
+    fun updateWithFinishReason(reason: FinishReason)
 
     /**
      * Only an error code, not the throwable itself, is kept in the Failed states.
      */
-    fun fail(throwable: Throwable)
+    fun updateWithError(e: Throwable)
 
-    fun finish(finishReason: FinishReason)
-
-    fun dismiss()
+    fun reset()
 }

@@ -18,27 +18,27 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
      * atomic, so concurrent updates can lose one.
      */
     @Volatile
-    private var state: LauncherState = LauncherState.IdleState
+    private var state: PaylibState = PaylibState.IdleState
 
-    override fun updateWithFlowArgs(args: LauncherState.ProductFlowState.ProductFlowArgs) {
+    override fun updateWithFlowArgs(args: PaylibState.FlowArgs) {
         // Widening to Any lets the subtype checks compile even if the arg types are unrelated to
         // ProductFlowArgs; plain ProductFlowArgs falls through to ProductStarted.
         state = when (val flowArgs: Any = args) {
-            is LauncherState.InvoiceFlowState.InvoiceFlowArgs -> {
-                LauncherState.InvoiceFlowState.InvoiceStarted(flowArgs)
+            is PaylibState.InvoiceSourceGroup.InvoiceFlowArgs -> {
+                PaylibState.InvoiceSourceGroup.Started(flowArgs)
             }
 
-            is LauncherState.ApplicationFlowState.ApplicationFlowArgs -> {
-                LauncherState.ApplicationFlowState.ApplicationStarted(flowArgs)
+            is PaylibState.ApplicationSourceGroup.ApplicationFlowArgs -> {
+                PaylibState.ApplicationSourceGroup.Started(flowArgs)
             }
 
             else -> {
-                LauncherState.ProductFlowState.ProductStarted(args)
+                PaylibState.ProductSourceGroup.Started(args as PaylibState.ProductSourceGroup.ProductFlowArgs)
             }
         }
     }
 
-    override fun getState(): LauncherState = state
+    override fun getState(): PaylibState = state
 
     override fun updateWithProductPurchase(invoiceId: String, purchaseId: String) {
         // Only Application and Product flows accept an invoice; from any other state the state is
@@ -46,19 +46,19 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
         var newState = state
 
         when (newState) {
-            is LauncherState.ApplicationFlowState -> {
-                LauncherState.ApplicationFlowState.ApplicationInvoiceCreated(invoiceId, purchaseId, newState.args)
+            is PaylibState.ApplicationSourceGroup -> {
+                PaylibState.ApplicationSourceGroup.InvoiceCreated(invoiceId, purchaseId, newState.flowArgs)
             }
 
-            is LauncherState.ProductFlowState -> {
-                LauncherState.ProductFlowState.ProductInvoiceCreated(
-                    invoiceId, purchaseId, newState.args
+            is PaylibState.ProductSourceGroup -> {
+                PaylibState.ProductSourceGroup.InvoiceCreated(
+                    invoiceId, purchaseId, newState.flowArgs
                 )
             }
 
-            is LauncherState.DismissedState,
-            is LauncherState.InvoiceFlowState,
-            LauncherState.IdleState -> {
+            is PaylibState.DismissedState,
+            is PaylibState.InvoiceSourceGroup,
+            PaylibState.IdleState -> {
                 // Invalid transitions keep the current state instead of throwing.
                 logger.e { "${newState}updateWithProductPurchase: trying to switch from invalid state " }
                 newState
@@ -74,48 +74,48 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
         // Only product states carry an orderId, so each is rebuilt with a copy of its args;
         // Application and Invoice flows ignore the value.
         when (newState) {
-            is LauncherState.ApplicationFlowState -> {
+            is PaylibState.ApplicationSourceGroup -> {
                 newState
             }
 
-            is LauncherState.ProductFlowState.ProductStarted ->
-                LauncherState.ProductFlowState.ProductStarted(
-                    newState.args.copy(orderId = orderId)
+            is PaylibState.ProductSourceGroup.Started ->
+                PaylibState.ProductSourceGroup.Started(
+                    newState.flowArgs.copy(orderId = orderId)
                 )
 
-            is LauncherState.ProductFlowState.ProductInvoiceCreated -> {
-                LauncherState.ProductFlowState.ProductInvoiceCreated(
+            is PaylibState.ProductSourceGroup.InvoiceCreated -> {
+                PaylibState.ProductSourceGroup.InvoiceCreated(
                     invoiceId = newState.invoiceId,
                     purchaseId = newState.purchaseId,
-                    args = newState.args.copy(orderId = orderId),
+                    flowArgs = newState.flowArgs.copy(orderId = orderId),
                 )
             }
 
-            is LauncherState.ProductFlowState.ProductFailed -> {
-                LauncherState.ProductFlowState.ProductFailed(
+            is PaylibState.ProductSourceGroup.Failed -> {
+                PaylibState.ProductSourceGroup.Failed(
                     invoiceId = newState.invoiceId,
                     purchaseId = newState.purchaseId,
                     errorCode = newState.errorCode,
-                    args = newState.args.copy(orderId = orderId),
+                    flowArgs = newState.flowArgs.copy(orderId = orderId),
                 )
             }
 
-            is LauncherState.ProductFlowState.ProductFinishing -> {
-                LauncherState.ProductFlowState.ProductFinishing(
+            is PaylibState.ProductSourceGroup.Finishing -> {
+                PaylibState.ProductSourceGroup.Finishing(
                     invoiceId = newState.invoiceId,
                     purchaseId = newState.purchaseId,
                     finishReason = newState.finishReason,
-                    args = newState.args.copy(orderId = orderId),
+                    flowArgs = newState.flowArgs.copy(orderId = orderId),
                 )
             }
 
-            is LauncherState.InvoiceFlowState -> {
+            is PaylibState.InvoiceSourceGroup -> {
                 newState
             }
 
             // Idle and Dismissed have no args to update, so the call is logged and ignored.
-            LauncherState.DismissedState,
-            LauncherState.IdleState -> {
+            PaylibState.DismissedState,
+            PaylibState.IdleState -> {
                 logger.e { "${newState}updateWithOrderId: trying to switch from invalid state " }
                 newState
             }
@@ -131,7 +131,7 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
             is FinishReason.SberPayCompletedWithState -> createState(reason, reason.orderState)
             is FinishReason.SbpPayCompletedWithState -> createState(reason, reason.state)
             is FinishReason.TinkoffPayCompletedWithState -> createState(reason, reason.state)
-            is FinishReason.SberPayCompleted, is FinishReason.Forcibly -> LauncherState.DismissedState
+            is FinishReason.SberPayCompleted, is FinishReason.Forcibly -> PaylibState.DismissedState
         }
     }
 
@@ -141,13 +141,13 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
     private fun createState(
         finishReason: FinishReason,
         sourceState: SourceState
-    ): LauncherState = when (sourceState) {
+    ): PaylibState = when (sourceState) {
         is SourceState.Application -> {
-            LauncherState.ApplicationFlowState.ApplicationFinishing(
+            PaylibState.ApplicationSourceGroup.Finishing(
                 invoiceId = sourceState.invoiceId,
                 purchaseId = sourceState.purchaseId,
                 finishReason = finishReason,
-                args = LauncherState.ApplicationFlowState.ApplicationFlowArgs(
+                flowArgs = PaylibState.ApplicationSourceGroup.ApplicationFlowArgs(
                     applicationId = sourceState.applicationId,
                     developerPayload = sourceState.developerPayload,
                 )
@@ -155,11 +155,11 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
         }
 
         is SourceState.Product -> {
-            LauncherState.ProductFlowState.ProductFinishing(
+            PaylibState.ProductSourceGroup.Finishing(
                 invoiceId = sourceState.invoiceId,
                 purchaseId = sourceState.purchaseId,
                 finishReason = finishReason,
-                args = LauncherState.ProductFlowState.ProductFlowArgs(
+                flowArgs = PaylibState.ProductSourceGroup.ProductFlowArgs(
                     productId = sourceState.productId,
                     orderId = sourceState.orderId,
                     developerPayload = sourceState.developerPayload,
@@ -169,9 +169,9 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
         }
 
         is SourceState.Invoice -> {
-            LauncherState.InvoiceFlowState.InvoiceFinishing(
+            PaylibState.InvoiceSourceGroup.Finishing(
                 finishReason = finishReason,
-                args = LauncherState.InvoiceFlowState.InvoiceFlowArgs(
+                flowArgs = PaylibState.InvoiceSourceGroup.InvoiceFlowArgs(
                     invoiceId = sourceState.invoiceId,
                 )
             )
@@ -194,35 +194,35 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
         var newState = state
 
         when (newState) {
-            is LauncherState.InvoiceFlowState -> {
+            is PaylibState.InvoiceSourceGroup -> {
                 // Invoice failures keep no invoice or purchase id of their own; the id lives in
                 // the args.
-                LauncherState.InvoiceFlowState.InvoiceFailed(
+                PaylibState.InvoiceSourceGroup.Failed(
                     errorCode = errorCode,
-                    args = newState.args
+                    flowArgs = newState.flowArgs
                 )
             }
 
-            is LauncherState.ProductFlowState -> {
-                LauncherState.ProductFlowState.ProductFailed(
+            is PaylibState.ProductSourceGroup -> {
+                PaylibState.ProductSourceGroup.Failed(
                     invoiceId = payload?.invoiceId,
                     purchaseId = payload?.purchaseId,
                     errorCode = errorCode,
-                    args = newState.args
+                    flowArgs = newState.flowArgs
                 )
             }
 
-            is LauncherState.ApplicationFlowState -> {
-                LauncherState.ApplicationFlowState.ApplicationFailed(
+            is PaylibState.ApplicationSourceGroup -> {
+                PaylibState.ApplicationSourceGroup.Failed(
                     invoiceId = payload?.invoiceId,
                     purchaseId = payload?.purchaseId,
                     errorCode = errorCode,
-                    args = newState.args
+                    flowArgs = newState.flowArgs
                 )
             }
 
-            LauncherState.DismissedState,
-            LauncherState.IdleState -> {
+            PaylibState.DismissedState,
+            PaylibState.IdleState -> {
                 logger.e { "${newState}updateWithError: trying to switch from invalid state " }
                 newState
             }
@@ -235,7 +235,7 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
      * Returns to Idle, after which only updateWithFlowArgs or a completed finish reason leave it.
      */
     override fun reset() {
-        state = LauncherState.IdleState
+        state = PaylibState.IdleState
     }
 
 }

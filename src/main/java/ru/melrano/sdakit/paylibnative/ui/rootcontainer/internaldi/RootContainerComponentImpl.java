@@ -104,8 +104,8 @@ import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
-import ru.melrano.sdakit.paylibpayment.di.PaylibStateHolderFactory;
-import ru.melrano.sdakit.paylibpayment.di.StateManagerDependencyFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolderFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.StateManagerDependencyFactory;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
@@ -383,7 +383,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      return component.hostRouter;
+      return component.getHostRouter();
     }
   }
 
@@ -401,7 +401,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      PaylibStateManager stateManager = component.stateManager;
+      PaylibStateManager stateManager = component.getPaylibStateManager();
       Preconditions.checkNotNullFromComponent(stateManager);
       return stateManager;
     }
@@ -420,7 +420,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      AnalyticsTracker analytics = component.analytics;
+      AnalyticsTracker analytics = component.getPaylibInternalAnalytics();
       Preconditions.checkNotNullFromComponent(analytics);
       return analytics;
     }
@@ -438,7 +438,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      PaylibConfig config = component.config;
+      PaylibConfig config = component.getConfig();
       Preconditions.checkNotNullFromComponent(config);
       return config;
     }
@@ -492,7 +492,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      BankAppInteractor openBankAppInteractor = component.openBankAppInteractor;
+      BankAppInteractor openBankAppInteractor = component.getOpenBankAppInteractor();
       Preconditions.checkNotNullFromComponent(openBankAppInteractor);
       return openBankAppInteractor;
     }
@@ -511,7 +511,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      FinishCodeReceiver finishCodeReceiver = component.finishCodeReceiver;
+      FinishCodeReceiver finishCodeReceiver = component.getFinishCodeReceiver();
       Preconditions.checkNotNullFromComponent(finishCodeReceiver);
       return finishCodeReceiver;
     }
@@ -586,7 +586,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      DeeplinkHandler deeplinkHandler = component.deeplinkHandler;
+      DeeplinkHandler deeplinkHandler = component.getDeeplinkHandler();
       Preconditions.checkNotNullFromComponent(deeplinkHandler);
       return deeplinkHandler;
     }
@@ -756,7 +756,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      WebViewCertificateVerifier webViewCertificateVerifier = component.webViewCertificateVerifier;
+      WebViewCertificateVerifier webViewCertificateVerifier = component.getWebViewCertificateVerifier();
       Preconditions.checkNotNullFromComponent(webViewCertificateVerifier);
       return webViewCertificateVerifier;
     }

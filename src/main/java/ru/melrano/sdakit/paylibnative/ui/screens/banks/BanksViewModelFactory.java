@@ -13,7 +13,7 @@ import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.BankAppInteractor;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
-import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerComponent.LoggerFactoryProvider;
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerComponentImpl.LoggerFactoryProvider;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 
 /**

@@ -1,7 +1,6 @@
 package ru.melrano.sdakit.paylibnative.ui.screens.loading
 
 import kotlinx.coroutines.flow.onEach
-import okhttp3.internal.concurrent.TaskLoggerKt
 import ru.melrano.sdakit.paylibdomain.api.entity.AsyncState
 import ru.melrano.sdakit.paylibdomain.api.entity.ResultInfo
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel
@@ -10,7 +9,7 @@ import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.common.viewmodel.BaseViewModel
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.entity.PurchasePayload2
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.entity.PurchasePayload
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModel
 import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolver
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver
@@ -35,21 +34,21 @@ internal class LoadingViewModel(
     private val config: PaylibConfig,
     private val sberPayDeeplinkResolver: SberPayDeeplinkResolver,
     loggerFactory: PaylibLoggerFactory,
-) : BaseViewModel<TaskLoggerKt>() {
+) : BaseViewModel<Unit>() {
 
     private val logger: PaylibLogger = loggerFactory.get("LoadingViewModel")
 
-    override fun createInitialState(): TaskLoggerKt = TaskLoggerKt()
+    override fun createInitialState() = Unit
 
     /**
      * Collection starts on each call, so calling this again adds another collector.
      */
     fun fetchInvoice() {
         logger.d { "fetchInvoice() started..." }
-        collectIn(createPurchaseModel.update, ::invoiceUpdate)
+        collectIn(createPurchaseModel.observeState(), ::invoiceUpdate)
     }
 
-    private suspend fun invoiceUpdate(purchase: AsyncState<PurchasePayload2>) {
+    private suspend fun invoiceUpdate(purchase: AsyncState<PurchasePayload>) {
         logger.d { "${purchase}createInvoiceForProduct createPurchaseModel.update: " }
         when (purchase) {
             // None and Loading are ignored. The screen stays as it is until content or an error
@@ -60,17 +59,17 @@ internal class LoadingViewModel(
             is AsyncState.Content -> {
                 // The purchase must be stored before invoice details are fetched, so that later
                 // steps have the invoice id and key.
-                paylibStateManager.setPurchase(purchase.content.invoiceId, purchase.content.privateKey)
+                paylibStateManager.updateWithProductPurchase(purchase.content.invoiceId, purchase.content.purchaseId)
                 model.initializeInvoice(purchase.content.invoiceId)
                 // Passing refresh = true forces fresh invoice details for the invoice that was
                 // just created, instead of reusing cached data.
-                collectIn(model.fetchInvoiceDetails(refresh = true), ::fetchInvoiceDetails)
+                collectIn(model.fetchInvoiceDetails(force = true), ::fetchInvoiceDetails)
             }
 
             is AsyncState.Error -> {
                 // The error is recorded in the state manager before navigating, so the failure is
                 // kept apart from the screen shown.
-                paylibStateManager.setError(purchase.throwable)
+                purchase.throwable?.let(paylibStateManager::updateWithError)
                 handleError(purchase)
             }
         }
@@ -80,12 +79,12 @@ internal class LoadingViewModel(
         logger.d { "${invoice}loadInvoiceDetails model.fetchInvoiceDetails: " }
         when (invoice) {
             is AsyncState.Content -> collectIn(
-                model.invoiceDetails.onEach { paylibStateManager.setOrderId(it.invoiceId) },
+                model.invoiceDetails.onEach { paylibStateManager.updateWithOrderId(it.invoiceId) },
                 { model -> invoiceRoute(model, invoice) }
             )
 
             is AsyncState.Error -> {
-                paylibStateManager.setError(invoice.throwable)
+                invoice.throwable?.let(paylibStateManager::updateWithError)
                 handleError(invoice)
             }
 
@@ -101,13 +100,13 @@ internal class LoadingViewModel(
         return router.navigate(
             PaymentErrorScreen(
                 error = toPaymentErrorWithMessage(null, error.throwable),
-                nextCommand = NavigationCommand(
-                    title = if (errorState is PayButtonState.Retry) {
+                navigationCommand = NavigationCommand(
+                    id = if (errorState is PayButtonState.Retry) {
                         1
                     } else {
                         9
                     },
-                    action = errorState,
+                    actionButtonState = errorState,
                 ),
             )
         )
@@ -122,27 +121,27 @@ internal class LoadingViewModel(
         val nonErrorContent = invoiceResponse.content
         // These filters remove payment types that the device or config cannot serve. For example,
         // [CARD, SBP, SBERPAY] with SBP disabled and SberPay unavailable leaves [CARD].
-        val filteredPaymentWays = invoice.paymentWay
+        val filteredPaymentWays = invoice.paymentWays
             .filter {
-                if (it.paymentType == PaymentWay.Type.SBERPAY && sberPayDeeplinkResolver.isSberPayAvailable().not()) {
+                if (it.type == PaymentWay.Type.SBERPAY && sberPayDeeplinkResolver.isSberPayAvailable().not()) {
                     return@filter false
                 }
                 true
             }
             .filter {
-                if (it.paymentType == PaymentWay.Type.SBP && config.isPaylibSbpEnabled().not()) {
+                if (it.type == PaymentWay.Type.SBP && config.isPaylibSbpEnabled.not()) {
                     return@filter false
                 }
                 true
             }
             .filter {
-                if (it.paymentType == PaymentWay.Type.MOBILE && config.isPaylibMobileEnabled().not()) {
+                if (it.type == PaymentWay.Type.MOBILE && config.isPaylibMobileEnabled.not()) {
                     return@filter false
                 }
                 true
             }
             .filter {
-                if (it.paymentType == PaymentWay.Type.TINKOFFPAY && config.isPaylibTinkoffPayEnabled().not()) {
+                if (it.type == PaymentWay.Type.TINKOFFPAY && config.isPaylibTinkoffPayEnabled.not()) {
                     return@filter false
                 }
                 true
@@ -151,9 +150,9 @@ internal class LoadingViewModel(
         // Every branch assigns deeplink exactly once, so it is definitely assigned before the when
         // below reads it.
         val deeplink: String?
-        val paymentUrl = when (val paymentInstrument = invoice.paymentInstruments) {
+        val paymentUrl = when (val paymentInstrument = invoice.paymentInstrument) {
             is PaymentInstrument.SberPay -> {
-                deeplink = paymentInstrument.deeplink
+                deeplink = paymentInstrument.url
                 null
             }
 
@@ -174,8 +173,8 @@ internal class LoadingViewModel(
             // first.
             filteredPaymentWays.isEmpty() ||
                     filteredPaymentWays.count() == 1 &&
-                    filteredPaymentWays.first().paymentType == PaymentWay.Type.CARD &&
-                    invoice.requiredAuth.isEmpty()
+                    filteredPaymentWays.first().type == PaymentWay.Type.CARD &&
+                    invoice.cards.isEmpty()
             -> {
                 handleError(AsyncState.Error(UnknownPayment(nonErrorContent.errorTitle)))
             }
@@ -184,19 +183,19 @@ internal class LoadingViewModel(
             // way or whenever the instrument supplied a web URL. It fires even when other ways
             // remain, so it is checked before any SberPay handling.
             filteredPaymentWays.count() == 1 &&
-                    filteredPaymentWays.first().paymentType == PaymentWay.Type.NEW ||
+                    filteredPaymentWays.first().type == PaymentWay.Type.NEW ||
                     paymentUrl != null
             -> {
                 router.navigate(
                     WebScreenStartParams(
+                        false,
+                        false,
                         paymentUrl,
-                        false,
-                        false,
                     )
                 )
             }
 
-            !config.isSberPayInExecutedStatusAvailable() -> {
+            !config.isSberPayInExecutedStatusAvailable -> {
                 router.navigate(null as PayButtonState?)
             }
 
@@ -205,7 +204,7 @@ internal class LoadingViewModel(
             // PaymentInstrument.SberPay.
             sberPayDeeplinkResolver.isSberPayAvailable() && deeplink != null -> {
                 sberPayDeeplinkResolver.openSberPayDeeplink(
-                    deeplink = deeplink,
+                    payDeeplink = deeplink,
                 ).onSuccess { result ->
                     if (result) {
                         router.finish()
@@ -223,9 +222,9 @@ internal class LoadingViewModel(
         }
     }
 
-    class UnknownPayment(override val errorMessage: String) : TextProvider, RuntimeException()
+    class UnknownPayment(override val text: String) : TextProvider, RuntimeException()
 
-    class SberPayUnavailable(override val errorMessage: String, cause: Throwable?) :
+    class SberPayUnavailable(override val text: String, cause: Throwable?) :
         TextProvider,
         RuntimeException(cause)
 }

@@ -16,8 +16,8 @@ internal sealed class PaymentError(open val traceId: String?, open val code: Str
      */
     data class TextPaymentError(
         val text: String,
-        override val traceId: String?,
-        override val code: String?
+        override val traceId: String? = null,
+        override val code: String? = null
     ) : PaymentError(traceId = traceId, code = code) {
 
         /**
@@ -70,8 +70,8 @@ internal sealed class PaymentError(open val traceId: String?, open val code: Str
      */
     data class ResIdPaymentError(
         @StringRes val stringResId: Int,
-        override val traceId: String?,
-        override val code: String?
+        override val traceId: String? = null,
+        override val code: String? = null
     ) : PaymentError(traceId = traceId, code = code) {
 
         /**

@@ -13,7 +13,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceVO
 import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModel
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentError
 import ru.melrano.sdakit.paylibnative.ui.utils.TextProvider
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardViewObject
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardVO
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelection
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.Card
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.Invoice
@@ -27,16 +27,16 @@ import ru.melrano.sdakit.paylibpayment.api.network.entity.purchases.PurchaseStat
  * With loyalty disabled the loyalty state is forced to NONE whatever the invoice reports.
  */
 internal fun Invoice.mapInvoice(loyaltyEnabled: Boolean) = InvoiceVO(
-    id = invoiceId,
+    invoiceId = invoiceId,
     icon = icon,
     title = title,
-    cards = visibleAmount,
-    evc = cards.isNotEmpty(),
+    visibleAmount = visibleAmount,
+    hasValidCards = cards.isNotEmpty(),
     paymentWays = paymentWays,
-    payActionByCard = this.paymentWays
+    paymentActionByCard = this.paymentWays
         .find { it.type == PaymentWay.Type.CARD }
         ?.actionTitle.orEmpty(),
-    hasLoyalty = if (loyaltyEnabled) loyaltyInfoState else Invoice.LoyaltyInfoState.NONE
+    loyaltyInfoState = if (loyaltyEnabled) loyaltyInfoState else Invoice.LoyaltyInfoState.NONE
 )
 
 
@@ -50,8 +50,8 @@ internal fun PurchaseState.purchaseViewState(): PayButtonState {
  */
 internal fun PurchaseState.purchaseStateThrowable(): Throwable {
     return when (this) {
-        PurchaseState.ERROR,
-        PurchaseState.EXPIRED -> PayLibServiceFailure.PaymentFailure.PurchaseCheckingError()
+        PurchaseState.CANCELLED,
+        PurchaseState.TERMINATED -> PayLibServiceFailure.PaymentFailure.PurchaseCheckingError()
 
         else -> Throwable()
     }
@@ -88,10 +88,10 @@ internal fun Throwable?.errorViewState(): PayButtonState {
 
         this is PayLibServiceFailure.PaymentFailure -> PayButtonState.Hidden
 
-        this is PaylibIllegalStateException,
-        this is DefaultPaymentException,
-        this is SberPayDeeplinkResolver.SberPayDeeplinkError,
-        this is LoadingViewModel.UnknownPayment,
+        this is PaylibIllegalStateException ||
+        this is DefaultPaymentException ||
+        this is SberPayDeeplinkResolver.SberPayDeeplinkError ||
+        this is LoadingViewModel.UnknownPayment ||
         this is BankOpenUnavailableException -> PayButtonState.Hidden
 
         else -> PayButtonState.Retry
@@ -107,8 +107,8 @@ private fun Throwable?.toPaymentError(
 ) = when {
     this is PayLibBackendFailure.NoInternetError -> {
         PaymentError.ResIdPaymentError(
-            messageRes = R.string.paylib_native_payment_no_internet_error,
-            debugMessage = message
+            stringResId = R.string.paylib_native_payment_no_internet_error,
+            traceId = message
         )
     }
 
@@ -130,32 +130,32 @@ private fun Throwable?.toPaymentError(
 
     this is PayLibServiceFailure.PaymentFailure.InvoiceExpiredError -> {
         PaymentError.ResIdPaymentError(
-            messageRes = R.string.paylib_native_payment_expired_invoice_error,
-            debugMessage = message,
+            stringResId = R.string.paylib_native_payment_expired_invoice_error,
+            traceId = message,
             code = this.code?.toString()
         )
     }
 
     this is PayLibServiceFailure.PaymentFailure.AlreadyPayedError -> {
         PaymentError.ResIdPaymentError(
-            messageRes = R.string.paylib_native_payment_already_paid_error,
-            debugMessage = message,
+            stringResId = R.string.paylib_native_payment_already_paid_error,
+            traceId = message,
             code = this.code?.toString()
         )
     }
 
     this is PayLibServiceFailure.PaymentFailure.PaymentCancelledError -> {
         PaymentError.ResIdPaymentError(
-            messageRes = R.string.paylib_native_payment_cancelled_error,
-            debugMessage = message,
+            stringResId = R.string.paylib_native_payment_cancelled_error,
+            traceId = message,
             code = this.code?.toString()
         )
     }
 
     this is PayLibServiceFailure.PaymentFailure.InsufficientFundsError -> {
         PaymentError.ResIdPaymentError(
-            messageRes = R.string.paylib_native_payment_insufficient_funds_error,
-            debugMessage = message,
+            stringResId = R.string.paylib_native_payment_insufficient_funds_error,
+            traceId = message,
             code = this.code?.toString()
         )
     }
@@ -178,18 +178,18 @@ private fun Throwable?.toPaymentError(
     this is PayLibBackendFailure.TimeoutError -> this.unknownPaymentError()
 
     this is DefaultPaymentException -> PaymentError.ResIdPaymentError(
-        messageRes = R.string.paylib_native_payment_purchase_error,
-        debugMessage = zad.a(this)
+        stringResId = R.string.paylib_native_payment_purchase_error,
+        traceId = zad.a(this)
     )
 
     this is LoadingViewModel.UnknownPayment -> PaymentError.ResIdPaymentError(
-        messageRes = R.string.paylib_native_payment_no_payment_ways_error,
-        debugMessage = zad.a(this)
+        stringResId = R.string.paylib_native_payment_no_payment_ways_error,
+        traceId = zad.a(this)
     )
 
     this is BankOpenUnavailableException -> PaymentError.ResIdPaymentError(
-        messageRes = R.string.paylib_native_payment_bank_is_not_supported,
-        debugMessage = zad.a(this)
+        stringResId = R.string.paylib_native_payment_bank_is_not_supported,
+        traceId = zad.a(this)
     )
 
     this is PaylibIllegalStateException -> this.unknownPaymentError()
@@ -204,8 +204,8 @@ private fun Throwable?.toPaymentError(
 
 
 internal fun Throwable?.unknownPaymentError() = PaymentError.ResIdPaymentError(
-    messageRes = R.string.paylib_native_payment_unknown_error,
-    debugMessage = this?.let { zad.a(it) }
+    stringResId = R.string.paylib_native_payment_unknown_error,
+    traceId = this?.let { zad.a(it) }
 )
 
 /**
@@ -217,22 +217,22 @@ internal fun backendPaymentError(
     debugMessage: String?
 ): PaymentError = userMessage?.takeIf(String::isNotEmpty)?.let { message ->
     PaymentError.TextPaymentError(
-        userMessage = message,
-        debugMessage = debugMessage,
+        text = message,
+        traceId = debugMessage,
         code = userCode?.toString()
     )
 } ?: PaymentError.ResIdPaymentError(
-    messageRes = R.string.paylib_native_payment_unknown_error,
-    debugMessage = debugMessage,
+    stringResId = R.string.paylib_native_payment_unknown_error,
+    traceId = debugMessage,
     code = userCode.toString()
 )
 
-internal fun Card.toCardViewObject() = CardViewObject(
+internal fun Card.toCardViewObject() = CardVO(
     id = id,
-    nameOrPanOnly = info,
-    logo = image,
+    cardNumber = info,
+    cardImageUrl = image,
     bankName = bankName,
-    hasLoyalty = loyaltyAvailability,
+    isLoyaltyAvailable = loyaltyAvailability,
     loyalty = loyalty
 )
 
@@ -240,10 +240,10 @@ internal fun PaymentWay.toPaymentWayType(): PaymentWaySelection.PaymentWayType? 
     return when (type) {
         PaymentWay.Type.CARD -> PaymentWaySelection.PaymentWayType.CARD
         PaymentWay.Type.MOBILE -> PaymentWaySelection.PaymentWayType.MOBILE
-        PaymentWay.Type.WEBPAY -> PaymentWaySelection.PaymentWayType.WEBPAY
-        PaymentWay.Type.TINKOFF -> PaymentWaySelection.PaymentWayType.TINKOFF
+        PaymentWay.Type.NEW -> PaymentWaySelection.PaymentWayType.WEBPAY
+        PaymentWay.Type.TINKOFFPAY -> PaymentWaySelection.PaymentWayType.TINKOFF
         PaymentWay.Type.SBERPAY -> PaymentWaySelection.PaymentWayType.SBERPAY
-        PaymentWay.Type.BISTRO -> PaymentWaySelection.PaymentWayType.BISTRO
+        PaymentWay.Type.SBP -> PaymentWaySelection.PaymentWayType.BISTRO
         null -> null
     }
 }
@@ -252,7 +252,7 @@ internal fun PaymentWay.toPaymentWayType(): PaymentWaySelection.PaymentWayType? 
 internal fun Int.finishCodeToThrowable(): Throwable = when (this) {
     2 -> PayLibServiceFailure.PaymentFailure.PaymentCancelledError(null, null, null, null)
     3 -> PayLibServiceFailure.PaymentFailure.PaymentCheckingError()
-    4 -> PayLibBackendFailure.TimeoutError(null)
+    4 -> PayLibBackendFailure.TimeoutError(java.net.SocketTimeoutException())
 
     else -> Throwable()
 }
@@ -263,7 +263,6 @@ internal fun Int.finishCodeToThrowable(): Throwable = when (this) {
  */
 internal fun PurchaseState.purchaseFinishCode(): PaylibFinishCode {
     return when (this) {
-        PurchaseState.AUTHORIZED,
         PurchaseState.PAID,
         PurchaseState.CONFIRMED -> PaylibFinishCode.SUCCESSFUL_PAYMENT
 
@@ -282,6 +281,9 @@ internal fun Int.finishCodeOf(): PaylibFinishCode = when (this) {
     else -> throw NoWhenBranchMatchedException()
 }
 
+
+internal fun toPaymentErrorWithMessage(message: String?, error: Throwable?): PaymentError =
+    error.toPaymentErrorWithMessage(message)
 
 // The debug message prefers the error's own text, then its message, then the given fallback.
 internal fun Throwable?.toPaymentErrorWithMessage(message: String? = null): PaymentError {

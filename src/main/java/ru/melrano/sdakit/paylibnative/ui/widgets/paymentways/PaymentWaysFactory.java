@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melrano.sdakit.paylibnative.ui.analytics.PaylibAnalytics;
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 
 /**
  * Builds a PaymentWaysViewModel on each get(), backed by the analytics provider.
  */
 public final class PaymentWaysFactory implements Factory {
-  public final Provider<PaylibAnalytics> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PaymentWaysFactory(Provider<PaylibAnalytics> analyticsProvider) {
+  public PaymentWaysFactory(Provider<AnalyticsTracker> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
-import ru.melrano.sdakit.paylibnative.ui.analytics.PaylibAnalytics;
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetHandler;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidgetFactory;
@@ -23,7 +23,7 @@ import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 public final class PaymentWaysWidgetFactory implements Factory {
   public final Provider<PaymentModel> paymentModelProvider;
 
-  public final Provider<PaylibAnalytics> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public final Provider<InternalPaylibRouter> routerProvider;
 

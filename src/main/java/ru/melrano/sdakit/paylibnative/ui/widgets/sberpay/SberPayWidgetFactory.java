@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
-import ru.melrano.sdakit.paylibnative.ui.analytics.PaylibAnalytics;
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolver;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
@@ -20,7 +20,7 @@ import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 public final class SberPayWidgetFactory implements Factory {
   public final Provider<PaymentModel> paymentModelProvider;
 
-  public final Provider<PaylibAnalytics> analyticsProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
 
   public final Provider<CoroutineDispatchers> dispatchersProvider;
 
@@ -35,7 +35,7 @@ public final class SberPayWidgetFactory implements Factory {
   public final Provider<InternalPaylibRouter> routerProvider;
 
   public SberPayWidgetFactory(Provider<PaymentModel> paymentModelProvider,
-      Provider<PaylibAnalytics> analyticsProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
       Provider<CoroutineDispatchers> dispatchersProvider, Provider<PaylibConfig> configProvider,
       Provider<PaymentWaySelector> paymentWaysProvider,
       Provider<SberPayDeeplinkResolver> resolverProvider,

@@ -41,28 +41,28 @@ internal class OpenBankAppInteractor(
         // Only the three Ready states give a source to build the return deeplink from; any other
         // state leaves it null.
         val sourceState: SourceState? = when (val paylibState = paylibStateManager.getState()) {
-            is PaylibState.InvoiceSourceGroup.Ready -> {
-                SourceState.Invoice(paylibState.invoice.invoiceId)
+            is PaylibState.InvoiceSourceGroup.Started -> {
+                SourceState.Invoice(paylibState.flowArgs.invoiceId)
             }
 
-            is PaylibState.ProductSourceGroup.Ready -> {
-                val details = paylibState.details
+            is PaylibState.ProductSourceGroup.InvoiceCreated -> {
+                val details = paylibState.flowArgs
                 SourceState.Product(
-                    paylibState.productId,
-                    paylibState.orderId,
+                    paylibState.invoiceId,
+                    paylibState.purchaseId,
+                    details.productId,
+                    details.orderId,
                     details.quantity,
-                    details.developerPayload,
-                    details.purchaseId,
-                    details.invoiceId
+                    details.developerPayload
                 )
             }
 
-            is PaylibState.ApplicationSourceGroup.Ready -> {
-                val application = paylibState.application
+            is PaylibState.ApplicationSourceGroup.InvoiceCreated -> {
+                val application = paylibState.flowArgs
                 SourceState.Application(
                     application.applicationId,
-                    paylibState.purchaseId,
                     paylibState.invoiceId,
+                    paylibState.purchaseId,
                     application.developerPayload
                 )
             }

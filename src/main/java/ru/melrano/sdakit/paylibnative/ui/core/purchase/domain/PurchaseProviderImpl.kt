@@ -9,32 +9,32 @@ internal class PurchaseProviderImpl(private val paylibStateManager: PaylibStateM
      * Reads the state once, so all three fields come from the same snapshot even if the state
      * changes meanwhile.
      */
-    override fun provide(): PurchasePayload? = paylibStateManager.currentState().run {
+    override fun provide(): PurchasePayload? = paylibStateManager.getState().run {
         // Declared without initial values, so every branch must assign all three or the code will
         // not compile.
         val purchaseType: PurchasePayload.PurchaseType?
         val invoiceId: String?
         val purchaseId: String?
         when(this){
-            is PaylibState.ApplicationSourceGroup.ApplicationFailed -> {
+            is PaylibState.ApplicationSourceGroup.Failed -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.APPLICATION
             }
 
-            is PaylibState.ApplicationSourceGroup.ApplicationFinishing -> {
+            is PaylibState.ApplicationSourceGroup.Finishing -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.APPLICATION
             }
 
-            is PaylibState.ApplicationSourceGroup.ApplicationSourceState -> {
+            is PaylibState.ApplicationSourceGroup.InvoiceCreated -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.APPLICATION
             }
 
-            is PaylibState.ApplicationSourceGroup.ApplicationStarted -> {
+            is PaylibState.ApplicationSourceGroup.Started -> {
                 // Started states have no purchase or invoice identifiers yet, so no payload can be
                 // built.
                 purchaseId = null
@@ -60,25 +60,25 @@ internal class PurchaseProviderImpl(private val paylibStateManager: PaylibStateM
                 purchaseType = null
             }
 
-            is PaylibState.ProductSourceGroup.ProductFailed -> {
+            is PaylibState.ProductSourceGroup.Failed -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.PRODUCT
             }
 
-            is PaylibState.ProductSourceGroup.ProductFinishing -> {
+            is PaylibState.ProductSourceGroup.Finishing -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.PRODUCT
             }
 
-            is PaylibState.ProductSourceGroup.ProductSourceState -> {
+            is PaylibState.ProductSourceGroup.InvoiceCreated -> {
                 purchaseId = this.purchaseId
                 invoiceId = this.invoiceId
                 purchaseType = PurchasePayload.PurchaseType.PRODUCT
             }
 
-            is PaylibState.ProductSourceGroup.ProductStarted -> {
+            is PaylibState.ProductSourceGroup.Started -> {
                 purchaseId = null
                 invoiceId = null
                 purchaseType = null

@@ -27,6 +27,6 @@ public final class PurchaseModelFactory implements Factory {
 
   @Override
   public Object get() {
-    return new PurchaseModel(action.get(), commonStore.get());
+    return new PurchaseModelImpl(action.get(), commonStore.get());
   }
 }

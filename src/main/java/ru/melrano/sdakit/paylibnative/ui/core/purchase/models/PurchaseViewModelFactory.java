@@ -23,6 +23,6 @@ public final class PurchaseViewModelFactory implements Factory {
 
   @Override
   public Object get() {
-    return new PurchaseViewModel(actionHandler.get(), commonStore.get());
+    return new PurchaseStateModelImpl(actionHandler.get(), commonStore.get());
   }
 }

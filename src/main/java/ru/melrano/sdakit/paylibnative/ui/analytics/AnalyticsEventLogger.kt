@@ -1,0 +1,8 @@
+package ru.melrano.sdakit.paylibnative.ui.analytics
+
+/** Tells analytics which payment way the user is paying with. */
+internal interface AnalyticsEventLogger {
+    fun currentPaymentMethod(): PaymentMethod?
+
+    fun paymentInfo(): String?
+}

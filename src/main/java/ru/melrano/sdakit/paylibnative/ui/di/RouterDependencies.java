@@ -1,0 +1,20 @@
+package ru.melrano.sdakit.paylibnative.ui.di;
+
+import javax.inject.Provider;
+
+/**
+ * Hands the sheet's shared dependencies to the launcher, which builds the screens' graph from them.
+ */
+public final class RouterDependencies implements Provider {
+
+    public final PaylibNativeToolsHolder toolsHolder;
+
+    public RouterDependencies(PaylibNativeToolsHolder toolsHolder) {
+        this.toolsHolder = toolsHolder;
+    }
+
+    @Override
+    public final Object get() {
+        return toolsHolder;
+    }
+}
