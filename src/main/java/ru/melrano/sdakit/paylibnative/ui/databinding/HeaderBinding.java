@@ -1,5 +1,10 @@
 package ru.melrano.sdakit.paylibnative.ui.databinding;
 
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import com.pedometer.nogps.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,5 +35,12 @@ public final class HeaderBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.paylib_native_card_item_view (under parent when attachToParent). */
+  public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.paylib_native_card_item_view, parent, attachToParent);
+    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return new HeaderBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.card_name), (ImageView) root.findViewById(R.id.card_icon), (TextView) root.findViewById(R.id.card_description));
   }
 }

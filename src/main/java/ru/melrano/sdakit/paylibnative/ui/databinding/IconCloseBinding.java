@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pedometer.nogps.R;
 
-import kotlinx.coroutines.YieldKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the close-icon header; the icon is required to exist but is not stored.
@@ -35,7 +35,7 @@ public final class IconCloseBinding implements ViewBinding {
     // searched, so the message names the view that was missing.
     missingId: {
       id = R.id.icon_close;
-      ImageView iconClose = YieldKt.findChildViewById(rootView, id);
+      ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }

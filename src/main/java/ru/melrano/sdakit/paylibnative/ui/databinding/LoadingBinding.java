@@ -1,5 +1,10 @@
 package ru.melrano.sdakit.paylibnative.ui.databinding;
 
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -10,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pedometer.nogps.R;
 
-import kotlinx.coroutines.YieldKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a loading block; only the message text is kept, though the progress container and
@@ -39,13 +44,13 @@ public final class LoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_progress_bar;
-      View loadingProgressBar = YieldKt.findChildViewById(rootView, id);
+      View loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // The nested progress bar is looked up inside the progress container itself
-      ProgressBar progressBar = YieldKt.findChildViewById(loadingProgressBar, R.id.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(loadingProgressBar, R.id.progressBar);
       // The nested id is reported here directly because the shared throw below would name the last
       // outer id instead.
       if (progressBar == null) {
@@ -58,7 +63,7 @@ public final class LoadingBinding implements ViewBinding {
       FrameLayout progressLayout = (FrameLayout) loadingProgressBar;
 
       id = R.id.loading_user_message;
-      TextView messageView = YieldKt.findChildViewById(rootView, id);
+      TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
@@ -67,5 +72,10 @@ public final class LoadingBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates R.layout.paylib_native_loading (under parent when attachToParent). */
+  public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.paylib_native_loading, parent, attachToParent));
   }
 }

@@ -1,5 +1,10 @@
 package ru.melrano.sdakit.paylibnative.ui.databinding;
 
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import com.pedometer.nogps.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,5 +36,12 @@ public final class PaymentDialogBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.paylib_native_payment_dialog (under parent when attachToParent). */
+  public static PaymentDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.paylib_native_payment_dialog, parent, attachToParent);
+    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return new PaymentDialogBinding((ConstraintLayout) root, root.findViewById(R.id.divider_view), (ImageView) root.findViewById(R.id.image_view), (TextView) root.findViewById(R.id.title_view));
   }
 }

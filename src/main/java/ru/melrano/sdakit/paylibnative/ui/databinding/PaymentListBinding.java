@@ -1,5 +1,10 @@
 package ru.melrano.sdakit.paylibnative.ui.databinding;
 
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import com.pedometer.nogps.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,5 +47,12 @@ public final class PaymentListBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.paylib_native_payment_list (under parent when attachToParent). */
+  public static PaymentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.paylib_native_payment_list, parent, attachToParent);
+    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return new PaymentListBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.image_view), (RecyclerView) root.findViewById(R.id.recycler_view), BlockBinding.bind(root.findViewById(R.id.state_view)), (Group) root.findViewById(R.id.group_view), (TextView) root.findViewById(R.id.text_view));
   }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pedometer.nogps.R;
 
-import kotlinx.coroutines.YieldKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class PaymentSourceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -41,25 +41,25 @@ public final class PaymentSourceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_sheet_handle;
-      View bottomSheetHandle = YieldKt.findChildViewById(rootView, id);
+      View bottomSheetHandle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHandle == null) {
         break missingId;
       }
 
       id = R.id.iv_payment_source;
-      ImageView ivPaymentSource = YieldKt.findChildViewById(rootView, id);
+      ImageView ivPaymentSource = ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentSource == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_amount;
-      TextView tvPaymentAmount = YieldKt.findChildViewById(rootView, id);
+      TextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = YieldKt.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

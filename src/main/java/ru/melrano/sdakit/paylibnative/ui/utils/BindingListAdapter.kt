@@ -14,7 +14,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankSelectListener
 /**
  * List adapter that inflates bank item bindings and binds each item through the given listener.
  */
-internal class BindingListAdapter<Data, Binding : ViewBinding>(
+internal class BindingListAdapter<Data : Any, Binding : ViewBinding>(
     onBind: BankSelectListener
 ) : ListAdapter<Data, BindingListAdapter.BindingViewHolder<Binding>>(
     BindingListAdapter.ItemDiffCallback<Data>(BindingListAdapter.EqualsFunction, BindingListAdapter.EqualsFunction)
@@ -61,7 +61,7 @@ internal class BindingListAdapter<Data, Binding : ViewBinding>(
         override fun invoke() = Unit
     }
 
-    class ItemDiffCallback<T>(
+    class ItemDiffCallback<T : Any>(
         private val areItemsTheSame: (T, T) -> Boolean,
         private val areContentsTheSame: (T, T) -> Boolean
     ) : DiffUtil.ItemCallback<T>() {

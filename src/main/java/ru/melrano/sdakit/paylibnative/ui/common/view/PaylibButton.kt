@@ -24,6 +24,7 @@ import com.pedometer.nogps.R
 
 import ru.melrano.sdakit.paylibnative.ui.R.styleable
 import ru.melrano.sdakit.paylibnative.ui.databinding.PaylibButtonBinding
+import ru.melrano.sdakit.paylibdesign.views.buttons.PaylibButtonStyle
 
 /**
  * Button whose colours, icon and text come from a PaylibButtonStyle, set at once through style or

@@ -13,15 +13,15 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager
  * failed Result instead of throwing.
  */
 internal class SberPayDeeplinkResolver(
-    private val paylibStateManager: PaylibStateManager,
-    private val deeplinkHandler: DeeplinkHandler,
-    private val payDeeplinkFactory: PaylibDeeplinkFactory,
+    val stateManager: PaylibStateManager,
+    val deeplinkHandler: DeeplinkHandler,
+    val deeplinkFactory: PaylibDeeplinkFactory,
     private val sbolAccesabilityInteractor: SbolAvailabilityInteractor,
     private val deeplinkSupportInteractor: DeeplinkSupportInteractor,
     private val config: PaylibConfig,
     loggerFactory: PaylibLoggerFactory
 ) {
-    private val logger = loggerFactory.get("SberPayDeeplinkResolver")
+    val logger = loggerFactory.get("SberPayDeeplinkResolver")
 
     /**
      * Both the config switch and SBOL support must hold; either one false hides SberPay.

@@ -37,7 +37,7 @@ internal class CardAdapter(
         // cast holds for all view types.
         val cardHolder = holder as CardViewHolder
         // Must be set on every bind because holders are reused across positions.
-        cardHolder.cardId = cardItem.card.cardId
+        cardHolder.cardId = cardItem.card.id
 
         val backgroundRes = if (cardItem.isSelected) {
             R.drawable.paylib_native_bg_widget_selected
@@ -103,12 +103,7 @@ internal class CardAdapter(
             // The item layout's root must be a ConstraintLayout, or this cast throws when the
             // holder is created.
             val layout = view as ConstraintLayout
-            binding = HeaderBinding(
-                rootView = layout,
-                titleView = titleView,
-                imageView = imageView,
-                subtitleView = subtitleView
-            )
+            binding = HeaderBinding(layout, titleView, imageView, subtitleView)
             // The click reads cardId at click time, so a recycled holder reports the card it was
             // last bound to; clicks before the first bind do nothing.
             layout.setOnClickListener {

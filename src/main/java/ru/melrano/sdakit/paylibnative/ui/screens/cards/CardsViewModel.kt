@@ -70,7 +70,7 @@ internal class CardsViewModel(
                     // matching id, none are selected.
                     val cardItems = cards.map { cardViewObject ->
                         val selected = if (selectedCardId != null) {
-                            cardViewObject.cardId == selectedCardId
+                            cardViewObject.id == selectedCardId
                         } else {
                             // Without a selected card id, a lone card counts as selected
                             cards.size == 1
@@ -106,7 +106,7 @@ internal class CardsViewModel(
 
         // Loading and Idle only change paymentStatus; both error shapes leave this screen for the
         // payment error screen.
-        sberPayWidgetHandler.getStateFlow().collectIn { sberPayState ->
+        sberPayWidgetHandler.events.collectIn { sberPayState ->
             when (sberPayState) {
                 is SberPayState.Loading -> {
                     reduceState {
@@ -125,7 +125,7 @@ internal class CardsViewModel(
                 }
 
                 is AsyncErrorHolder -> {
-                    showPaymentError(sberPayState.error())
+                    showPaymentError(sberPayState.asyncState)
                 }
             }
         }
@@ -150,11 +150,10 @@ internal class CardsViewModel(
      */
     private fun showPaymentError(asyncState: AsyncState.Error) {
 
-        val errorViewState = asyncState.error.errorViewState
+        val errorViewState = asyncState.error.errorViewState()
         val params = PaymentErrorScreen(
-            info = toPaymentErrorWithMessage(null, asyncState.error),
-            button = NavigationCommand(6, errorViewState),
-            errorCode = null,
+            error = toPaymentErrorWithMessage(null, asyncState.error),
+            navigationCommand = NavigationCommand(6, errorViewState),
         )
 
         router.navigate(params)
@@ -175,7 +174,7 @@ internal class CardsViewModel(
                     cards = cards.asSequence().map {
                         CardItem(
                             cardViewObject = it.cardViewObject,
-                            selected = it.cardViewObject.cardId == cardId
+                            selected = it.cardViewObject.id == cardId
                         )
                     }.toList()
                 )

@@ -49,6 +49,6 @@ public final class DeepLinkResultViewModelFactory implements Factory {
     public final Object get() {
         // Every call resolves all seven providers afresh and returns a new instance. Sharing
         // depends on how each provider is scoped.
-        return new DeepLinkResultViewModel2(analyticsProvider.get(), paymentModelProvider.get(), routerProvider.get(), launcherResultHandlerProvider.get(), commonScreenStateProvider.get(), configProvider.get(), loggerFactoryProvider.get());
+        return new DeepLinkResultViewModel(analyticsProvider.get(), paymentModelProvider.get(), routerProvider.get(), launcherResultHandlerProvider.get(), commonScreenStateProvider.get(), configProvider.get(), loggerFactoryProvider.get());
     }
 }

@@ -12,6 +12,6 @@ internal class InvoiceMappingCollector(
     override suspend fun emit(value: Invoice) {
         // Invoices reaching this screen are treated as fully loaded, so the details-loading flag
         // is always false.
-        collector.emit(value.mapInvoice(isDetailsLoading = false))
+        collector.emit(value.mapInvoice(false))
     }
 }

@@ -34,7 +34,7 @@ internal class ManualUpdateViewModel(
             reduceState {
                 ManualUpdateViewState(
                     invoice,
-                    !config.isLongPollingEnabled()
+                    !config.isLongPollingEnabled
                 )
             }
         }

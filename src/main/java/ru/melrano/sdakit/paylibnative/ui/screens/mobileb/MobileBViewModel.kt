@@ -42,8 +42,8 @@ internal class MobileBViewModel(
                 if (firstChoice != null) {
                     router.navigate(
                         MobileConfirmationStartParams(
-                            orderId = orderId,
-                            userChoiceInfo = firstChoice
+                            phoneNumber = orderId,
+                            userAction = firstChoice
                         )
                     )
                 } else {
@@ -76,9 +76,8 @@ internal class MobileBViewModel(
     private fun routeError(e: Throwable) {
         router.navigate(
             PaymentErrorScreen(
-                paymentErrorWithMessage = toPaymentErrorWithMessage(null, e),
-                finishNavigationCommand = NavigationCommand(9, PayButtonState.Default),
-                errorCode = null
+                error = toPaymentErrorWithMessage(null, e),
+                navigationCommand = NavigationCommand(9, PayButtonState.Hidden)
             )
         )
     }

@@ -42,7 +42,7 @@ internal class MobileConfirmViewModel(
      * These lateinit fields must be set before onCodeEntered runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var smsConfig: ExtraParams
+    lateinit var smsConfig: ExtraParams
 
     private lateinit var validatorRegex: Regex
 
@@ -56,7 +56,7 @@ internal class MobileConfirmViewModel(
         return MobileConfirmationViewState(
             isLoading = false,
             maxSmsLength = 20,
-            description = MobileConfirmationViewState.Description2.PhoneDescription(""),
+            description = MobileConfirmationViewState.Description.PhoneDescription(""),
             resendText = MobileConfirmationViewState.ResendText.MessageWithTimer(""),
             buttonState = MobileConfirmationViewState.ButtonState(false)
         )
@@ -155,7 +155,7 @@ internal class MobileConfirmViewModel(
                 )
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.ErrorText(
+                description = MobileConfirmationViewState.Description.ErrorText(
                     quantityText
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(false)
@@ -175,9 +175,8 @@ internal class MobileConfirmViewModel(
     private fun showPaymentError(error: PaymentError) {
         router.navigate(
             PaymentErrorScreen(
-                errorDescription = error,
-                navigationCommand = NavigationCommand(9, PayButtonState.Default),
-                errorCode = null
+                error = error,
+                navigationCommand = NavigationCommand(9, PayButtonState.Hidden)
             )
         )
     }
@@ -193,7 +192,7 @@ internal class MobileConfirmViewModel(
             val errorText = viewModel.context.getString(R.string.paylib_native_sms_code_expired)
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.ErrorText(
+                description = MobileConfirmationViewState.Description.ErrorText(
                     errorText
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(false)
@@ -227,7 +226,7 @@ internal class MobileConfirmViewModel(
                 code.length == config.smsCodeLength
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.PhoneDescription(
+                description = MobileConfirmationViewState.Description.PhoneDescription(
                     text
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(isValid)
@@ -251,7 +250,7 @@ internal class MobileConfirmViewModel(
 
             return state.copy(
                 maxSmsLength = startParams.userAction.smsConfig.smsCodeLength,
-                description = MobileConfirmationViewState.Description2.PhoneDescription(
+                description = MobileConfirmationViewState.Description.PhoneDescription(
                     text
                 )
             )

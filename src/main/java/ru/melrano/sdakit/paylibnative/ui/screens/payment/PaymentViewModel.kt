@@ -51,7 +51,7 @@ internal class PaymentViewModel(
         // With long polling enabled, checkout stays disabled after every invoice update; otherwise
         // each invoice update re-enables it, overriding the initial value.
         model.invoiceDetails
-            .map { it.mapInvoice(brandMissed = false) }
+            .map { it.mapInvoice(false) }
             .collectIn { invoice ->
                 reduceState { copy(invoice = invoice, isCheckoutButtonEnabled = !config.isLongPollingEnabled) }
             }
@@ -72,7 +72,7 @@ internal class PaymentViewModel(
             // Send analytics on call Api
             when (state) {
                 is AsyncState.Loading -> analytics.send(AnalyticsEvent.Loading)
-                is AsyncState.Content -> state.value.result.let {
+                is AsyncState.Content -> state.value.action.let {
                     // A loyalty-only completion is reported as a separate event, without the
                     // payment info that regular success carries.
                     when (it) {
@@ -94,21 +94,21 @@ internal class PaymentViewModel(
                     // Content emission launches its own check in viewModelScope, so the checks are
                     // cancelled when the view model is cleared.
                     paymentStateCheckerWithRetries.checkPaymentState(
-                        loadingHandler = { analytics.send(AnalyticsEvent.Loading) },
-                        loadingMessageHandler = { loadingPayload ->
+                        onPurchaseStateLoading = { analytics.send(AnalyticsEvent.Loading) },
+                        onRetry = { loadingPayload ->
                             updateState {
                                 // A null payload clears any previously shown loading message
                                 // rather than keeping the old one.
                                 copy(loadingUserMessage = loadingPayload?.userMessage)
                             }
                         },
-                        bindFinishCode = { payload ->
+                        onPaymentStatus = { payload ->
                             val error = payload.finishCode.finishCodeToThrowable()
                             val throwable = payload.finishCode.finishCodeToThrowable()
                             router.navigate(
                                 PaymentErrorScreen(
                                     error = toPaymentErrorWithMessage(payload.traceId, throwable),
-                                    nextNavigationCommand = NavigationCommand(
+                                    navigationCommand = NavigationCommand(
                                         4,
                                         error.errorViewState()
                                     ),
@@ -116,7 +116,7 @@ internal class PaymentViewModel(
                                 )
                             )
                         },
-                        bindErrorState = { purchase ->
+                        onPurchaseState = { purchase ->
                             val state = purchase.state
                             router.navigate(
                                 PaymentErrorScreen(
@@ -124,7 +124,7 @@ internal class PaymentViewModel(
                                         purchase.traceId,
                                         state.purchaseStateThrowable()
                                     ),
-                                    nextNavigationCommand = NavigationCommand(
+                                    navigationCommand = NavigationCommand(
                                         4,
                                         state.purchaseViewState()
                                     ),
@@ -142,7 +142,7 @@ internal class PaymentViewModel(
                     router.navigate(
                         PaymentErrorScreen(
                             error = toPaymentErrorWithMessage(null, state.throwable),
-                            nextNavigationCommand = NavigationCommand(
+                            navigationCommand = NavigationCommand(
                                 4,
                                 state.throwable.errorViewState()
                             ),

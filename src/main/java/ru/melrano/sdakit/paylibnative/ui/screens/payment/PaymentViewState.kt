@@ -3,7 +3,7 @@ package ru.melrano.sdakit.paylibnative.ui.screens.payment
 import ru.melrano.sdakit.paylibdomain.api.entity.AsyncState
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceVO
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardViewObject
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardVO
 
 /**
  * Represents the state of the payment view, containing relevant information for rendering the UI.
@@ -13,11 +13,12 @@ import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardViewObject
  */
 internal data class PaymentViewState(
     val paymentState: AsyncState<Unit>,
-    val cards: List<CardViewObject>,
+    val cards: List<CardVO>,
     val invoice: InvoiceVO?,
-    val showCards: Boolean,
-    val selectedCard: CardViewObject?,
+    val showCards: Boolean = false,
+    val selectedCard: CardVO?,
     val actionButtonStyle: PayButtonState,
     val needToLoadBrandInfo: Boolean,
-    val loadingUserMessage: String?
+    val loadingUserMessage: String?,
+    val isCheckoutButtonEnabled: Boolean = true
 )

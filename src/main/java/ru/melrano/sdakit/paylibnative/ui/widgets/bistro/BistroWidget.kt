@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pedometer.nogps.R
-import dagger.internal.DaggerCollections
+import android.view.accessibility.AccessibilityEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.melrano.sdakit.paylibnative.ui.databinding.HintItemBinding
@@ -72,13 +72,13 @@ internal class BistroWidget @JvmOverloads constructor(
     ) {
         launch {
             handler.singleWidgetState().collect { isSingle ->
-                binding.widgetCheckbox.isEnabled = !isSingle
+                binding.logoView.isEnabled = !isSingle
             }
         }
     }
 
     override fun setSelection(isSelected: Boolean) {
-        binding.widgetCheckbox.isSelected = isSelected
+        binding.logoView.isSelected = isSelected
         val background = if (isSelected) {
             R.drawable.paylib_native_bg_widget_selected
         } else {
@@ -87,7 +87,7 @@ internal class BistroWidget @JvmOverloads constructor(
         setBackgroundResource(background)
         // Runs only on selection; clearing the selection does not call it.
         if (isSelected) {
-            DaggerCollections.a(binding.widgetCheckbox)
+            binding.logoView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
         }
     }
 }

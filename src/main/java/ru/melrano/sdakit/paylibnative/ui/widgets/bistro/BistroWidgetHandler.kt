@@ -1,12 +1,12 @@
 package ru.melrano.sdakit.paylibnative.ui.widgets.bistro
 
 import kotlinx.coroutines.flow.StateFlow
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay2
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay
 
 /**
  * The [BistroWidgetHandler] handles the logic of the Bistro payment way.
  */
-internal interface BistroWidgetHandler : PaymentWay2 {
+internal interface BistroWidgetHandler : PaymentWay {
 
     /**
      * Stops the work started by this handler

@@ -57,7 +57,7 @@ internal class BistroWidgetHandlerImpl(
      * The SBP config flag is checked first. When it is off, the invoice flow is never read.
      */
     override suspend fun isBistroAvailable(): Boolean {
-        val isPaylibSbpEnabled = config.isPaylibSbpEnabled()
+        val isPaylibSbpEnabled = config.isPaylibSbpEnabled
         logger.d { "isBistroAvailable isPaylibSbpEnabled($isPaylibSbpEnabled)" }
         if (!isPaylibSbpEnabled) {
             return false

@@ -5,6 +5,6 @@ import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 /**
  * Holds only the style of the pay button for the card widget.
  */
-data class CardPayState(
+internal data class CardPayState(
     val actionStyle: PayButtonState
 )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pedometer.nogps.R
-import dagger.internal.DaggerCollections
+import android.view.accessibility.AccessibilityEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.melrano.sdakit.paylibnative.ui.databinding.LogoItemBinding
@@ -57,13 +57,13 @@ internal class MobileWidgetView(context: Context) : ConstraintLayout(context, nu
                 val isSelected = it
                 // When selected, the checkbox is disabled, so a selected widget shows a checkbox
                 // that cannot be toggled.
-                binding.widgetCheckbox.isEnabled = !isSelected
+                binding.logoView.isEnabled = !isSelected
             }
         }
     }
 
     override fun setSelection(isSelected: Boolean) {
-        binding.widgetCheckbox.isSelected = isSelected
+        binding.logoView.isSelected = isSelected
         // The background follows the selection, so both states must be set on every call.
         setBackgroundResource(
             if (isSelected) {
@@ -73,7 +73,7 @@ internal class MobileWidgetView(context: Context) : ConstraintLayout(context, nu
             }
         )
         if (isSelected) {
-            DaggerCollections.a(binding.widgetCheckbox)
+            binding.logoView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
         }
     }
 }

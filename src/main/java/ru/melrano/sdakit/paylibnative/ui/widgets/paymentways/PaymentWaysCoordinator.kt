@@ -17,14 +17,14 @@ import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEvent
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter
-import ru.melrano.sdakit.paylibnative.ui.utils.PaymentWayMapping
-import ru.melrano.sdakit.paylibnative.ui.utils.toApiNames
+import ru.melrano.sdakit.paylibnative.ui.utils.PaymentWayNames.toApiNames
+import ru.melrano.sdakit.paylibnative.ui.utils.PaymentWayOrderComparator
 import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetHandler
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidget
 import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetHandler
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.viewobjects.PaymentWayVO
 import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayState
-import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetHandler
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayController
 import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffPresenter
 import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffState
 import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayPresenter
@@ -36,7 +36,7 @@ internal class PaymentWaysCoordinator(
     private val analytics: AnalyticsTracker,
     private val router: InternalPaylibRouter,
     coroutineDispatchers: CoroutineDispatchers,
-    override val sberPayWidget: SberPayWidgetHandler,
+    override val sberPayWidget: SberPayController,
     override val bistroWidget: BistroWidgetHandler,
     override val tinkoffWidget: TinkoffPresenter,
     override val mobileWidget: MobileWidgetHandler,
@@ -81,7 +81,7 @@ internal class PaymentWaysCoordinator(
                 val selectedType = paymentWaySelector.selectedWay.value
                 val widgets = loadWidgetItems(selectedType)
                 enabledWays = widgets.map { it.widget }
-                analytics.track(AnalyticsEvent.PaymentWaysLoaded(enabledWays.toApiNames()))
+                analytics.track(AnalyticsEvent.PaymentWaysLoaded(toApiNames(enabledWays)))
                 updateWidgetsVisibility(widgets)
 
                 //если предыдущий выбор пропал, то активируем первый в списке
@@ -108,7 +108,7 @@ internal class PaymentWaysCoordinator(
                 }
             }.launchIn(scope)
 
-        cardPayWidget.cardEvents.onEach {
+        cardPayWidget.cardEvents().onEach {
             actions.emit(it.actionStyle)
         }.launchIn(scope)
 
@@ -207,18 +207,18 @@ internal class PaymentWaysCoordinator(
         // ways as the invoice lists them.
         val orderAsForWays = waysOrder.map {
             when (it) {
-                PaymentWay.Type.BISTRO -> PaymentWaySelection.PaymentWayType.BISTRO
+                PaymentWay.Type.SBP -> PaymentWaySelection.PaymentWayType.BISTRO
                 PaymentWay.Type.CARD -> PaymentWaySelection.PaymentWayType.CARD
-                PaymentWay.Type.WEBPAY -> PaymentWaySelection.PaymentWayType.WEBPAY
+                PaymentWay.Type.NEW -> PaymentWaySelection.PaymentWayType.WEBPAY
                 PaymentWay.Type.MOBILE -> PaymentWaySelection.PaymentWayType.MOBILE
-                PaymentWay.Type.TINKOFF -> PaymentWaySelection.PaymentWayType.TINKOFF
+                PaymentWay.Type.TINKOFFPAY -> PaymentWaySelection.PaymentWayType.TINKOFF
                 PaymentWay.Type.SBERPAY -> PaymentWaySelection.PaymentWayType.SBERPAY
             }
         }
         // Availability checks run one after another in a fixed order; the final order comes only
         // from the comparator. For an invoice order of CARD, SBERPAY with both available, CARD
         // comes first.
-        return availableWays.sortedWith(PaymentWayMapping.PaymentWayOrderComparator(orderAsForWays))
+        return availableWays.sortedWith(PaymentWayOrderComparator<Any>(orderAsForWays))
     }
 
     private suspend fun loadWidgetItems(selectedType: PaymentWaySelection.PaymentWayType?): List<PaymentWayVO> {

@@ -9,11 +9,11 @@ import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetHandler;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidgetHandler;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidget;
 import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetHandler;
-import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetHandler;
-import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidgetHandler;
-import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayWidgetHandler;
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayController;
+import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffPresenter;
+import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayPresenter;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 
 /**
@@ -29,17 +29,17 @@ public final class PaymentWaysWidgetFactory implements Factory {
 
   public final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  public final Provider<SberPayWidgetHandler> sberPayControllerProvider;
+  public final Provider<SberPayController> sberPayControllerProvider;
 
   public final Provider<BistroWidgetHandler> bistroPresenterProvider;
 
-  public final Provider<TinkoffWidgetHandler> tinkoffPresenterProvider;
+  public final Provider<TinkoffPresenter> tinkoffPresenterProvider;
 
   public final Provider<MobileWidgetHandler> mobileWidgetProvider;
 
-  public final Provider<WebPayWidgetHandler> webPayPresenterProvider;
+  public final Provider<WebPayPresenter> webPayPresenterProvider;
 
-  public final Provider<CardWidgetHandler> cardWidgetProvider;
+  public final Provider<CardWidget> cardWidgetProvider;
 
   public final Provider<PaymentWaySelector> paymentWaysViewModelProvider;
 
@@ -67,7 +67,7 @@ public final class PaymentWaysWidgetFactory implements Factory {
     // The CardWidgetFactory is stored as a Provider of CardWidgetHandler through an unchecked
     // double cast. A wrong type would fail only when cardWidgetProvider.get() is passed on in
     // get().
-    this.cardWidgetProvider = (Provider<CardWidgetHandler>) (Provider) cardWidgetProvider;
+    this.cardWidgetProvider = (Provider<CardWidget>) (Provider) cardWidgetProvider;
     this.paymentWaysViewModelProvider = paymentWaysViewModelProvider;
   }
 

@@ -9,5 +9,5 @@ import ru.melrano.sdakit.paylibnative.ui.domain.AsyncErrorHolder
 sealed class SberPayState {
     object Idle : SberPayState()
     object Loading : SberPayState()
-    data class Error(override val asyncState: AsyncState.Error) : SberPayState(), AsyncErrorHolder
+    data class ErrorState(override val asyncState: AsyncState.Error) : SberPayState(), AsyncErrorHolder
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pedometer.nogps.R
-import dagger.internal.DaggerCollections
+import android.view.accessibility.AccessibilityEvent
 import ru.melrano.sdakit.paylibnative.ui.databinding.SberpayItemBinding
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.setClickListener
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelectable
@@ -38,7 +38,7 @@ internal class SberPayWidget(
         )
 
         // Runs only when the widget becomes selected, never on deselection.
-        if (value) DaggerCollections.a(binding.widgetCheckbox)
+        if (value) binding.widgetCheckbox.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
     }
 
     /**

@@ -72,14 +72,14 @@ internal class SberPayWidgetHandlerImpl(
      */
     private val _stateFlow = MutableStateFlow(false)
 
-    override val stateFlow: StateFlow<Boolean>
+    override val state: StateFlow<Boolean>
         get() = _stateFlow
 
     override fun onWidgetClick() {
         paymentWaySelector.select(PaymentWaySelection.PaymentWayType.SBERPAY)
     }
 
-    override fun getEvents(): SharedFlow<SberPayState> = actions
+    override val events: SharedFlow<SberPayState> get() = actions
 
     override fun payWithSberPay() {
         analytics.track(AnalyticsEvent.SberPayClicked)
@@ -89,23 +89,23 @@ internal class SberPayWidgetHandlerImpl(
         // the caller.
         runCatching {
             val sourceState: SourceState =
-                when (val state = sberPayDeeplinkResolver.stateManager.currentState()) {
-                    is PaylibState.InvoiceSourceGroup.InvoiceSourceState -> SourceState.Invoice(
-                        invoiceId = state.invoice.invoiceId
+                when (val state = sberPayDeeplinkResolver.stateManager.getState()) {
+                    is PaylibState.InvoiceSourceGroup.Started -> SourceState.Invoice(
+                        invoiceId = state.flowArgs.invoiceId
                     )
-                    is PaylibState.ProductSourceGroup.ProductSourceState -> SourceState.Product(
+                    is PaylibState.ProductSourceGroup.InvoiceCreated -> SourceState.Product(
                         invoiceId = state.invoiceId,
                         purchaseId = state.purchaseId,
-                        productId = state.product.productId,
-                        orderId = state.product.orderId,
-                        quantity = state.product.quantity,
-                        developerPayload = state.product.developerPayload,
+                        productId = state.flowArgs.productId,
+                        orderId = state.flowArgs.orderId,
+                        quantity = state.flowArgs.quantity,
+                        developerPayload = state.flowArgs.developerPayload,
                     )
-                    is PaylibState.ApplicationSourceGroup.ApplicationSourceState -> SourceState.Application(
-                        applicationId = state.application.applicationId,
+                    is PaylibState.ApplicationSourceGroup.InvoiceCreated -> SourceState.Application(
+                        applicationId = state.flowArgs.applicationId,
                         invoiceId = state.invoiceId,
                         purchaseId = state.purchaseId,
-                        developerPayload = state.application.developerPayload,
+                        developerPayload = state.flowArgs.developerPayload,
                     )
                     else -> throw PaylibIllegalStateException()
                 }
@@ -118,10 +118,10 @@ internal class SberPayWidgetHandlerImpl(
                 ?.let { deepLink ->
                     try {
                         val returnDeeplink = sberPayDeeplinkResolver.deeplinkFactory.createDeeplink(
-                            redirectUri = deepLink,
+                            baseDeeplink = deepLink,
                             details = DeeplinkDetails(
                                 sourceState = sourceState,
-                                paymentType = DeeplinkPaymentType.Sberpay,
+                                deeplinkPaymentType = DeeplinkPaymentType.Sberpay,
                             )
                         )
                         sberPayDeeplinkResolver.logger.d { ReturnDeeplinkMessage(returnDeeplink) }
@@ -151,9 +151,8 @@ internal class SberPayWidgetHandlerImpl(
             // already logged in onFailure above.
             router.navigate(
                 PaymentErrorScreen(
-                    errorMessage = toPaymentErrorWithMessage(null, it),
-                    errorAction = NavigationCommand(9, PayButtonState.Default),
-                    errorCode = null,
+                    error = toPaymentErrorWithMessage(null, it),
+                    navigationCommand = NavigationCommand(9, PayButtonState.Hidden),
                 )
             )
         }
@@ -218,7 +217,7 @@ internal class SberPayWidgetHandlerImpl(
      * must report SberPay as available. Only the first emitted invoice details are read.
      */
     override suspend fun checkAvailable(): Boolean {
-        return model.getInvoiceDetails()
+        return model.invoiceDetails
             .first().paymentWays.any {
                 it.type == PaymentWay.Type.SBERPAY
             } && sberPayDeeplinkResolver.isSberPayAvailable()

@@ -2,14 +2,14 @@ package ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff
 
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay2
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay
 
 /**
  * определяет интерфейс взаимодействия с представлением и презентером.
  * она определяет, какие методы должен предоставить презентер для обработки различных событий,
  * происходящих в представлении.
  */
-internal interface TinkoffPresenter: PaymentWay2{
+internal interface TinkoffPresenter: PaymentWay{
     /**
      * Stops whatever work the presenter has launched; the widget does not call it, so the owner of
      * the presenter must.

@@ -21,5 +21,5 @@ internal sealed class TinkoffState {
     /**
      * Состояние "Ошибка".
      */
-    data class Error(override val asyncState: AsyncState.Error) : TinkoffState(), AsyncErrorHolder
+    data class ErrorState(override val asyncState: AsyncState.Error) : TinkoffState(), AsyncErrorHolder
 }

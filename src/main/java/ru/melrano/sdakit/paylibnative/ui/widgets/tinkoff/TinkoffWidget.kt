@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pedometer.nogps.R
-import dagger.internal.DaggerCollections
+import android.view.accessibility.AccessibilityEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.melrano.sdakit.paylibnative.ui.databinding.PaylibNativeViewWidgetTinkoffBinding
@@ -42,7 +42,7 @@ internal class TinkoffWidget(
         )
         // Only called when selecting; deselecting leaves the checkbox without this extra step.
         if (isSelected) {
-            DaggerCollections.a(binding.widgetCheckbox)
+            binding.widgetCheckbox.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
         }
     }
 

@@ -84,9 +84,8 @@ internal class TinkoffWidgetHandlerImpl(
         singleWidgetState.value = busy
     }
 
-    override fun getBusyState(): StateFlow<Boolean> {
-        return singleWidgetState
-    }
+    override val busyState: StateFlow<Boolean>
+        get() = singleWidgetState
 
     override fun selectPaymentWay() {
         logger.d { "onTinkoffClicked" }
@@ -130,25 +129,25 @@ internal class TinkoffWidgetHandlerImpl(
             // other state, or no state, throws PaylibIllegalStateException before any payment is
             // selected.
             val sourceState: SourceState = when (val sourceState = paylibStateManager.getState()) {
-                is PaylibState.InvoiceSourceGroup.InvoiceSourceState ->
+                is PaylibState.InvoiceSourceGroup.Started ->
                     SourceState.Invoice(
-                        sourceState.invoice.invoiceId
+                        sourceState.flowArgs.invoiceId
                     )
-                is PaylibState.ProductSourceGroup.ProductSourceState ->
+                is PaylibState.ProductSourceGroup.InvoiceCreated ->
                     SourceState.Product(
                         invoiceId = sourceState.invoiceId,
                         purchaseId = sourceState.purchaseId,
-                        productId = sourceState.details.productId,
-                        orderId = sourceState.details.orderId,
-                        quantity = sourceState.details.quantity,
-                        developerPayload = sourceState.details.developerPayload
+                        productId = sourceState.flowArgs.productId,
+                        orderId = sourceState.flowArgs.orderId,
+                        quantity = sourceState.flowArgs.quantity,
+                        developerPayload = sourceState.flowArgs.developerPayload
                     )
-                is PaylibState.ApplicationSourceGroup.ApplicationSourceState ->
+                is PaylibState.ApplicationSourceGroup.InvoiceCreated ->
                     SourceState.Application(
-                        applicationId = sourceState.details.applicationId,
+                        applicationId = sourceState.flowArgs.applicationId,
                         invoiceId = sourceState.invoiceId,
                         purchaseId = sourceState.purchaseId,
-                        developerPayload = sourceState.details.developerPayload
+                        developerPayload = sourceState.flowArgs.developerPayload
                     )
                 else ->
                     null
@@ -158,18 +157,18 @@ internal class TinkoffWidgetHandlerImpl(
                 // isTwaEnabled. A ReturnDeeplinkParseError from either build, or from selection,
                 // goes to the error screen, and confirmation is never started.
                 paymentModel.selectViaTinkoffPay(
-                    deeplink = paylibDeeplinkFactory.createDeeplink(
-                        returnDeeplink = deepLink,
-                        data = DeeplinkDetails(
-                            source = sourceState,
-                            paymentInfo = DeeplinkPaymentType.Tinkoff(isTwaEnabled = true)
+                    paylibDeeplinkFactory.createDeeplink(
+                        baseDeeplink = deepLink,
+                        details = DeeplinkDetails(
+                            sourceState = sourceState,
+                            deeplinkPaymentType = DeeplinkPaymentType.Tinkoff(isSuccessful = true)
                         )
                     ),
-                    fallbackDeeplink = paylibDeeplinkFactory.createDeeplink(
-                        returnDeeplink = deepLink,
-                        data = DeeplinkDetails(
-                            source = sourceState,
-                            paymentInfo = DeeplinkPaymentType.Tinkoff(isTwaEnabled = false)
+                    paylibDeeplinkFactory.createDeeplink(
+                        baseDeeplink = deepLink,
+                        details = DeeplinkDetails(
+                            sourceState = sourceState,
+                            deeplinkPaymentType = DeeplinkPaymentType.Tinkoff(isSuccessful = false)
                         )
                     )
                 )
@@ -195,8 +194,8 @@ internal class TinkoffWidgetHandlerImpl(
         }
         router.navigate(
             PaymentErrorScreen(
-                message = toPaymentErrorWithMessage(null, error),
-                navigationCommand = NavigationCommand(9, PayButtonState.Pay)
+                error = toPaymentErrorWithMessage(null, error),
+                navigationCommand = NavigationCommand(9, PayButtonState.Hidden)
             )
         )
     }
@@ -227,7 +226,7 @@ internal class TinkoffWidgetHandlerImpl(
      * checked, so an invoice with no ways gives false.
      */
     private suspend fun hasTinkoffPaymentWay(): Boolean =
-        paymentModel.getInvoiceDetails().first().paymentWays.any {
+        paymentModel.invoiceDetails.first().paymentWays.any {
             it.type == PaymentWay.Type.TINKOFFPAY
         }
 

@@ -1,14 +1,14 @@
 package ru.melrano.sdakit.paylibnative.ui.widgets.webpay
 
 import kotlinx.coroutines.flow.StateFlow
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay2
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWay
 
 /**
  * определяет интерфейс взаимодействия с представлением и презентером.
  * она определяет, какие методы должен предоставить презентер для обработки различных событий,
  * происходящих в представлении.
  */
-internal interface WebPayPresenter : PaymentWay2 {
+internal interface WebPayPresenter : PaymentWay {
 
     /**
      * Stops work the presenter has launched; the owner must call it when the screen goes away.

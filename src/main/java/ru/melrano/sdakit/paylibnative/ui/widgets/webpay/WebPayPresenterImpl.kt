@@ -63,7 +63,7 @@ internal class WebPayPresenterImpl(
     }
 
     /** Переход к оплате: добавление карты либо веб-оплата */
-    override fun pay() {
+    override fun performPayment() {
 
         // This flag takes priority over everything below and needs no invoice data.
         if (config.isPaylibAddCardFlowWithProfileEnabled) {

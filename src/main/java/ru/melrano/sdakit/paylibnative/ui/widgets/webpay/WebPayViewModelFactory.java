@@ -45,6 +45,6 @@ public final class WebPayViewModelFactory implements Factory {
   public final Object get() {
     // Arguments are passed in the constructor's parameter order, so a reordering on either side
     // must be matched here. Each provider is asked once per call.
-    return new WebPayViewModel(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaysProvider.get(), dispatchersProvider.get(), analyticsProvider.get());
+    return new WebPayPresenterImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaysProvider.get(), dispatchersProvider.get(), analyticsProvider.get());
   }
 }

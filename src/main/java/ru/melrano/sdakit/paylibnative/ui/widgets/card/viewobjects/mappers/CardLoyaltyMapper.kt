@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers
 
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.LoyaltyStateViewObject
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.LoyaltyStateVO
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.Card
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.Invoice
 
@@ -12,5 +12,5 @@ internal interface CardLoyaltyMapper {
         loyaltyInfoState: Invoice.LoyaltyInfoState,
         card: Card?,
         isLoyaltyChecked: Boolean
-    ): LoyaltyStateViewObject
+    ): LoyaltyStateVO
 }

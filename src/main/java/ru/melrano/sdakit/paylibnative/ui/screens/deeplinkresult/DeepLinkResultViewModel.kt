@@ -20,13 +20,15 @@ import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter
 import ru.melrano.sdakit.paylibnative.ui.routing.NavigationCommand
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentError
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorScreen
+import ru.melrano.sdakit.paylibnative.ui.utils.ext.finishCodeOf
+import ru.melrano.sdakit.paylibnative.ui.utils.ext.finishCodeToThrowable
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.mapInvoice
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.purchaseFinishCode
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.purchaseStateThrowable
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.purchaseViewState
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.toPaymentErrorWithMessage
 
-internal class DeeplinkResultViewModel(
+internal class DeepLinkResultViewModel(
     private val analytics: AnalyticsTracker,
     private val paymentModel: PaymentModel,
     private val router: InternalPaylibRouter,
@@ -43,20 +45,20 @@ internal class DeeplinkResultViewModel(
         // always shows the latest mapped invoice.
         collectIn(
             paymentModel.invoiceDetails
-                .map { mapInvoice(it, openPayWhenFailIfNotAvailable = false) }
+                .map { it.mapInvoice(false) }
         ) { invoice ->
             reduceState {
                 // Brand info is loaded here only when long polling is off; with long polling on
                 // the flag stays false on every invoice update.
                 copy(
                     invoice = invoice,
-                    needToLoadBrandInfo = !config.isLongPollingEnabled(),
+                    needToLoadBrandInfo = !config.isLongPollingEnabled,
                 )
             }
         }
     }
 
-    override fun createInitialState() = DeeplinkResultViewState()
+    override fun createInitialState() = DeeplinkResultViewState(null, false, null, null)
 
     fun handleFinishReason(reason: FinishReason) {
         // The invoice id is cleared before any branch runs, so every finish reason, including the
@@ -125,16 +127,12 @@ internal class DeeplinkResultViewModel(
         // always agree.
         router.navigate(
             PaymentErrorScreen(
-                error = PaymentError.ResIdPaymentError(
-                    resId = mapResultCode(resultCode),
-                    invoiceId = null,
-                    onRequestClosing = null,
-                ),
+                error = toPaymentErrorWithMessage(null, resultCode.finishCodeToThrowable()),
                 navigationCommand = NavigationCommand(
                     id = 9,
                     actionButtonState = PayButtonState.Hidden
                 ),
-                finishCode = resultCode.toFinishCode()
+                finishCode = resultCode.finishCodeOf()
             )
         )
     }
@@ -161,25 +159,21 @@ internal class DeeplinkResultViewModel(
     fun checkPaymentStatus() {
         viewModelScope.launch {
             paymentStateChecker.checkPaymentState(
-                onPaymentStatus = { payload ->
-                    payload?.invoiceId?.let { invoiceId ->
-                        reduceState { copy(userMessage = invoiceId) }
+                onRetry = { payload ->
+                    payload.message?.let { message ->
+                        reduceState { copy(userMessage = message) }
                     }
                 },
-                onPaymentError = { payload ->
-                    val resultCode = mapDeeplinkStatusCode(payload.status)
+                onPaymentStatus = { payload ->
+                    val resultCode = payload.finishCode
                     router.navigate(
                         PaymentErrorScreen(
-                            error = PaymentError.ResIdPaymentError(
-                                resId = mapResultCode(resultCode),
-                                invoiceId = payload.traceId,
-                                onRequestClosing = null,
-                            ),
+                            error = toPaymentErrorWithMessage(payload.traceId, resultCode.finishCodeToThrowable()),
                             navigationCommand = NavigationCommand(
                                 id = 9,
                                 actionButtonState = PayButtonState.Hidden
                             ),
-                            finishCode = resultCode.toFinishCode()
+                            finishCode = resultCode.finishCodeOf()
                         )
                     )
                 },
