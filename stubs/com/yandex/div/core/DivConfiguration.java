@@ -5,4 +5,5 @@ package com.yandex.div.core;
 public class DivConfiguration {
     public DivCustomViewFactory mDivCustomViewFactory;
     public boolean mLongtapActionsPassToChild;
+    public boolean mViewPoolProfilingEnabled;
 }

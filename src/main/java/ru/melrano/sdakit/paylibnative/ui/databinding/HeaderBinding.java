@@ -40,7 +40,10 @@ public final class HeaderBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_card_item_view (under parent when attachToParent). */
   public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_card_item_view, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static HeaderBinding bind(View root) {
     return new HeaderBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.card_name), (ImageView) root.findViewById(R.id.card_icon), (TextView) root.findViewById(R.id.card_description));
   }
 }

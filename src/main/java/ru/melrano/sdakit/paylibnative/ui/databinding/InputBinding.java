@@ -64,7 +64,10 @@ public final class InputBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_input (under parent when attachToParent). */
   public static InputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_input, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static InputBinding bind(View root) {
     return new InputBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.icon_view), (PaylibButton) root.findViewById(R.id.pay_button), (EditText) root.findViewById(R.id.input_field), IconCloseBinding.bind(root.findViewById(R.id.header_block)), BlockBinding.bind(root.findViewById(R.id.footer_block)), (TextView) root.findViewById(R.id.title_view), (TextView) root.findViewById(R.id.subtitle_view), (TextView) root.findViewById(R.id.hint_view), (TextView) root.findViewById(R.id.error_view));
   }
 }

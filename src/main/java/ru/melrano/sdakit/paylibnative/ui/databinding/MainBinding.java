@@ -65,7 +65,10 @@ public final class MainBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_main (under parent when attachToParent). */
   public static MainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_main, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static MainBinding bind(View root) {
     return new MainBinding((ConstraintLayout) root, IconCloseBinding.bind(root.findViewById(R.id.sheet_header)), PaymentSourceBinding.bind(root.findViewById(R.id.summary_block)), BlockBinding.bind(root.findViewById(R.id.loading_block)), (LinearLayout) root.findViewById(R.id.options_layout), (TextView) root.findViewById(R.id.status_view), (PaylibButton) root.findViewById(R.id.confirm_button), (PaymentWaysView) root.findViewById(R.id.payment_ways_view), (ConstraintLayout) root.findViewById(R.id.content_layout), root.findViewById(R.id.divider_view));
   }
 }

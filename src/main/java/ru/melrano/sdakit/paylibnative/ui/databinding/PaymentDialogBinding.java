@@ -41,7 +41,10 @@ public final class PaymentDialogBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_payment_dialog (under parent when attachToParent). */
   public static PaymentDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_payment_dialog, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static PaymentDialogBinding bind(View root) {
     return new PaymentDialogBinding((ConstraintLayout) root, root.findViewById(R.id.divider_view), (ImageView) root.findViewById(R.id.image_view), (TextView) root.findViewById(R.id.title_view));
   }
 }

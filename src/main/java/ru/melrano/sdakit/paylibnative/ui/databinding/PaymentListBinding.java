@@ -52,7 +52,10 @@ public final class PaymentListBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_payment_list (under parent when attachToParent). */
   public static PaymentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_payment_list, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static PaymentListBinding bind(View root) {
     return new PaymentListBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.image_view), (RecyclerView) root.findViewById(R.id.recycler_view), BlockBinding.bind(root.findViewById(R.id.state_view)), (Group) root.findViewById(R.id.group_view), (TextView) root.findViewById(R.id.text_view));
   }
 }

@@ -60,7 +60,10 @@ public final class PinBinding implements ViewBinding {
   /** Inflates R.layout.paylib_native_pin (under parent when attachToParent). */
   public static PinBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.paylib_native_pin, parent, attachToParent);
-    if (attachToParent) root = parent.getChildAt(parent.getChildCount() - 1);
+    return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root);
+  }
+
+  public static PinBinding bind(View root) {
     return new PinBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.icon_view), (ImageView) root.findViewById(R.id.back_icon_view), IconCloseBinding.bind(root.findViewById(R.id.header_block)), (PaylibButton) root.findViewById(R.id.confirm_button), BlockBinding.bind(root.findViewById(R.id.footer_block)), (TextView) root.findViewById(R.id.title_view), (TextView) root.findViewById(R.id.subtitle_view), (EditText) root.findViewById(R.id.input_field));
   }
 }

@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibnative.api.presentation.PaylibHostRouter;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder;
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentDepsFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentState;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment;
 
 /**
  * This class is a generated Dagger factory for creating instances of the {@link InternalRouter} class.
@@ -33,7 +33,7 @@ public final class InternalRouterFactory implements Factory {
     /**
      * The web payment dependencies provider.
      */
-    public final Provider<WebPaymentState> webPaymentState;
+    public final Provider<WebPaymentFragment> webPaymentState;
 
     /**
      * The logger factory provider.

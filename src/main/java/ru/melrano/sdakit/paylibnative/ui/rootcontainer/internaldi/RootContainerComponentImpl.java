@@ -56,7 +56,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModelF
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractor;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.DefaultInvoiceDetailsViewStateFactory;
@@ -143,7 +143,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public CoroutineDispatchersProvider dispatchersProvider;
 
-  public Provider<PaymentWaysViewModel> paymentWaysProvider;
+  public Provider paymentWaysProvider;
 
   public DeeplinkHandlerProvider deeplinkHandlerProvider;
 
@@ -167,7 +167,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public DispatchersLoggerFactory purchaseCommonHandler;
 
-  public Provider<PurchaseStateModelImpl> purchaseModelProvider;
+  public Provider purchaseModelProvider;
 
   public CommonStateFactory commonDependencies;
 
@@ -177,7 +177,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider<PaylibStateHolder> purchaseDomainProvider;
 
-  public Provider<PurchaseModelImpl> purchaseModelsProvider;
+  public Provider purchaseModelsProvider;
 
   public LoadingViewModelFactory loadingViewModel;
 
@@ -191,7 +191,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public CardSavingViewModelFactory cardSavingViewModel;
 
-  public Provider<DefaultInvoiceDetailsViewStateFactory> invoiceViewObjectsProvider;
+  public Provider invoiceViewObjectsProvider;
 
   public BistroWidgetFactory bistroWidget;
 
@@ -201,9 +201,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public WebPayViewModelFactory webPayWidget;
 
-  public Provider<LoyaltyMapperImpl> cardDomainProvider;
+  public Provider cardDomainProvider;
 
-  public Provider<CardLoyaltyMapperImpl> cardMapperProvider;
+  public Provider cardMapperProvider;
 
   public InvoiceViewModelFactory invoiceViewModel;
 
@@ -337,7 +337,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     MapProviderFactory.Builder mapProviderFactoryBuilder = MapProviderFactory.builder(13);
     // Each key is a class, and each value builds instances for that key. ViewModelFactoryProvider
     // looks screens up by these keys, so a class left out here cannot be created through the map.
-    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceInteractor.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
+    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceViewModel.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
     // SingleCheck caches the first result without locking. Under a race between threads more than
     // one instance may be built, but after that one instance is kept.
     this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryProvider(mapProviderFactoryBuilder.build(), loggerFactoryProvider));

@@ -32,7 +32,7 @@ public final class DeepLinkResultInteractorFactory implements Factory {
     public final Object get() {
         // The three providers are resolved in declaration order, and a new instance is returned on
         // each call. The argument order must match the constructor's.
-        return new DeepLinkResultViewModel(
+        return new DeepLinkResultFragment(
                 internalDiProvider.get(),
                 commonDependenciesProvider.get(),
                 loggerFactoryProvider.get()

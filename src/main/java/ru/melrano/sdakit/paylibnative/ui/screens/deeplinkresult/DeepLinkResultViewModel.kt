@@ -15,6 +15,7 @@ import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.common.viewmodel.BaseViewModel
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig
 import ru.melrano.sdakit.paylibnative.ui.domain.error.PaylibIllegalStateException
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibState
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter
 import ru.melrano.sdakit.paylibnative.ui.routing.NavigationCommand
@@ -59,6 +60,14 @@ internal class DeepLinkResultViewModel(
     }
 
     override fun createInitialState() = DeeplinkResultViewState(null, false, null, null)
+
+    /** The sheet reopened on the payment's result: the return deeplink's reason, else the status check. */
+    fun start() = when (val state = paylibStateManager.getState()) {
+        is PaylibState.ProductSourceGroup.Finishing -> handleFinishReason(state.finishReason)
+        is PaylibState.ApplicationSourceGroup.Finishing -> handleFinishReason(state.finishReason)
+        is PaylibState.InvoiceSourceGroup.Finishing -> handleFinishReason(state.finishReason)
+        else -> checkPaymentStatus()
+    }
 
     fun handleFinishReason(reason: FinishReason) {
         // The invoice id is cleared before any branch runs, so every finish reason, including the

@@ -27,7 +27,7 @@ internal class MobileConfirmViewModel(
     private val moblieBOtpCodeInteractor: MoblieBOtpCodeInteractor,
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
-    private val smsCodeValidator: SmsCodeValidator,
+    private val smsCodeValidator: MobileConfirmationPlaceholder,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel<MobileConfirmationViewState>() {
 
@@ -60,6 +60,14 @@ internal class MobileConfirmViewModel(
             resendText = MobileConfirmationViewState.ResendText.MessageWithTimer(""),
             buttonState = MobileConfirmationViewState.ButtonState(false)
         )
+    }
+
+    /** The screen opened for the SMS the backend sent: its code's form and limits. */
+    fun start(params: MobileConfirmationStartParams) {
+        phoneNumber = params.phoneNumber
+        smsConfig = params.userAction.extraParams
+        validatorRegex = Regex(params.userAction.inputs.firstOrNull()?.validator ?: "\\d+")
+        updateState(CodeSentReducer(this, params))
     }
 
     fun onCodeEntered(code: String) {
@@ -249,7 +257,7 @@ internal class MobileConfirmViewModel(
             )
 
             return state.copy(
-                maxSmsLength = startParams.userAction.smsConfig.smsCodeLength,
+                maxSmsLength = startParams.userAction.extraParams.smsCodeLength,
                 description = MobileConfirmationViewState.Description.PhoneDescription(
                     text
                 )

@@ -34,7 +34,7 @@ public final class MobileConfirmViewModelFactory implements Factory<MobileConfir
      * other.
      */
     public MobileConfirmViewModelFactory(Provider<Context> contextProvider,
-                                         RootContainerComponentImpl.OtpCodeInteractorProvider interactorProvider,
+                                         RootContainerComponentImpl.MobileBOtpCodeInteractorProvider interactorProvider,
                                          Provider<FinishCodeReceiver> finishCodeReceiverProvider,
                                          Provider<InternalPaylibRouter> routerProvider,
                                          Provider<AnalyticsTracker> analyticsProvider

@@ -22,7 +22,7 @@ import ru.melrano.sdakit.paylibnative.ui.utils.ext.mapInvoice
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.Invoice
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers
 
-class PaymentSuccessViewModel(
+internal class PaymentSuccessViewModel(
     private val analytics: AnalyticsTracker,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val model: PaymentModel,

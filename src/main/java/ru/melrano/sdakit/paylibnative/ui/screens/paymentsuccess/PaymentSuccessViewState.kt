@@ -5,7 +5,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceVO
 /**
  * message is a string resource id; invoice stays null until loaded.
  */
-data class PaymentSuccessViewState(
+internal data class PaymentSuccessViewState(
     val invoice: InvoiceVO?,
     val needToLoadBrandInfo: Boolean,
     val message: Int,

@@ -41,6 +41,6 @@ public final class WebPaymentDepsFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new WebPaymentState(rootContainer.get(), commonDependencies.get(), certificateVerifier.get(), loggerFactory.get());
+    return new WebPaymentFragment(rootContainer.get(), commonDependencies.get(), certificateVerifier.get(), loggerFactory.get());
   }
 }

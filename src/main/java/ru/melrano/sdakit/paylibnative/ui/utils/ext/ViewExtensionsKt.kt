@@ -29,7 +29,7 @@ internal fun EditText.showKeyboard() {
     imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
 }
 
-fun bindInvoiceHeader(binding: PaymentSourceBinding, requestManager: RequestManager, invoice: InvoiceVO?, isInvoiceDefined: Boolean) = with(binding) {
+internal fun bindInvoiceHeader(binding: PaymentSourceBinding, requestManager: RequestManager, invoice: InvoiceVO?, isInvoiceDefined: Boolean) = with(binding) {
     // A remote icon is loaded only when the invoice is defined and its icon is non-blank.
     // Otherwise the themed default icon is used.
     if (!invoice?.icon.isNullOrBlank() && isInvoiceDefined) {
