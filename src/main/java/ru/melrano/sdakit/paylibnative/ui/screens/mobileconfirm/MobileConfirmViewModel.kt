@@ -27,7 +27,7 @@ internal class MobileConfirmViewModel(
     private val moblieBOtpCodeInteractor: MoblieBOtpCodeInteractor,
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
-    private val smsCodeValidator: SmsCodeValidator,
+    private val smsCodeValidator: MobileConfirmationPlaceholder,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel<MobileConfirmationViewState>() {
 
@@ -42,7 +42,7 @@ internal class MobileConfirmViewModel(
      * These lateinit fields must be set before onCodeEntered runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var smsConfig: ExtraParams
+    lateinit var smsConfig: ExtraParams
 
     private lateinit var validatorRegex: Regex
 
@@ -56,10 +56,18 @@ internal class MobileConfirmViewModel(
         return MobileConfirmationViewState(
             isLoading = false,
             maxSmsLength = 20,
-            description = MobileConfirmationViewState.Description2.PhoneDescription(""),
+            description = MobileConfirmationViewState.Description.PhoneDescription(""),
             resendText = MobileConfirmationViewState.ResendText.MessageWithTimer(""),
             buttonState = MobileConfirmationViewState.ButtonState(false)
         )
+    }
+
+    /** The screen opened for the SMS the backend sent: its code's form and limits. */
+    fun start(params: MobileConfirmationStartParams) {
+        phoneNumber = params.phoneNumber
+        smsConfig = params.userAction.extraParams
+        validatorRegex = Regex(params.userAction.inputs.firstOrNull()?.validator ?: "\\d+")
+        updateState(CodeSentReducer(this, params))
     }
 
     fun onCodeEntered(code: String) {
@@ -155,7 +163,7 @@ internal class MobileConfirmViewModel(
                 )
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.ErrorText(
+                description = MobileConfirmationViewState.Description.ErrorText(
                     quantityText
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(false)
@@ -175,9 +183,8 @@ internal class MobileConfirmViewModel(
     private fun showPaymentError(error: PaymentError) {
         router.navigate(
             PaymentErrorScreen(
-                errorDescription = error,
-                navigationCommand = NavigationCommand(9, PayButtonState.Default),
-                errorCode = null
+                error = error,
+                navigationCommand = NavigationCommand(9, PayButtonState.Hidden)
             )
         )
     }
@@ -193,7 +200,7 @@ internal class MobileConfirmViewModel(
             val errorText = viewModel.context.getString(R.string.paylib_native_sms_code_expired)
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.ErrorText(
+                description = MobileConfirmationViewState.Description.ErrorText(
                     errorText
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(false)
@@ -227,7 +234,7 @@ internal class MobileConfirmViewModel(
                 code.length == config.smsCodeLength
 
             return state.copy(
-                description = MobileConfirmationViewState.Description2.PhoneDescription(
+                description = MobileConfirmationViewState.Description.PhoneDescription(
                     text
                 ),
                 buttonState = MobileConfirmationViewState.ButtonState(isValid)
@@ -250,8 +257,8 @@ internal class MobileConfirmViewModel(
             )
 
             return state.copy(
-                maxSmsLength = startParams.userAction.smsConfig.smsCodeLength,
-                description = MobileConfirmationViewState.Description2.PhoneDescription(
+                maxSmsLength = startParams.userAction.extraParams.smsCodeLength,
+                description = MobileConfirmationViewState.Description.PhoneDescription(
                     text
                 )
             )
