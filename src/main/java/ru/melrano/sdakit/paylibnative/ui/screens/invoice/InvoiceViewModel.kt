@@ -47,8 +47,10 @@ internal class InvoiceViewModel(
         }) { state -> updateState { state } }
     }
 
-    override fun createInitialState(): InvoiceDetailsViewState =
-        viewStateFactory.createViewState(null, AsyncState.Loading, PayButtonState.Hidden, PaymentWayType.CARD, false)
+    /** Runs before the fields are set (BaseViewModel), so it shows only the loading. */
+    override fun createInitialState() = InvoiceDetailsViewState(
+        null, false, PayButtonState.Hidden, false, true, false, PaymentWayType.CARD, false, false
+    )
 
     fun onPayClick() {
         logger.d { "onPayClick(${paymentWaySelector.selectedWay.value})" }

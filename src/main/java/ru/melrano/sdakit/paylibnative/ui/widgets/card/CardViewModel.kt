@@ -39,11 +39,13 @@ internal class CardViewModel(
     private val selected = MutableStateFlow<CardVO?>(null)
     private val loading = MutableStateFlow(false)
     private val events = MutableSharedFlow<CardPayState>(replay = 1)
+    private var amount = ""
 
     override val selectedCard: StateFlow<CardVO?> = selected
 
     override suspend fun loadCards(): Boolean {
         loading.value = true
+        amount = paymentModel.invoiceDetails.first().visibleAmount
         cards.value = paymentModel.cards.first().map { it.toCardViewObject() }
         selected.value = paymentModel.selectedCardOrNull.first()?.toCardViewObject()
         loading.value = false
@@ -66,7 +68,7 @@ internal class CardViewModel(
 
     override fun setCardSelected(isSelected: Boolean) {
         if (isSelected) paymentWaySelector.select(PaymentWaySelection.PaymentWayType.CARD)
-        selected.value?.let { events.tryEmit(CardPayState(PayButtonState.Pay(it.cardNumber, ""))) }
+        selected.value?.let { events.tryEmit(CardPayState(PayButtonState.Pay(amount, it.cardNumber))) }
     }
 
     override fun loadingFlow(): StateFlow<Boolean> = loading

@@ -1,0 +1,203 @@
+package ru.melrano.sdakit.paylibnative
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.pedometer.nogps.R
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.melrano.sdakit.paylibdomain.api.deeplink.DeeplinkHandler
+import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkDetails
+import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkPaymentType
+import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.SourceState
+import ru.melrano.sdakit.paylibnative.api.analytics.CustomPaylibAnalytics
+import ru.melrano.sdakit.paylibnative.api.analytics.PaylibEvent
+import ru.melrano.sdakit.paylibnative.api.analytics.PaylibMetric
+import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags
+import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
+import ru.melrano.sdakit.paylibnative.api.presentation.PaylibResult
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativePayMethodsDependencies
+import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherActivity
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDeps
+import stubs.billing.BillingBackendStub
+
+/**
+ * The payment sheet as the SDK opens it over the app (its activity and bottom sheet under
+ * Robolectric), against the billing backend stand-in; each screen reached is drawn to
+ * target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h780dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PaymentSheetTest {
+
+    private val backend = BillingBackendStub()
+    private val graph = PaylibTestGraph(backend.baseUrl)
+    private val results = mutableListOf<PaylibResult>()
+    private val dependencies = object : PaylibNativePayMethodsDependencies {
+        override val customPaylibAnalytics = object : CustomPaylibAnalytics {
+            override fun logEvent(event: PaylibEvent, metric: PaylibMetric) = Unit
+        }
+        override val deeplinkHandler = object : DeeplinkHandler {
+            override fun provideInitialReturnDeepLink() = RETURN_DEEPLINK
+            override fun openDeeplink(deeplink: String) = false
+            override fun openDeeplink(deeplink: String, packageName: String?): Boolean? = null
+        }
+        override val featureFlags = object : PaylibNativeFeatureFlags {}
+    }
+    private val native = PaylibNativeComponent(
+        dependencies, graph.domainTools, graph.loggingTools, graph.networkTools, graph.paymentTools, graph.platformTools
+    )
+
+    @After
+    fun tearDown() = backend.close()
+
+    /** Opens the sheet the way the launcher does: the activity it starts, created by the system. */
+    private fun launch(): LauncherActivity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LauncherActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(LauncherActivity::class.java, intent).setup().get()
+    }
+
+    private fun openProduct(): LauncherActivity {
+        native.paylibNativeRouter.openProductPayment("no_ads", null, null, null) { results += it }
+        return launch()
+    }
+
+    private fun LauncherActivity.sheet() = supportFragmentManager.findFragmentByTag("paylib_native_sheet") as? RootContainerFragment
+        ?: error("the sheet is closed, results $results")
+
+    private inline fun <reified T : Fragment> LauncherActivity.awaitScreen(name: String): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container)
+            if (screen is T && screen.view != null) {
+                draw(name)
+                return screen
+            }
+            check(System.currentTimeMillis() < end) { "no ${T::class.simpleName}, on $screen" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The success screen closes by itself after a pause. */
+    private fun awaitResult() {
+        val end = System.currentTimeMillis() + 30_000
+        while (results.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            check(System.currentTimeMillis() < end) { "the sheet didn't end" }
+        }
+    }
+
+    /** Draws the sheet's window to target/screens/[name].png. */
+    private fun LauncherActivity.draw(name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = sheet().dialog!!.window!!.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    /** A tap, past the views' debounce (Robolectric's clock starts near zero). */
+    private fun Fragment.click(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        requireView().findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun purchaseOpensTheSheetOnTheInvoiceAndClosingEndsItClosedByUser() {
+        val activity = openProduct()
+
+        val invoice = activity.awaitScreen<InvoiceFragment>("invoice")
+
+        assertEquals("No ads", invoice.text(R.id.tv_payment_amount))
+        assertEquals("299 ₽", invoice.text(R.id.tv_title))
+        val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
+        assertTrue(ways.childCount >= 2)
+        activity.draw("invoice")
+        invoice.click(R.id.icon_close)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaylibFinishCode.CLOSED_BY_USER, results.single().finishCode)
+        assertTrue(results.single().purchaseId!!.startsWith("purchase-"))
+    }
+
+    @Test
+    fun cardPaymentOfTheUnpaidInvoiceEndsOnTheErrorScreenWithTheBackendsMessage() {
+        val activity = openProduct()
+        activity.awaitScreen<InvoiceFragment>("invoice-card").click(R.id.confirm_button)
+
+        val error = activity.awaitScreen<PaymentErrorDeps>("payment-error")
+
+        assertEquals("Payment declined: the test backend takes no payments", error.text(R.id.title_view))
+        error.click(R.id.close_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaylibFinishCode.CLOSED_BY_USER, results.single().finishCode)
+    }
+
+    @Test
+    fun paidInvoiceEndsOnTheSuccessScreen() {
+        val activity = openProduct()
+        val invoice = activity.awaitScreen<InvoiceFragment>("invoice-paid")
+        backend.setPaid(results.size.let { runCatchingPurchase() })
+        invoice.click(R.id.confirm_button)
+
+        activity.awaitScreen<PaymentSuccessDeps>("payment-success")
+        awaitResult()
+
+        assertEquals(PaylibFinishCode.SUCCESSFUL_PAYMENT, results.single().finishCode)
+    }
+
+    /** The purchase the open sheet created, from the backend's list. */
+    private fun runCatchingPurchase(): String =
+        (graph.paymentTools.purchasesNetworkClient.getPurchases() as ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesResponse)
+            .purchases!!.single().invoiceId!!
+
+    @Test
+    fun returnFromTheBankAppOfAnUnpaidInvoiceEndsOnTheDeeplinkResultsTimeout() {
+        openProduct().awaitScreen<InvoiceFragment>("invoice-sbp")
+        val invoiceId = runCatchingPurchase()
+        val purchaseId = invoiceId.replace("invoice", "purchase")
+        val deeplink = graph.domainTools.paylibDeeplinkFactory.createDeeplink(
+            RETURN_DEEPLINK,
+            DeeplinkDetails(SourceState.Product(invoiceId, purchaseId, "no_ads", null, null, null), DeeplinkPaymentType.Sbp)
+        )
+
+        native.paylibNativeDeeplinkRouter.finishPaylib(deeplink)
+        val activity = launch()
+        activity.awaitScreen<DeepLinkResultFragment>("deeplink-result")
+        val timeout = activity.awaitScreen<PaymentErrorDeps>("deeplink-unpaid")
+        timeout.click(R.id.close_button)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PaylibResult(PaylibFinishCode.PAYMENT_TIMEOUT, purchaseId, invoiceId), results.single())
+    }
+
+    private companion object {
+        const val RETURN_DEEPLINK = "appscheme://paylib.back"
+    }
+}
