@@ -1,0 +1,6 @@
+package ru.melrano.sdakit.paylibsdk.client
+
+import android.content.Context
+
+/** The platform module's dependency: the application context. */
+internal class `PaylibSdkClient$installDefault$paylibPlatformDependencies$1`(val context: Context)
