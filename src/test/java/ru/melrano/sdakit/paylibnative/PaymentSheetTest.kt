@@ -39,6 +39,13 @@ import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFr
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDeps
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankScreenParams
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelper
+import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidget
+import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetView
 import stubs.billing.BillingBackendStub
 
 /**
@@ -195,6 +202,45 @@ class PaymentSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PaylibResult(PaylibFinishCode.PAYMENT_TIMEOUT, purchaseId, invoiceId), results.single())
+    }
+
+    @Test
+    fun sbpListsTheBanksAndMobileAsksForTheSmsCodeRejectingAMalformedOne() {
+        val activity = openProduct()
+        val invoice = activity.awaitScreen<InvoiceFragment>("invoice-ways")
+        val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
+        fun choose(widget: Class<*>) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            (0 until ways.childCount).map(ways::getChildAt).single { widget.isInstance(it) }.performClick()
+            invoice.click(R.id.confirm_button)
+        }
+
+        choose(BistroWidget::class.java)
+        val banks = activity.awaitScreen<BankScreenParams>("banks").requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        activity.awaitCondition { banks.adapter!!.itemCount == 2 }
+        activity.draw("banks")
+        activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, invoice).commitNow()
+
+        choose(MobileWidgetView::class.java)
+        val phone = activity.awaitScreen<MobileBHelper>("mobile")
+        phone.requireView().findViewById<EditText>(R.id.input_field).setText("+79990001122")
+        phone.click(R.id.pay_button)
+        val sms = activity.awaitScreen<MobileConfirmHelper>("sms-code")
+        assertTrue(sms.text(R.id.subtitle_view).contains("+79990001122"))
+        sms.requireView().findViewById<EditText>(R.id.input_field).setText("12")
+        sms.click(R.id.confirm_button)
+        activity.draw("sms-code-malformed")
+        assertTrue(activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container) is MobileConfirmHelper)
+        assertTrue(results.isEmpty())
+    }
+
+    private fun LauncherActivity.awaitCondition(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            check(System.currentTimeMillis() < end) { "condition not met" }
+        }
     }
 
     private companion object {

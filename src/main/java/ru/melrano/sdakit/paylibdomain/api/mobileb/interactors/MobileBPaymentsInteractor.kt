@@ -14,11 +14,11 @@ public interface MobileBPaymentsInteractor {
     public suspend fun getDisclaimer(): Result<String>
 
     /**
-     * Initiates a payment transaction with the given invoice ID.
+     * Initiates the payment of the current invoice from the given phone's account.
      *
-     * @param invoiceId the unique identifier of the invoice to be paid.
+     * @param phoneNumber the phone whose account pays; the backend checks it.
      * @return a [Result] containing [ActionParams] which includes deep link data necessary
      *         for launching the CH confirmation application.
      */
-    public suspend fun startPayment(invoiceId: String): Result<ActionParams>
+    public suspend fun startPayment(phoneNumber: String): Result<ActionParams>
 }

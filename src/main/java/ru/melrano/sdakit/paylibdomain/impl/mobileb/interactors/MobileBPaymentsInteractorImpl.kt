@@ -5,7 +5,6 @@ import kotlinx.coroutines.withContext
 import ru.melrano.sdakit.paylibdomain.api.mobileb.interactors.MobileBPaymentsInteractor
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel
 import ru.melrano.sdakit.paylibdomain.impl.entity.mapper.responseError
-import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentMethod
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentWay
 import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.ActionParams
 import ru.melrano.sdakit.paylibpayment.api.network.invoice.InvoiceNetworkClient
@@ -23,13 +22,20 @@ internal class MobileBPaymentsInteractorImpl(
             .first { it.type == PaymentWay.Type.MOBILE }.disclaimer.orEmpty()
     }
 
-    /** The backend answers with the confirmation the user is to give (the SMS code). */
-    override suspend fun startPayment(invoiceId: String): Result<ActionParams> = runCatching {
+    /**
+     * Starts the payment of the current invoice from the account of [phoneNumber]: the backend
+     * checks the number and answers with the confirmation the user is to give (the SMS code).
+     */
+    override suspend fun startPayment(phoneNumber: String): Result<ActionParams> = runCatching {
         withContext(coroutineDispatchers.io) {
-            val response = invoiceNetworkClient.postInvoice(invoiceId, PaymentMethod.Mobile(""))
-            response.userActions ?: throw responseError(response.error, response.meta)
+            val invoiceId = paymentModel.invoiceDetails.first().invoiceId
+            val response = invoiceNetworkClient.verifyPhoneNumber(invoiceId, phoneNumber)
+            response.userActions?.takeIf { response.error?.code == 0 || response.error?.code == NEED_SMS_CODE }
+                ?: throw responseError(response.error, response.meta)
         }
     }
 
-    companion object
+    companion object {
+        private const val NEED_SMS_CODE = 5402
+    }
 }

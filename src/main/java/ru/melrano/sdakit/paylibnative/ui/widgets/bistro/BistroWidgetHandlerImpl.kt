@@ -70,7 +70,7 @@ internal class BistroWidgetHandlerImpl(
 
     override fun performPayment() {
         logger.d { "performPayment" }
-        router.performPayment(null)
+        router.performPayment(PaymentWaySelection.PaymentWayType.BISTRO)
     }
 
     /**

@@ -50,7 +50,7 @@ internal class MobileWidgetHandlerImpl(
 
     override fun performPayment() {
         logger.d { "performPayment" }
-        with(router) { performPayment() }
+        with(router) { performPayment(PaymentWaySelection.PaymentWayType.MOBILE) }
     }
 
     private suspend fun hasMobileWay(): Boolean {
