@@ -46,6 +46,12 @@ import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelper
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelper
 import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidget
 import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetView
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractor
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModel
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 import stubs.billing.BillingBackendStub
 
 /**
@@ -232,6 +238,22 @@ class PaymentSheetTest {
         activity.draw("sms-code-malformed")
         assertTrue(activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container) is MobileConfirmHelper)
         assertTrue(results.isEmpty())
+    }
+
+    @Test
+    fun everyOtherScreenIsBuiltByTheSheetsFactoryAndDrawn() {
+        val activity = openProduct()
+        activity.awaitScreen<InvoiceFragment>("invoice-screens")
+        val screens = listOf(
+            LoadingHelper::class.java, PaymentHelper::class.java, CardsInteractor::class.java,
+            ManualUpdateHelper::class.java, CardSavingViewModel::class.java, WebPaymentFragment::class.java
+        )
+        for (screen in screens) {
+            activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, screen, null).commitNow()
+            val shown = activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container)!!
+            assertEquals(screen, shown.javaClass)
+            activity.draw(screen.simpleName)
+        }
     }
 
     private fun LauncherActivity.awaitCondition(condition: () -> Boolean) {
