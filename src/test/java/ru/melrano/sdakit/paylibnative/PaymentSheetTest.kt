@@ -39,6 +39,19 @@ import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFr
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDeps
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankScreenParams
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelper
+import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidget
+import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetView
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractor
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModel
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 import stubs.billing.BillingBackendStub
 
 /**
@@ -138,7 +151,7 @@ class PaymentSheetTest {
         assertEquals("No ads", invoice.text(R.id.tv_payment_amount))
         assertEquals("299 ₽", invoice.text(R.id.tv_title))
         val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
-        assertTrue(ways.childCount >= 2)
+        activity.awaitCondition { ways.childCount >= 2 }
         activity.draw("invoice")
         invoice.click(R.id.icon_close)
         shadowOf(Looper.getMainLooper()).idle()
@@ -195,6 +208,62 @@ class PaymentSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PaylibResult(PaylibFinishCode.PAYMENT_TIMEOUT, purchaseId, invoiceId), results.single())
+    }
+
+    @Test
+    fun sbpListsTheBanksAndMobileAsksForTheSmsCodeRejectingAMalformedOne() {
+        val activity = openProduct()
+        val invoice = activity.awaitScreen<InvoiceFragment>("invoice-ways")
+        val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
+        activity.awaitCondition { ways.childCount >= 2 }
+        fun choose(widget: Class<*>) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            (0 until ways.childCount).map(ways::getChildAt).single { widget.isInstance(it) }.performClick()
+            invoice.click(R.id.confirm_button)
+        }
+
+        choose(BistroWidget::class.java)
+        val banks = activity.awaitScreen<BankScreenParams>("banks").requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        activity.awaitCondition { banks.adapter!!.itemCount == 2 }
+        activity.draw("banks")
+        activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, invoice).commitNow()
+
+        choose(MobileWidgetView::class.java)
+        val phone = activity.awaitScreen<MobileBHelper>("mobile")
+        phone.requireView().findViewById<EditText>(R.id.input_field).setText("+79990001122")
+        phone.click(R.id.pay_button)
+        val sms = activity.awaitScreen<MobileConfirmHelper>("sms-code")
+        assertTrue(sms.text(R.id.subtitle_view).contains("+79990001122"))
+        sms.requireView().findViewById<EditText>(R.id.input_field).setText("12")
+        sms.click(R.id.confirm_button)
+        activity.draw("sms-code-malformed")
+        assertTrue(activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container) is MobileConfirmHelper)
+        assertTrue(results.isEmpty())
+    }
+
+    @Test
+    fun everyOtherScreenIsBuiltByTheSheetsFactoryAndDrawn() {
+        val activity = openProduct()
+        activity.awaitScreen<InvoiceFragment>("invoice-screens")
+        val screens = listOf(
+            LoadingHelper::class.java, PaymentHelper::class.java, CardsInteractor::class.java,
+            ManualUpdateHelper::class.java, CardSavingViewModel::class.java, WebPaymentFragment::class.java
+        )
+        for (screen in screens) {
+            activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, screen, null).commitNow()
+            val shown = activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container)!!
+            assertEquals(screen, shown.javaClass)
+            activity.draw(screen.simpleName)
+        }
+    }
+
+    private fun LauncherActivity.awaitCondition(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            check(System.currentTimeMillis() < end) { "condition not met" }
+        }
     }
 
     private companion object {
