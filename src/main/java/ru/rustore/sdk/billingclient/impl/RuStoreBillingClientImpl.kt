@@ -2,8 +2,6 @@ package ru.rustore.sdk.billingclient.impl
 
 import android.content.Context
 
-import com.yandex.div2.`DivState$$ExternalSyntheticLambda16`
-
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 
@@ -13,6 +11,7 @@ import ru.rustore.sdk.billingclient.provider.ConfigProvider
 import ru.rustore.sdk.billingclient.provider.PaylibTokenProviderImpl
 import ru.rustore.sdk.billingclient.provider.PaymentsAnalytics
 import ru.rustore.sdk.billingclient.provider.deeplink.DeeplinkHandlerImpl
+import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLoggerFactory
 import ru.rustore.sdk.billingclient.provider.logger.internal.InternalRuStorePaymentLoggerFactory
 import ru.rustore.sdk.billingclient.usecase.ProductsUseCase
 import ru.rustore.sdk.billingclient.usecase.PurchasesUseCase
@@ -33,7 +32,7 @@ import ru.melrano.sdakit.paylibsdk.client.di.utils.b
 
 class RuStoreBillingClientImpl(
     context: Context,
-    paymentLoggerFactory: `DivState$$ExternalSyntheticLambda16`?,
+    paymentLoggerFactory: ExternalPaymentLoggerFactory?,
     debugLogEnabled: Boolean
 ) {
 

@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.paylibdomain.api.mobileb.interactors
 
-import java.io.Serializable
 import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.ActionParams
 
 /**
@@ -12,14 +11,14 @@ public interface MobileBPaymentsInteractor {
      *
      * @return a [Result] containing the user agreement.
      * */
-    public suspend fun getDisclaimer(): Result<Serializable>
+    public suspend fun getDisclaimer(): Result<String>
 
     /**
-     * Initiates a payment transaction with the given invoice ID.
+     * Initiates the payment of the current invoice from the given phone's account.
      *
-     * @param invoiceId the unique identifier of the invoice to be paid.
+     * @param phoneNumber the phone whose account pays; the backend checks it.
      * @return a [Result] containing [ActionParams] which includes deep link data necessary
      *         for launching the CH confirmation application.
      */
-    public suspend fun startPayment(invoiceId: String): Result<ActionParams>
+    public suspend fun startPayment(phoneNumber: String): Result<ActionParams>
 }

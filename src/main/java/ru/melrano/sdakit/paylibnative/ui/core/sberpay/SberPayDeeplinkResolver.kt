@@ -13,21 +13,21 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager
  * failed Result instead of throwing.
  */
 internal class SberPayDeeplinkResolver(
-    private val paylibStateManager: PaylibStateManager,
-    private val deeplinkHandler: DeeplinkHandler,
-    private val payDeeplinkFactory: PaylibDeeplinkFactory,
+    val stateManager: PaylibStateManager,
+    val deeplinkHandler: DeeplinkHandler,
+    val deeplinkFactory: PaylibDeeplinkFactory,
     private val sbolAccesabilityInteractor: SbolAvailabilityInteractor,
     private val deeplinkSupportInteractor: DeeplinkSupportInteractor,
     private val config: PaylibConfig,
     loggerFactory: PaylibLoggerFactory
 ) {
-    private val logger = loggerFactory.get("SberPayDeeplinkResolver")
+    val logger = loggerFactory.get("SberPayDeeplinkResolver")
 
     /**
      * Both the config switch and SBOL support must hold; either one false hides SberPay.
      */
     fun isSberPayAvailable(): Boolean =
-        config.isSberPayEnabled() && sbolAccesabilityInteractor.isSbolSupported()
+        config.isSberPayEnabled && sbolAccesabilityInteractor.isSbolSupported()
 
     fun openSberPayDeeplink(payDeeplink: String): Result<Boolean> {
         return runCatching {

@@ -56,7 +56,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModelF
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractor;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.DefaultInvoiceDetailsViewStateFactory;
@@ -104,8 +104,8 @@ import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
-import ru.melrano.sdakit.paylibpayment.di.PaylibStateHolderFactory;
-import ru.melrano.sdakit.paylibpayment.di.StateManagerDependencyFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolderFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.StateManagerDependencyFactory;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
@@ -143,7 +143,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public CoroutineDispatchersProvider dispatchersProvider;
 
-  public Provider<PaymentWaysViewModel> paymentWaysProvider;
+  public Provider paymentWaysProvider;
 
   public DeeplinkHandlerProvider deeplinkHandlerProvider;
 
@@ -167,7 +167,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public DispatchersLoggerFactory purchaseCommonHandler;
 
-  public Provider<PurchaseStateModelImpl> purchaseModelProvider;
+  public Provider purchaseModelProvider;
 
   public CommonStateFactory commonDependencies;
 
@@ -177,7 +177,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider<PaylibStateHolder> purchaseDomainProvider;
 
-  public Provider<PurchaseModelImpl> purchaseModelsProvider;
+  public Provider purchaseModelsProvider;
 
   public LoadingViewModelFactory loadingViewModel;
 
@@ -191,7 +191,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public CardSavingViewModelFactory cardSavingViewModel;
 
-  public Provider<DefaultInvoiceDetailsViewStateFactory> invoiceViewObjectsProvider;
+  public Provider invoiceViewObjectsProvider;
 
   public BistroWidgetFactory bistroWidget;
 
@@ -201,9 +201,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public WebPayViewModelFactory webPayWidget;
 
-  public Provider<LoyaltyMapperImpl> cardDomainProvider;
+  public Provider cardDomainProvider;
 
-  public Provider<CardLoyaltyMapperImpl> cardMapperProvider;
+  public Provider cardMapperProvider;
 
   public InvoiceViewModelFactory invoiceViewModel;
 
@@ -337,7 +337,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     MapProviderFactory.Builder mapProviderFactoryBuilder = MapProviderFactory.builder(13);
     // Each key is a class, and each value builds instances for that key. ViewModelFactoryProvider
     // looks screens up by these keys, so a class left out here cannot be created through the map.
-    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceInteractor.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
+    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceViewModel.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
     // SingleCheck caches the first result without locking. Under a race between threads more than
     // one instance may be built, but after that one instance is kept.
     this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryProvider(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
@@ -383,7 +383,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      return component.hostRouter;
+      return component.getHostRouter();
     }
   }
 
@@ -401,7 +401,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      PaylibStateManager stateManager = component.stateManager;
+      PaylibStateManager stateManager = component.getPaylibStateManager();
       Preconditions.checkNotNullFromComponent(stateManager);
       return stateManager;
     }
@@ -420,7 +420,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      AnalyticsTracker analytics = component.analytics;
+      AnalyticsTracker analytics = component.getPaylibInternalAnalytics();
       Preconditions.checkNotNullFromComponent(analytics);
       return analytics;
     }
@@ -438,7 +438,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      PaylibConfig config = component.config;
+      PaylibConfig config = component.getConfig();
       Preconditions.checkNotNullFromComponent(config);
       return config;
     }
@@ -492,7 +492,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      BankAppInteractor openBankAppInteractor = component.openBankAppInteractor;
+      BankAppInteractor openBankAppInteractor = component.getOpenBankAppInteractor();
       Preconditions.checkNotNullFromComponent(openBankAppInteractor);
       return openBankAppInteractor;
     }
@@ -511,7 +511,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      FinishCodeReceiver finishCodeReceiver = component.finishCodeReceiver;
+      FinishCodeReceiver finishCodeReceiver = component.getFinishCodeReceiver();
       Preconditions.checkNotNullFromComponent(finishCodeReceiver);
       return finishCodeReceiver;
     }
@@ -586,7 +586,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      DeeplinkHandler deeplinkHandler = component.deeplinkHandler;
+      DeeplinkHandler deeplinkHandler = component.getDeeplinkHandler();
       Preconditions.checkNotNullFromComponent(deeplinkHandler);
       return deeplinkHandler;
     }
@@ -756,7 +756,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      WebViewCertificateVerifier webViewCertificateVerifier = component.webViewCertificateVerifier;
+      WebViewCertificateVerifier webViewCertificateVerifier = component.getWebViewCertificateVerifier();
       Preconditions.checkNotNullFromComponent(webViewCertificateVerifier);
       return webViewCertificateVerifier;
     }

@@ -1,0 +1,9 @@
+package ru.melrano.sdakit.paylibsdk.client
+
+import ru.melrano.sdakit.paylibdomain.api.config.PaylibDomainFeatureFlags
+import ru.melrano.sdakit.paylibdomain.impl.di.PaylibDomainDependencies
+
+/** The domain module's dependencies: the SDK's feature flags. */
+internal class `PaylibSdkClient$installDefault$paylibDomainDependencies$1`(
+    override val featureFlags: PaylibDomainFeatureFlags,
+) : PaylibDomainDependencies

@@ -1,0 +1,35 @@
+package ru.melrano.sdakit.paylibsdk.client.di;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
+import ru.melrano.sdakit.paylibnetwork.api.di.PaylibNetworkTools;
+import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies;
+import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
+
+/** Dagger-style factory of the PaylibPaymentTools, from module {@link c}. */
+public final class h implements Factory<PaylibPaymentTools> {
+
+    private final c module;
+    private final Provider<? extends PaylibPaymentDependencies> dependencies;
+    private final Provider<PaylibNetworkTools> baseTools;
+    private final Provider<PaylibLoggingTools> loggingTools;
+    private final Provider<PaylibPlatformTools> platformTools;
+
+    public h(c module, Provider<? extends PaylibPaymentDependencies> dependencies, Provider<PaylibNetworkTools> baseTools,
+            Provider<PaylibLoggingTools> loggingTools, Provider<PaylibPlatformTools> platformTools) {
+        this.module = module;
+        this.dependencies = dependencies;
+        this.baseTools = baseTools;
+        this.loggingTools = loggingTools;
+        this.platformTools = platformTools;
+    }
+
+    @Override
+    public PaylibPaymentTools get() {
+        return module.paymentTools(dependencies.get(), baseTools.get(), loggingTools.get(), platformTools.get());
+    }
+}
