@@ -11,6 +11,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import ru.rustore.sdk.billingclient.provider.BackendUrlProviderImpl
 import stubs.billing.BillingBackendStub
 import java.time.Duration
 
@@ -44,13 +45,11 @@ class StartAppTest : AppTest() {
     @Test
     fun theLauncherRunsTheSplashThenTheMainScreen() {
         BillingBackendStub().use { backend ->
-            System.setProperty("billing.backend.url", backend.baseUrl)
+            System.setProperty(BackendUrlProviderImpl.URL_SETTING, backend.baseUrl)
             try {
-                val main = launch(adsOff = false)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                saveScreen("start_main", main.window.decorView)
+                saveScreen("start_main", launch(adsOff = false).window.decorView)
             } finally {
-                System.clearProperty("billing.backend.url")
+                System.clearProperty(BackendUrlProviderImpl.URL_SETTING)
             }
         }
     }

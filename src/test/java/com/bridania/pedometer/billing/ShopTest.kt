@@ -45,6 +45,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesResponse
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState
+import ru.rustore.sdk.billingclient.provider.BackendUrlProviderImpl
 import stubs.billing.BillingBackendStub
 import java.time.Duration
 
@@ -52,12 +53,12 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 class ShopTest : AppTest() {
-    private val backend = BillingBackendStub().also { System.setProperty("billing.backend.url", it.baseUrl) }
+    private val backend = BillingBackendStub().also { System.setProperty(BackendUrlProviderImpl.URL_SETTING, it.baseUrl) }
     private val client get() = appContainer.trivialDriveRepository.billingDataSource.billingClient
 
     @After
     fun stopBackend() {
-        System.clearProperty("billing.backend.url")
+        System.clearProperty(BackendUrlProviderImpl.URL_SETTING)
         backend.close()
     }
 
