@@ -207,10 +207,11 @@ class ShopTest : AppTest() {
         })
         assertEquals(false, shown)
 
-        // At the next start the paid purchase is confirmed.
+        // At the next start the paid purchase is confirmed and one left unfinished is deleted.
         assertEquals(PurchaseState.PAID, purchases().single().purchaseState)
+        client.paylibSdk.b.get().purchasesNetworkClient.createPurchase("theme_2", "", null, "RUB")
         shop()
-        waitFor { purchases().single().purchaseState == PurchaseState.CONFIRMED }
+        waitFor { purchases().map { it.productId to it.purchaseState } == listOf("no_ads" to PurchaseState.CONFIRMED) }
     }
 
     @Test
