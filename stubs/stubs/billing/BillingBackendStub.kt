@@ -1,7 +1,8 @@
 // Stand-in for the store's billing backend, which is not rebuilt: a plain HTTP server on loopback
 // that answers the endpoints the billing SDK's network clients call (products, purchases,
 // invoices, SBP banks), from its own state. It takes no payments: a purchase stays unpaid and an
-// invoice stays "new" until a test's own call to setPaid.
+// invoice stays "new" until a test's own call to setPaid. It sends no SMS either: a mobile payment
+// takes any code of the form it asks for, and the invoice still stays unpaid.
 package stubs.billing
 
 import com.sun.net.httpserver.HttpExchange
@@ -9,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,13 +44,17 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
         val invoiceId: String,
         var state: String,
         val time: Date,
-    )
+    ) {
+        var smsSent = 0
+        var codesEntered = 0
+    }
 
     private val catalog = Json.parseToJsonElement(
         javaClass.getResourceAsStream("/stubs/billing/catalog.json")!!.reader().readText()
     ).jsonObject
     private val products = catalog.getValue("products").jsonArray.associateBy { it.jsonObject.string("product_id") }
     private val purchases = LinkedHashMap<String, Purchase>()
+    private var savedCards: JsonElement = catalog.getValue("cards")
     private val lock = Object()
     private var nextId = 1
 
@@ -68,6 +74,12 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
         purchase.state = "PAID"
         lock.notifyAll()
     }
+
+    /**
+     * The test's own call that takes the user's saved cards away: the invoices then offer the web
+     * payment form, where a new card is paid with.
+     */
+    fun removeSavedCards() = synchronized(lock) { savedCards = JsonArray(emptyList()) }
 
     override fun close() {
         server.stop(0)
@@ -103,7 +115,7 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
                 if (method == "POST") createPurchase(path[3], body) else listPurchases(path[3])
             path.size == 6 && path[0] == "gmarkt" && path[2] == "applications" && path[4] == "purchases" ->
                 purchaseCall(path[3], path[5], method, query.toMap())
-            path.size >= 2 && path[0] == "invoices" -> invoiceCall(path[1], path.getOrNull(2), method, query.toMap())
+            path.size >= 2 && path[0] == "invoices" -> invoiceCall(exchange, path[1], path.getOrNull(2), method, query.toMap(), body)
             path == listOf("bistro", "v1", "banks") -> Reply(200, buildJsonObject { put("dictionary", catalog.getValue("banks")) })
             else -> error(404, 404, "Unknown endpoint ${exchange.requestURI.path}")
         }
@@ -152,7 +164,9 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
         }
     }
 
-    private fun invoiceCall(invoiceId: String, action: String?, method: String, query: Map<String, String>): Reply {
+    private fun invoiceCall(
+        exchange: HttpExchange, invoiceId: String, action: String?, method: String, query: Map<String, String>, body: JsonObject?,
+    ): Reply {
         synchronized(lock) {
             val purchase = purchases.values.firstOrNull { it.invoiceId == invoiceId }
                 ?: return error(404, 40405, "Invoice $invoiceId not found")
@@ -165,6 +179,8 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
                     }
                     Reply(200, purchase.invoiceJson())
                 }
+                action == null && method == "POST" && payWay(body) == "new" -> linkReply("form_url", "${baseUrl}invoices/$invoiceId/form")
+                action == null && method == "POST" && payWay(body) in BANK_APPS -> bankAppLink(invoiceId, payWay(body)!!, body!!)
                 action == null && method == "POST" -> Reply(200, buildJsonObject {
                     if (paid) {
                         putJsonObject("error") { put("code", 0) }
@@ -177,14 +193,42 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
                         }
                     }
                 })
-                action == "sms" -> Reply(200, smsActions(0, ""))
-                action == "phone" -> Reply(200, smsActions(NEED_SMS_CODE, "Enter the code from the SMS"))
+                // The web form takes no payments: it ends at once on its finish link, a link out of
+                // the web, which the SDK's web view takes as the form's end.
+                action == "form" && method == "GET" -> Reply(303, JsonObject(emptyMap())).also {
+                    exchange.responseHeaders.add("Location", "$FORM_FINISHED?invoice_id=$invoiceId")
+                }
+                action == "sms" -> Reply(200, purchase.also { it.smsSent++ }.smsActions(0, ""))
+                // The phone to pay from first (an SMS is "sent"), then the code from that SMS.
+                action == "phone" -> {
+                    val value = body?.string("value").orEmpty()
+                    when {
+                        purchase.smsSent == 0 -> Reply(200, purchase.also { it.smsSent++ }.smsActions(NEED_SMS_CODE, "Enter the code from the SMS"))
+                        SMS_CODE.matches(value) -> Reply(200, buildJsonObject { putJsonObject("error") { put("code", 0) } })
+                        else -> Reply(200, purchase.also { it.codesEntered++ }.smsActions(NEED_SMS_CODE, "Wrong code"))
+                    }
+                }
                 else -> error(405, 405, "Method $method not allowed")
             }
         }
     }
 
-    private fun smsActions(code: Int, message: String) = buildJsonObject {
+    private fun payWay(body: JsonObject?) = body?.get("operations")?.jsonArray?.firstOrNull()?.jsonObject?.string("code")
+
+    private fun linkReply(key: String, link: String) = Reply(200, buildJsonObject {
+        putJsonObject("error") { put("code", 0) }
+        put(key, link)
+    })
+
+    /** The bank app's link to pay the invoice in, carrying the request's links back to the app. */
+    private fun bankAppLink(invoiceId: String, way: String, body: JsonObject) = linkReply(
+        if (way == "sberpay") "deeplink" else "form_url",
+        listOf("return_deeplink", "success_url", "fail_url")
+            .mapNotNull { key -> body.string(key)?.let { "&$key=" + URLEncoder.encode(it, "UTF-8") } }
+            .joinToString("", "${BANK_APPS.getValue(way)}?invoice_id=$invoiceId"),
+    )
+
+    private fun Purchase.smsActions(code: Int, message: String) = buildJsonObject {
         putJsonObject("error") { put("code", code); put("user_message", message) }
         putJsonObject("action_params") {
             put("status", "sms_sent")
@@ -192,17 +236,17 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
                 add(buildJsonObject {
                     put("update_key", "got_sms_code")
                     putJsonArray("inputs") {
-                        add(buildJsonObject { put("hint", "SMS code"); put("code", "sms_code"); put("validator", "^\\d{4}$") })
+                        add(buildJsonObject { put("hint", "SMS code"); put("code", "sms_code"); put("validator", SMS_CODE.pattern) })
                     }
                     putJsonObject("extra_params") {
                         put("sms_send_max_attempts_number", 3)
-                        put("sms_code_enter_attempts_number", 3)
+                        put("sms_code_enter_attempts_number", codesEntered)
                         put("sms_request_interval", 60)
                         put("sms_code_length", 4)
-                        put("sms_sent_time", System.currentTimeMillis())
+                        put("sms_sent_time", System.currentTimeMillis() / 1000)
                         put("sms_code_expired_time", 300)
-                        put("code_enter_attempts_number", 0)
-                        put("sent_sms_number", 1)
+                        put("code_enter_attempts_number", 3)
+                        put("sent_sms_number", smsSent)
                     }
                 })
             }
@@ -242,7 +286,7 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
             }
             put("is_subscription", product.string("product_type") == "SUBSCRIPTION")
         }
-        put("cards", catalog.getValue("cards"))
+        put("cards", savedCards)
         putJsonObject("payment_methods") {
             put("methods", buildJsonArray {
                 listOf("card", "new", "sbp", "mobile_b", "sberpay", "tinkoff_p").forEach { add(buildJsonObject { put("method", it) }) }
@@ -270,5 +314,10 @@ class BillingBackendStub(port: Int = Integer.getInteger(PORT_SETTING, 0)) : Auto
         private val UNPAID = setOf("CREATED", "INVOICE_CREATED")
         private const val NOT_PAID = 4002
         private const val NEED_SMS_CODE = 5402
+        private val SMS_CODE = Regex("^\\d{4}$")
+        private const val FORM_FINISHED = "testform://finished"
+
+        /** The ways paid in a bank app, by the link that opens it. */
+        private val BANK_APPS = mapOf("sberpay" to "sberpaytest://pay", "tinkoff_p" to "tinkofftest://pay")
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import ru.melrano.sdakit.paylibdomain.api.deeplink.DeeplinkHandler
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkDetails
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkPaymentType
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.SourceState
@@ -52,6 +51,17 @@ import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelper
 import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateHelper
 import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelper
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidget
+import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidget
+import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayWidget
+import ru.rustore.sdk.billingclient.provider.deeplink.DeeplinkHandlerImpl
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.webkit.WebView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import stubs.billing.BillingBackendStub
 
 /**
@@ -71,11 +81,7 @@ class PaymentSheetTest {
         override val customPaylibAnalytics = object : CustomPaylibAnalytics {
             override fun logEvent(event: PaylibEvent, metric: PaylibMetric) = Unit
         }
-        override val deeplinkHandler = object : DeeplinkHandler {
-            override fun provideInitialReturnDeepLink() = RETURN_DEEPLINK
-            override fun openDeeplink(deeplink: String) = false
-            override fun openDeeplink(deeplink: String, packageName: String?): Boolean? = null
-        }
+        override val deeplinkHandler = DeeplinkHandlerImpl(RuntimeEnvironment.getApplication(), RETURN_DEEPLINK)
         override val featureFlags = object : PaylibNativeFeatureFlags {}
     }
     private val native = PaylibNativeComponent(
@@ -214,13 +220,7 @@ class PaymentSheetTest {
     fun sbpListsTheBanksAndMobileAsksForTheSmsCodeRejectingAMalformedOne() {
         val activity = openProduct()
         val invoice = activity.awaitScreen<InvoiceFragment>("invoice-ways")
-        val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
-        activity.awaitCondition { ways.childCount >= 2 }
-        fun choose(widget: Class<*>) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            (0 until ways.childCount).map(ways::getChildAt).single { widget.isInstance(it) }.performClick()
-            invoice.click(R.id.confirm_button)
-        }
+        fun choose(widget: Class<*>) = activity.choose(invoice, widget)
 
         choose(BistroWidget::class.java)
         val banks = activity.awaitScreen<BankScreenParams>("banks").requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -255,6 +255,100 @@ class PaymentSheetTest {
             assertEquals(screen, shown.javaClass)
             activity.draw(screen.simpleName)
         }
+    }
+
+    /** Chooses the payment way of [widget] once the invoice lists it, and pays. */
+    private fun LauncherActivity.choose(invoice: InvoiceFragment, widget: Class<*>) {
+        val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
+        awaitCondition { (0 until ways.childCount).any { widget.isInstance(ways.getChildAt(it)) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (0 until ways.childCount).map(ways::getChildAt).single { widget.isInstance(it) }.performClick()
+        invoice.click(R.id.confirm_button)
+    }
+
+    @Test
+    fun webPaymentWithoutSavedCardsShowsTheFormWhoseEndOfTheUnpaidInvoiceTimesOut() {
+        backend.removeSavedCards()
+        val activity = openProduct()
+        activity.choose(activity.awaitScreen("invoice-web"), WebPayWidget::class.java)
+        val web = activity.awaitScreen<WebPaymentFragment>("web-payment").requireView().findViewById<WebView>(R.id.web_view)
+        activity.awaitCondition { shadowOf(web).lastLoadedUrl != null }
+
+        // The form's answer, followed as the web view would: to its finish link.
+        val form = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute()
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, form.header("Location")!!))
+        activity.awaitScreen<PaymentErrorDeps>("web-unpaid").click(R.id.close_button)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PaylibFinishCode.PAYMENT_TIMEOUT, results.single().finishCode)
+    }
+
+    @Test
+    fun mobilePaymentTakesAWellFormedSmsCodeAndEndsOnTheStatusOfThePaidInvoice() {
+        val activity = openProduct()
+        activity.choose(activity.awaitScreen("invoice-mobile"), MobileWidgetView::class.java)
+        val phone = activity.awaitScreen<MobileBHelper>("mobile-phone")
+        phone.requireView().findViewById<EditText>(R.id.input_field).setText("+79990001122")
+        phone.click(R.id.pay_button)
+        val sms = activity.awaitScreen<MobileConfirmHelper>("sms-code-wellformed")
+        backend.setPaid(runCatchingPurchase())
+
+        sms.requireView().findViewById<EditText>(R.id.input_field).setText("1234")
+        sms.click(R.id.confirm_button)
+        activity.awaitScreen<PaymentSuccessDeps>("mobile-paid")
+        awaitResult()
+
+        assertEquals(PaylibFinishCode.SUCCESSFUL_PAYMENT, results.single().finishCode)
+    }
+
+    /**
+     * With the bank app of [packageRes] installed (an activity that opens links of [scheme]), its
+     * way is listed and chosen: the link the app is started with.
+     */
+    private fun payInBankApp(widget: Class<*>, packageRes: Int, scheme: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val bank = ComponentName(app.getString(packageRes), "bank.PayActivity")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = bank.packageName })
+        shadowOf(app.packageManager).addActivityIfNotPresent(bank)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            bank, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) }
+        )
+        val activity = openProduct()
+        activity.choose(activity.awaitScreen("invoice-$scheme"), widget)
+        var started: Intent? = null
+        activity.awaitCondition { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(scheme, started!!.data!!.scheme)
+        return started!!
+    }
+
+    /** The bank app returns by [deeplink]: the sheet checks the payment and ends on its result. */
+    private fun returnFromBankApp(deeplink: String): PaylibFinishCode {
+        native.paylibNativeDeeplinkRouter.finishPaylib(deeplink)
+        val activity = launch()
+        activity.awaitScreen<DeepLinkResultFragment>("bank-return")
+        activity.awaitScreen<PaymentErrorDeps>("bank-return-unpaid").click(R.id.close_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        return results.single().finishCode
+    }
+
+    @Test
+    fun sberPayOpensItsAppAndTheAppsSuccessReturnOfTheUnpaidInvoiceTimesOut() {
+        val link = payInBankApp(SberPayWidget::class.java, R.string.paylib_domain_sbol_application_package_name, "sberpaytest").data!!
+
+        val finish = returnFromBankApp(link.getQueryParameter("return_deeplink") + "&sberpay_result=success")
+
+        assertEquals(PaylibFinishCode.PAYMENT_TIMEOUT, finish)
+    }
+
+    @Test
+    fun tinkoffPayOpensItsAppAndItsSuccessReturnOfTheUnpaidInvoiceTimesOut() {
+        val started = payInBankApp(TinkoffWidget::class.java, R.string.paylib_native_tinkoff_application_package_name, "tinkofftest")
+
+        val finish = returnFromBankApp(started.data!!.getQueryParameter("success_url")!!)
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.paylib_native_tinkoff_application_package_name), started.`package`)
+        assertEquals(PaylibFinishCode.PAYMENT_TIMEOUT, finish)
     }
 
     private fun LauncherActivity.awaitCondition(condition: () -> Boolean) {

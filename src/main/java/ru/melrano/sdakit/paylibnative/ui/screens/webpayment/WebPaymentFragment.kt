@@ -42,7 +42,8 @@ internal class WebPaymentFragment(
                 return true
             }
         }
-        if (savedInstanceState == null) viewModel.start(startParams<WebScreenStartParams>()?.isCardShouldBeSaved ?: false)
+        val params = startParams<WebScreenStartParams>()
+        if (savedInstanceState == null) viewModel.start(params?.isCardShouldBeSaved ?: false, params?.paymentUrl)
         observe(viewModel.getStateFlow()) { state -> state.actionLink?.let { if (webView.url != it) webView.loadUrl(it) } }
     }
 }

@@ -38,7 +38,9 @@ internal class WebPaymentViewModel(
 
     override fun createInitialState() = WebPaymentViewState(WebPaymentState.Idle, null)
 
-    fun start(isCardShouldBeSaved: Boolean) {
+    /** The form of [paymentUrl] when the invoice already has one, else a new form's link from the backend. */
+    fun start(isCardShouldBeSaved: Boolean, paymentUrl: String? = null) {
+        if (paymentUrl != null) return updateState { copy(webPaymentState = WebPaymentState.Loading(), actionLink = paymentUrl) }
         model.selectViaWebPaymentLink(isCardShouldBeSaved)
         model.confirmPayment().collectIn { state ->
             when (state) {
