@@ -189,14 +189,17 @@ public class Prefs {
 
     /** Distance for a number of steps, in kilometres or miles as the units are set. */
     public float getDistance(int steps) {
-        float km = steps * getStepLengthCm() / 100f / 1000f;
+        float km = distanceKm(steps);
         return isMetric() ? km : km * UtilsKt.MILES_PER_KM;
     }
 
     /** Kilocalories burnt walking a number of steps: about half a kilocalorie per kilogram and kilometre. */
     public float getCalories(int steps) {
-        float km = steps * getStepLengthCm() / 100f / 1000f;
-        return 0.5f * getWeightKg() * km;
+        return 0.5f * getWeightKg() * distanceKm(steps);
+    }
+
+    private float distanceKm(int steps) {
+        return steps * getStepLengthCm() / 100f / 1000f;
     }
 
     public String getFormattedWeight(Context context) {
