@@ -3,9 +3,11 @@ package com.bridania.pedometer
 import android.app.Activity
 import android.os.Looper
 import com.bridania.pedometer.activities.MainActivity
+import com.bridania.pedometer.ads.AppOpenManager
 import com.bridania.pedometer.app.StepApp
 import com.bridania.pedometer.app.prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +57,18 @@ class StartAppTest : AppTest() {
     }
 
     @Test
-    fun withAdsOffTheSplashHandsOverWithoutTheAd() {
+    fun withAdsOffTheSplashHandsOverWithoutAskingForTheAppOpenAd() {
+        val ad = StepApp.app.appOpenManager
+        var asked = false
+        val watched = object : AppOpenManager by ad {
+            override fun isAdAvailable() { asked = true }
+            override fun isShowingAd() { asked = true }
+            override fun forceShowIfAvailable() { asked = true; ad.forceShowIfAvailable() }
+        }
+        StepApp::class.java.getDeclaredField("appOpenManager").apply { isAccessible = true }.set(StepApp.app, watched)
+
         launch(adsOff = true)
+
+        assertFalse(asked)
     }
 }

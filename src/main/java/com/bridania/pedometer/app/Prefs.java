@@ -3,8 +3,6 @@ package com.bridania.pedometer.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Set;
-
 /**
  * The app's settings, kept in its default SharedPreferences: the profile (gender, weight, height,
  * units, step length), the steps goal, the counter switch and what has been bought. Weight is
@@ -69,39 +67,22 @@ public class Prefs {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
-    }
-
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    /** {@code prefs[key, default]}: the stored value of the default's type. */
+    /** {@code prefs[key, default]}: the stored value of the default's type, Boolean or Long. */
     @SuppressWarnings("unchecked")
     public <T> T get(String key, T defValue) {
         Object value;
         if (defValue instanceof Boolean) value = prefs.getBoolean(key, (Boolean) defValue);
-        else if (defValue instanceof Integer) value = prefs.getInt(key, (Integer) defValue);
-        else if (defValue instanceof Long) value = prefs.getLong(key, (Long) defValue);
-        else if (defValue instanceof Float) value = prefs.getFloat(key, (Float) defValue);
-        else if (defValue instanceof Set) value = prefs.getStringSet(key, (Set<String>) defValue);
-        else value = prefs.getString(key, (String) defValue);
+        else value = prefs.getLong(key, (Long) defValue);
         return (T) value;
     }
 
-    /** {@code prefs[key] = value}, stored under the value's type. */
-    @SuppressWarnings("unchecked")
-    public void set(String key, Object value) {
-        SharedPreferences.Editor editor = prefs.edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
-        else if (value instanceof Set) editor.putStringSet(key, (Set<String>) value);
-        else if (value == null) editor.remove(key);
-        else editor.putString(key, value.toString());
-        editor.apply();
+    /** {@code prefs[key] = flag}. */
+    public void set(String key, boolean value) {
+        putBoolean(key, value);
     }
 
     public boolean isMale() {

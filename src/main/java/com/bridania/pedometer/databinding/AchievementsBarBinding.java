@@ -8,9 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pedometer.nogps.R;
 import com.bridania.pedometer.widgets.AchievementsBar;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 
@@ -81,20 +78,5 @@ public final class AchievementsBarBinding implements ViewBinding {
     // Reached only through a break; the message carries the full resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @NonNull
-  public static AchievementsBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AchievementsBarBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.achievements_bar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 }

@@ -5,9 +5,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -34,21 +31,6 @@ public final class CalendarDayLegendBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static CalendarDayLegendBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.calendar_day_legend, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

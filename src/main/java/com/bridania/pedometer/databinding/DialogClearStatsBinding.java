@@ -42,11 +42,6 @@ public final class DialogClearStatsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogClearStatsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogClearStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_clear_stats, parent, false);

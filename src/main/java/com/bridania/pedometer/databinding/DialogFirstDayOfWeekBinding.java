@@ -52,11 +52,6 @@ public final class DialogFirstDayOfWeekBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFirstDayOfWeekBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogFirstDayOfWeekBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_first_day_of_week, parent, false);

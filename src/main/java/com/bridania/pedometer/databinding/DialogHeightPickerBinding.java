@@ -62,11 +62,6 @@ public final class DialogHeightPickerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogHeightPickerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogHeightPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_height_picker, parent, false);

@@ -37,11 +37,6 @@ public final class DialogHelpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_help, parent, false);

@@ -46,11 +46,6 @@ public final class DialogMeasurementHintBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogMeasurementHintBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogMeasurementHintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_measurement_hint, parent, false);

@@ -7,9 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -48,21 +45,6 @@ public final class DialogNormBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static DialogNormBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogNormBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_norm, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -59,21 +56,6 @@ public final class DialogProblemSolverBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static DialogProblemSolverBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogProblemSolverBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_problem_solver, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -82,11 +82,6 @@ public final class DialogStepLengthBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogStepLengthBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogStepLengthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_step_length, parent, false);

@@ -8,9 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -59,21 +56,6 @@ public final class DialogWeightPickerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static DialogWeightPickerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static DialogWeightPickerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_weight_picker, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

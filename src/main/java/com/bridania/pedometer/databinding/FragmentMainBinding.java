@@ -10,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -98,21 +95,6 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_main, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -12,9 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.kizitonwose.calendarview.CalendarView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.pedometer.nogps.R;
 
@@ -184,21 +181,6 @@ public final class FragmentStatisticsBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentStatisticsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_statistics, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -4,10 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import com.pedometer.nogps.R;
 
 /**
  * Keeps the root and the divider as separate references; the constructor does not require them to
@@ -29,21 +25,6 @@ public final class HorisontalDividerSettingsBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static HorisontalDividerSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static HorisontalDividerSettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.horisontal_divider_settings, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -6,10 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.bridania.pedometer.widgets.PeriodToggleBar;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import androidx.annotation.Nullable;
-import com.pedometer.nogps.R;
 
 /**
  * Both fields are typed PeriodToggleBar, and the constructor takes them separately without
@@ -32,21 +28,6 @@ public final class PeriodToggleBarBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static PeriodToggleBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PeriodToggleBarBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.period_toggle_bar, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

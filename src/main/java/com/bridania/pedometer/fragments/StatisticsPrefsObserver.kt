@@ -9,7 +9,7 @@ import com.bridania.pedometer.persistence.PrefsKeyValue
 class StatisticsPrefsObserver(private val fragment: StatisticsFragment) : Observer<PrefsKeyValue?> {
 
     override fun onChanged(info: PrefsKeyValue?) {
-        // reset is false, so week data is refreshed rather than reset.
+        // forceRecreateChart is false, so week data is refreshed without clearing the chart first.
         fragment.updateWeekData(forceRecreateChart = false)
     }
 }

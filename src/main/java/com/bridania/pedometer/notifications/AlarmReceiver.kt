@@ -73,7 +73,6 @@ class AlarmReceiver : BroadcastReceiver() {
 			} else builder = NotificationCompat.Builder(context)
 
 			builder.setDefaults(Notification.DEFAULT_ALL)
-			builder.setLights(Color.BLUE, 1000, 1000)
 
 			builder.setContentTitle(title)
 			builder.setContentText(message)

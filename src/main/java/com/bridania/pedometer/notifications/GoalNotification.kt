@@ -44,7 +44,6 @@ fun notifyGoalReached(context: Context) {
     }
 
     builder.setDefaults(Notification.DEFAULT_ALL)
-    builder.setLights(Color.BLUE, 1000, 1000)
 
     builder.setContentTitle(title)
     builder.setContentText(text)

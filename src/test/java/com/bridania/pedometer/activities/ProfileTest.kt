@@ -67,6 +67,14 @@ class ProfileTest : AppTest() {
         assertEquals("181.9 lb", b.tvSetWeight.text.toString())
         assertEquals("2.3 ft", b.tvSetStepLength.text.toString())
         assertEquals(7f * 0.621371f, prefs.getDistance(10000), 0.001f)
+
+        // Back to automatic: the manual length no longer counts.
+        b.tvSetStepLength.performClick()
+        activity.dialog<StepLengthDialog>("step_length").binding.run {
+            swAutoStepLength.isChecked = true
+            bOk.performClick()
+        }
+        assertEquals(200f * 0.413f, prefs.stepLengthCm, 0.01f)
     }
 }
 

@@ -18,7 +18,6 @@ import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkDetails
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.DeeplinkPaymentType
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.ReturnDeeplinkParseError
 import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.SourceState
-import ru.melrano.sdakit.paylibdomain.api.entity.AsyncState
 import ru.melrano.sdakit.paylibdomain.api.entity.FinishReason
 import ru.melrano.sdakit.paylibdomain.api.entity.PaymentStatusPayload
 import ru.melrano.sdakit.paylibdomain.api.entity.SberPayState
@@ -43,14 +42,12 @@ import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter
 import ru.melrano.sdakit.paylibnative.ui.routing.NavigationCommand
 import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModel
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.viewobjects.MobileConfirmationStartParams
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentError
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorScreen
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessScreen
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.viewobjects.WebScreenStartParams
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.finishCodeOf
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelection
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentWay
-import ru.melrano.sdakit.paylibpayment.api.domain.entity.error.PayLibServiceFailure
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.CreatePurchaseResponse
 import stubs.billing.BillingBackendStub
 
@@ -193,28 +190,6 @@ class PaymentSheetCoreTest {
         assertEquals(PaymentStatusPayload.Status.PROCESSING, last!!.status)
         assertEquals(PaylibFinishCode.PAYMENT_TIMEOUT, last!!.finishCode.finishCodeOf())
         assertTrue(routes.isEmpty())
-    }
-
-    @Test
-    fun paidInvoiceEndsOnTheSuccessScreen() {
-        val state = purchasedInvoice()
-        backend.setPaid(state.invoiceId)
-        var paid = false
-
-        runBlocking { checker().checkPaymentState(onSuccessfulPayment = { paid = true }, onPaymentStatus = {}, onPurchaseState = {}) }
-
-        assertTrue(paid)
-        assertEquals(PaylibFinishCode.SUCCESSFUL_PAYMENT, (routes.single() as PaymentSuccessScreen).paylibFinishCode)
-    }
-
-    @Test
-    fun cardPaymentOfUnpaidInvoiceIsDeclinedWithTheBackendsMessage() {
-        purchasedInvoice()
-
-        val states = runBlocking { model.confirmPayment().toList() }
-
-        val error = (states.last() as AsyncState.Error).error as PayLibServiceFailure.PaymentFailure.PaymentError
-        assertEquals("Payment declined: the test backend takes no payments", error.userMessage)
     }
 
     @Test

@@ -182,7 +182,7 @@ class PaymentSheetTest {
     fun paidInvoiceEndsOnTheSuccessScreen() {
         val activity = openProduct()
         val invoice = activity.awaitScreen<InvoiceFragment>("invoice-paid")
-        backend.setPaid(results.size.let { runCatchingPurchase() })
+        backend.setPaid(runCatchingPurchase())
         invoice.click(R.id.confirm_button)
 
         activity.awaitScreen<PaymentSuccessDeps>("payment-success")

@@ -30,7 +30,6 @@ import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.PinnedCert
  * Certificate pinning over TLS to a loopback server that holds a certificate for a pinned host.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class is not in the build yet.
 @Config(application = Application::class)
 class PinningInterceptorTest {
 

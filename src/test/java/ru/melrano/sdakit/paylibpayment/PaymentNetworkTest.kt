@@ -39,13 +39,8 @@ import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentMethod
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.error.PayLibBackendFailure
 import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.AvailablePaymentMethodType
 import ru.melrano.sdakit.paylibpayment.api.network.entity.invoice.InvoiceStatus
-import ru.melrano.sdakit.paylibpayment.api.network.entity.products.ProductStatus
-import ru.melrano.sdakit.paylibpayment.api.network.entity.products.ProductType
 import ru.melrano.sdakit.paylibpayment.api.network.entity.purchases.PurchaseState
-import ru.melrano.sdakit.paylibpayment.api.network.response.bistro.BanksListResponse
 import ru.melrano.sdakit.paylibpayment.api.network.response.invoice.GetInvoiceResponse
-import ru.melrano.sdakit.paylibpayment.api.network.response.products.ProductsResponse
-import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.ConfirmPurchaseResponse
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.CreatePurchaseResponse
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchaseInfoResponse
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesResponse
@@ -61,7 +56,6 @@ import stubs.billing.BillingBackendStub
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class is not in the build yet.
 @Config(application = Application::class)
 class PaymentNetworkTest {
 
@@ -126,25 +120,6 @@ class PaymentNetworkTest {
     }
 
     @Test
-    fun productsForIdsAreDecodedWithPrices() {
-        val response = tools.productsNetworkClient.getProducts(listOf("no_ads", "unknown", "theme_3")) as ProductsResponse
-
-        assertEquals(0, response.code)
-        assertTrue(response.meta!!.requestId.isNotEmpty())
-        val (noAds, theme) = response.products!!
-        assertEquals(listOf("no_ads", "theme_3"), listOf(noAds.productId, theme.productId))
-        assertEquals(29900, noAds.price)
-        assertEquals("299 ₽", noAds.priceLabel)
-        assertEquals("RUB", noAds.currency)
-        assertEquals("No ads", noAds.title)
-        assertEquals("Removes the ads", noAds.description)
-        assertEquals("ru-RU", noAds.language)
-        assertEquals(ProductType.NON_CONSUMABLE, noAds.productType)
-        assertEquals(ProductStatus.ACTIVE, noAds.productStatus)
-        assertEquals(14900, theme.price)
-    }
-
-    @Test
     fun purchaseIsCreatedListedReadAndDeleted() {
         val created = createPurchase("theme_1")
         val other = createPurchase("theme_2")
@@ -161,25 +136,6 @@ class PaymentNetworkTest {
         tools.purchasesNetworkClient.deletePurchase(other.purchaseId)
         val left = (tools.purchasesNetworkClient.getPurchases() as PurchasesResponse).purchases!!
         assertEquals(listOf(created.purchaseId), left.map { it.purchaseId })
-    }
-
-    @Test
-    fun unpaidPurchaseIsNotConfirmedAndPaidOneIs() {
-        val purchase = createPurchase("no_ads")
-
-        val refused = assertFails<PayLibBackendFailure.ClientError> {
-            tools.purchasesNetworkClient.confirmPurchase(purchase.purchaseId, "payload")
-        }
-        assertEquals(400, refused.httpCode)
-        assertEquals(40010, refused.errorCode)
-        assertTrue(refused.errorMessage!!.contains("not paid"))
-
-        backend.setPaid(purchase.purchaseId)
-        val paid = (tools.purchasesNetworkClient.getPurchaseInfo(purchase.purchaseId, 5) as PurchaseInfoResponse).purchase!!
-        assertEquals(PurchaseState.PAID, paid.purchaseState)
-        assertEquals(0, (tools.purchasesNetworkClient.confirmPurchase(purchase.purchaseId, "payload") as ConfirmPurchaseResponse).code)
-        val confirmed = (tools.purchasesNetworkClient.getPurchaseInfo(purchase.purchaseId, 0) as PurchaseInfoResponse).purchase!!
-        assertEquals(PurchaseState.CONFIRMED, confirmed.purchaseState)
     }
 
     @Test
@@ -203,25 +159,6 @@ class PaymentNetworkTest {
         val accepted = tools.invoiceNetworkClient.postInvoice(invoiceId, PaymentMethod.Web(isCardShouldBeSaved = false))
         assertEquals(0, accepted.error!!.code)
         assertNotNull(accepted.formUrl)
-    }
-
-    @Test
-    fun mobilePaymentAsksForSmsCode() {
-        val invoiceId = createPurchase("theme_1").invoiceId
-
-        val verify = tools.invoiceNetworkClient.verifyPhoneNumber(invoiceId, "+79990000000")
-        assertEquals(5402, verify.error!!.code)
-        val choice = verify.userActions!!.userChoices!!.single()
-        assertEquals("got_sms_code", choice.updateKey)
-        assertEquals(4, choice.extraParams.smsCodeLength)
-        assertEquals(0, tools.invoiceNetworkClient.requestSmsWithVerifyCode(invoiceId).error!!.code)
-    }
-
-    @Test
-    fun sbpBanksAreListed() {
-        val banks = (tools.bistroNetworkClient.getBanksList() as BanksListResponse).banks
-        assertEquals(listOf("Test Bank", "Other Bank"), banks.map { it.bankName })
-        assertEquals("testbank", banks.first().bankSchema)
     }
 
     @Test

@@ -43,7 +43,6 @@ import stubs.billing.BillingBackendStub
  * Robolectric.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class is not in the build yet.
 @Config(application = Application::class)
 class BillingClientTest {
 
@@ -101,8 +100,9 @@ class BillingClientTest {
     fun productsOfTheAppsSkusComeWithPrices() {
         val skus = listOf("theme_1", "theme_2", "theme_3", "body_calculator", "no_ads")
 
-        val products = client.products.getProducts(skus).get().products!!
+        val products = client.products.getProducts(skus + "unknown").get().products!!
 
+        // An id the store doesn't sell is left out.
         assertEquals(skus, products.map { it.productId })
         assertEquals(listOf("99 ₽", "99 ₽", "149 ₽", "199 ₽", "299 ₽"), products.map { it.priceLabel })
         assertTrue(products.all { it.productType == ProductType.NON_CONSUMABLE })
@@ -151,8 +151,11 @@ class BillingClientTest {
             fail("an unpaid purchase was confirmed")
         } catch (e: PayLibBackendFailure.ClientError) {
             assertEquals(400, e.httpCode)
+            assertEquals(40010, e.errorCode)
+            assertTrue(e.errorMessage!!.contains("not paid"))
         }
         backend.setPaid(purchaseId)
+        assertEquals(PurchaseState.PAID, client.purchases.getPurchases().get().purchases!!.single().purchaseState)
         assertEquals(purchaseId, client.purchases.confirmPurchase(purchaseId).get().purchaseId)
         assertEquals(PurchaseState.CONFIRMED, client.purchases.getPurchases().get().purchases!!.single().purchaseState)
     }

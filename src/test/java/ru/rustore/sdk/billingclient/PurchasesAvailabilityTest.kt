@@ -32,7 +32,6 @@ import ru.vk.store.provider.RemotePayTokenProvider
  * would: a package with the pay-token service whose binder the system hands out.
  */
 @RunWith(RobolectricTestRunner::class)
-// The app's own Application class is not in the build yet.
 @Config(application = Application::class)
 class PurchasesAvailabilityTest {
 

@@ -146,8 +146,7 @@ internal class PaymentStateCheckerWithRetries(
         }
 
         /**
-         * Error screens are shown with onRetry = null, so the user cannot restart the check from
-         * there.
+         * Error screens carry no retry action, so the user cannot restart the check from there.
          */
         fun handleError(asyncStateError: AsyncState.Error) {
             val errorViewState = asyncStateError.error.errorViewState()
@@ -166,8 +165,8 @@ internal class PaymentStateCheckerWithRetries(
                     is AsyncState.Error -> handleError(value)
                     is AsyncState.Content -> {
                         val payload = value.value
-                        // Only the three delivered states count as paid; every other state,
-                        // including ERROR and EXPIRED, is passed to the caller to decide.
+                        // Only PAID, CONFIRMED and CONSUMED count as paid; every other state,
+                        // including CANCELLED and TERMINATED, is passed to the caller to decide.
                         when (payload.state) {
                             PurchaseState.PAID,
                             PurchaseState.CONFIRMED,

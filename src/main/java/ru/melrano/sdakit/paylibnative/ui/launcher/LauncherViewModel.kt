@@ -22,7 +22,7 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.StateHolder
  */
 internal class LauncherViewModel(
     private val launcher: InternalLauncher,
-    val stateHolder: StateHolder,
+    stateHolder: StateHolder,
     private val finishCodeReceiver: FinishCodeReceiver,
     private val paylibStateManager: PaylibStateManager,
     val toolsHolder: PaylibNativeToolsHolder,

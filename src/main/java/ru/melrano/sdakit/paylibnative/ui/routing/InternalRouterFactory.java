@@ -60,7 +60,7 @@ public final class InternalRouterFactory implements Factory {
         this.rootContainer = rootContainer;
         this.router = router;
         this.launcherInteractor = launcherInteractor;
-        // A WebPaymentDepsFactory is stored as the WebPaymentState provider.
+        // A WebPaymentDepsFactory is stored as the WebPaymentFragment provider.
         this.webPaymentState = webPaymentState;
         this.loggerFactory = loggerFactory;
     }

@@ -22,7 +22,7 @@ internal class PaylibStateManagerImpl(loggerFactory: PaylibLoggerFactory) : Payl
 
     override fun updateWithFlowArgs(args: PaylibState.FlowArgs) {
         // Widening to Any lets the subtype checks compile even if the arg types are unrelated to
-        // ProductFlowArgs; plain ProductFlowArgs falls through to ProductStarted.
+        // ProductFlowArgs; plain ProductFlowArgs falls through to ProductSourceGroup.Started.
         state = when (val flowArgs: Any = args) {
             is PaylibState.InvoiceSourceGroup.InvoiceFlowArgs -> {
                 PaylibState.InvoiceSourceGroup.Started(flowArgs)

@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibnative.ui.common.CommonDependencies;
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiContainer;
 
 /**
- * Dagger factory whose get() builds a DeepLinkResultViewModel from the DI container, the common
+ * Dagger factory whose get() builds a DeepLinkResultFragment from the DI container, the common
  * dependencies and a logger factory.
  */
 @SuppressWarnings("rawtypes")

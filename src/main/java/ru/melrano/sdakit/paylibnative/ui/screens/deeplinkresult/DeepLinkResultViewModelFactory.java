@@ -13,7 +13,7 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 
 /**
- * Dagger factory whose get() builds DeepLinkResultViewModel2 from seven lazily resolved providers.
+ * Dagger factory whose get() builds DeepLinkResultViewModel from seven lazily resolved providers.
  */
 @SuppressWarnings("rawtypes")
 public final class DeepLinkResultViewModelFactory implements Factory {

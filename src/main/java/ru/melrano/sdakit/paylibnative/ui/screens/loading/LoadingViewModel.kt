@@ -58,10 +58,10 @@ internal class LoadingViewModel(
 
             is AsyncState.Content -> {
                 // The purchase must be stored before invoice details are fetched, so that later
-                // steps have the invoice id and key.
+                // steps have the invoice and purchase ids.
                 paylibStateManager.updateWithProductPurchase(purchase.content.invoiceId, purchase.content.purchaseId)
                 model.initializeInvoice(purchase.content.invoiceId)
-                // Passing refresh = true forces fresh invoice details for the invoice that was
+                // Passing force = true forces fresh invoice details for the invoice that was
                 // just created, instead of reusing cached data.
                 collectIn(model.fetchInvoiceDetails(force = true), ::fetchInvoiceDetails)
             }
@@ -94,7 +94,7 @@ internal class LoadingViewModel(
     }
 
     private fun handleError(error: AsyncState.Error) {
-        // The button state chosen here decides the next action and, below, the title id of the
+        // The button state chosen here decides the next action and, below, the id of the
         // navigation command.
         val errorState = error.throwable.errorViewState()
         return router.navigate(

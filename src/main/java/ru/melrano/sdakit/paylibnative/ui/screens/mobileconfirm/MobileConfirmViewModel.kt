@@ -42,7 +42,7 @@ internal class MobileConfirmViewModel(
      * These lateinit fields must be set before onCodeEntered runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var smsConfig: ExtraParams
+    private lateinit var smsConfig: ExtraParams
 
     private lateinit var validatorRegex: Regex
 

@@ -11,7 +11,7 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerC
 import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
 
 /**
- * Dagger factory for the web payment screen dependencies. get() returns a WebPaymentState, not an
+ * Dagger factory for the web payment screen dependencies. get() returns a WebPaymentFragment, not an
  * object named after the class, so callers must cast to that type.
  */
 public final class WebPaymentDepsFactory implements Factory {

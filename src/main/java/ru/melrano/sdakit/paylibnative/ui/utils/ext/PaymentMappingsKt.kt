@@ -45,8 +45,8 @@ internal fun PurchaseState.purchaseViewState(): PayButtonState {
 }
 
 /**
- * Only ERROR and EXPIRED map to a payment failure; any other state yields a plain Throwable, which
- * errorViewState turns into Retry.
+ * Only CANCELLED and TERMINATED map to a payment failure; any other state yields a plain
+ * Throwable, which errorViewState turns into Retry.
  */
 internal fun PurchaseState.purchaseStateThrowable(): Throwable {
     return when (this) {
@@ -258,7 +258,7 @@ internal fun Int.finishCodeToThrowable(): Throwable = when (this) {
 }
 
 /**
- * AUTHORIZED, PAID and CONFIRMED count as success; every other state reports an unhandled form
+ * PAID and CONFIRMED count as success; every other state reports an unhandled form
  * error.
  */
 internal fun PurchaseState.purchaseFinishCode(): PaylibFinishCode {

@@ -64,7 +64,7 @@ public final class PaymentWaysWidgetFactory implements Factory {
     this.tinkoffPresenterProvider = tinkoffPresenterProvider;
     this.mobileWidgetProvider = mobileWidgetProvider;
     this.webPayPresenterProvider = webPayPresenterProvider;
-    // The CardWidgetFactory is stored as a Provider of CardWidgetHandler through an unchecked
+    // The CardWidgetFactory is stored as a Provider of CardWidget through an unchecked
     // double cast. A wrong type would fail only when cardWidgetProvider.get() is passed on in
     // get().
     this.cardWidgetProvider = (Provider<CardWidget>) (Provider) cardWidgetProvider;

@@ -154,7 +154,7 @@ internal class TinkoffWidgetHandlerImpl(
             } ?: throw PaylibIllegalStateException()
             try {
                 // Two deeplinks are built from the same return link and source, differing only in
-                // isTwaEnabled. A ReturnDeeplinkParseError from either build, or from selection,
+                // isSuccessful. A ReturnDeeplinkParseError from either build, or from selection,
                 // goes to the error screen, and confirmation is never started.
                 paymentModel.selectViaTinkoffPay(
                     paylibDeeplinkFactory.createDeeplink(

@@ -12,7 +12,7 @@ import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelector;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 
 /**
- * Builds a new WebPayViewModel on every get(); nothing here caches it, so each caller gets its own
+ * Builds a new WebPayPresenterImpl on every get(); nothing here caches it, so each caller gets its own
  * instance.
  */
 public final class WebPayViewModelFactory implements Factory {

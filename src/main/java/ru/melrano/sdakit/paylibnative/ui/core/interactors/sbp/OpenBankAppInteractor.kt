@@ -38,8 +38,8 @@ internal class OpenBankAppInteractor(
 
     override fun openBankApp(bankSchema: String): Flow<PaymentOpenResult> {
         this.bankSchema = bankSchema
-        // Only the three Ready states give a source to build the return deeplink from; any other
-        // state leaves it null.
+        // Only a started invoice or an invoice created for a product or an application gives a
+        // source to build the return deeplink from; any other state leaves it null.
         val sourceState: SourceState? = when (val paylibState = paylibStateManager.getState()) {
             is PaylibState.InvoiceSourceGroup.Started -> {
                 SourceState.Invoice(paylibState.flowArgs.invoiceId)

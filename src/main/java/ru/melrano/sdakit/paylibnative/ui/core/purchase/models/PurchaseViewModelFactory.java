@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapper;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseActionHandler;
 
 /**
- * Builds a PurchaseViewModel on every get(); no instance is shared between calls.
+ * Builds a PurchaseStateModelImpl on every get(); no instance is shared between calls.
  */
 public final class PurchaseViewModelFactory implements Factory {
   public final Provider<PurchaseActionHandler> actionHandler;

@@ -1,7 +1,9 @@
 package ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp
 
 import dagger.Lazy
+
 import okhttp3.OkHttpClient
+
 import ru.melrano.sdakit.paylibpayment.api.config.PayLibPaymentFeatureFlags
 import ru.melrano.sdakit.paylibpayment.domain.config.PayLibInternalConfig
 
