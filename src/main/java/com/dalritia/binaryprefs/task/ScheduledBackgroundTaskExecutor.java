@@ -37,8 +37,11 @@ public final class ScheduledBackgroundTaskExecutor implements TaskExecutor {
                 return thread;
             }
         });
-        executorMap.put(prefName, executor);
-        return executor;
+        // Another instance may have put a pool for this name meanwhile; that one is kept.
+        ExecutorService existing = executorMap.putIfAbsent(prefName, executor);
+        if (existing == null) return executor;
+        executor.shutdown();
+        return existing;
     }
 
     @Override

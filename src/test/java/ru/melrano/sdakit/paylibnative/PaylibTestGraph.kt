@@ -73,7 +73,7 @@ internal class PaylibTestGraph(baseUrl: String) {
     val domainTools = DomainToolsComponent(
         object : PaylibDomainDependencies {
             override val featureFlags = object : PaylibDomainFeatureFlags {
-                override fun isCheckInvoiceExecutedStatusEnabled() = Unit
+                override fun isCheckInvoiceExecutedStatusEnabled() = false
             }
         },
         loggingTools, paymentTools, platformTools,

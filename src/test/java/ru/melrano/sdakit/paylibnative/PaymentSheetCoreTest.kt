@@ -2,6 +2,7 @@ package ru.melrano.sdakit.paylibnative
 
 import android.app.Application
 import android.os.Looper
+import android.text.SpannableStringBuilder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,7 @@ import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.viewobjects.Mobil
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorScreen
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessScreen
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.viewobjects.WebScreenStartParams
+import ru.melrano.sdakit.paylibnative.ui.utils.PhoneMaskTextWatcher
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.finishCodeOf
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelection
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentWay
@@ -243,5 +245,16 @@ class PaymentSheetCoreTest {
         val card = runBlocking { model.cards.first() }.single()
         assertEquals(listOf("1", "4000 00** **** 0002", "Test Bank"), listOf(card.id, card.info, card.bankName))
         assertEquals("1", runBlocking { model.selectedCard.first() }.id)
+    }
+
+    @Test
+    fun phoneMaskPutsBackThePrefixItsBackspaceDeleted() {
+        val texts = mutableListOf<String>()
+        val watcher = PhoneMaskTextWatcher { texts += it }
+        watcher.beforeTextChanged("+7 (912", 0, 1, 0)
+        val edited = SpannableStringBuilder("7 (912")
+        watcher.afterTextChanged(edited)
+        assertEquals("+7 (912", edited.toString())
+        assertEquals(listOf("+7 (912"), texts)
     }
 }

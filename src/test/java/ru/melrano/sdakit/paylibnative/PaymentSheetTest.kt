@@ -154,8 +154,8 @@ class PaymentSheetTest {
 
         val invoice = activity.awaitScreen<InvoiceFragment>("invoice")
 
-        assertEquals("No ads", invoice.text(R.id.tv_payment_amount))
-        assertEquals("299 ₽", invoice.text(R.id.tv_title))
+        assertEquals("299 ₽", invoice.text(R.id.tv_payment_amount))
+        assertEquals("No ads", invoice.text(R.id.tv_title))
         val ways = invoice.requireView().findViewById<android.view.ViewGroup>(R.id.payment_ways_view)
         activity.awaitCondition { ways.childCount >= 2 }
         activity.draw("invoice")

@@ -132,6 +132,8 @@ class PaymentNetworkTest {
         assertEquals(PurchaseState.INVOICE_CREATED, info.purchaseState)
         assertEquals(9900, info.amount)
         assertNotNull(info.purchaseTime)
+        // With no waiting time the info is read all the same.
+        assertEquals(created.purchaseId, (tools.purchasesNetworkClient.getPurchaseInfo(created.purchaseId, null) as PurchaseInfoResponse).purchase!!.purchaseId)
 
         tools.purchasesNetworkClient.deletePurchase(other.purchaseId)
         val left = (tools.purchasesNetworkClient.getPurchases() as PurchasesResponse).purchases!!
@@ -180,6 +182,9 @@ class PaymentNetworkTest {
             assertEquals(listOf(PaylibTokenProvider.RequestCause.REFRESH, PaylibTokenProvider.RequestCause.AUTHORIZATION_ERROR), tokenCauses)
             server.takeRequest(); server.takeRequest(); server.takeRequest()
             assertEquals("token-2", server.takeRequest().getHeader("Authorization"))
+            // An invoice that names no status is undefined, not completed.
+            server.enqueue(MockResponse().setBody("{\"error\":{\"code\":0}}"))
+            assertEquals(InvoiceStatus.UNDEFINED, (tools.invoiceNetworkClient.getInvoice("invoice-1") as GetInvoiceResponse).invoiceStatus)
         }
     }
 

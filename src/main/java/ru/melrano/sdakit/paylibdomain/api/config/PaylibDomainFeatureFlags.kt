@@ -6,7 +6,7 @@ package ru.melrano.sdakit.paylibdomain.api.config
 public interface PaylibDomainFeatureFlags {
 
     /**
-     * Returns Unit, so callers get no flag value back from this call.
+     * Whether the invoice's executed status is checked.
      */
-    public fun isCheckInvoiceExecutedStatusEnabled()
+    public fun isCheckInvoiceExecutedStatusEnabled(): Boolean
 }

@@ -20,9 +20,8 @@ public class PaylibNativeProviderFactory(
             0 -> {
                 val paylibNativeDependenciesWrapper =
                     (source as Provider<*>).get() as PaylibNativeDependenciesWrapper
-                // The configMode value is read and dropped. Branch 0 always returns null.
+                // Branch 0 provides the configuration mode.
                 paylibNativeDependenciesWrapper.configMode
-                null
             }
             else -> (source as DivConfiguration).mViewPoolProfilingEnabled
         }

@@ -46,7 +46,7 @@ internal class PhoneMaskTextWatcher(
                             i--
                         }
 
-                        if (editable.length > i) {
+                        if (i >= 0 && editable.length > i) {
                             editable.delete(i, i + 1)
                         }
                     } else {

@@ -18,5 +18,5 @@ internal data class GmarktError(
         errorDescription?.let { "errorDescription($it)" },
         traceId?.let { "traceId($it)" },
         debugMessage?.let { "debugMessage($it)" }
-    ).joinToString(" ") + "GmarktError: "
+    ).filterNotNull().joinToString(" ") + "GmarktError: "
 )

@@ -224,7 +224,7 @@ internal fun backendPaymentError(
 } ?: PaymentError.ResIdPaymentError(
     stringResId = R.string.paylib_native_payment_unknown_error,
     traceId = debugMessage,
-    code = userCode.toString()
+    code = userCode?.toString()
 )
 
 internal fun Card.toCardViewObject() = CardVO(

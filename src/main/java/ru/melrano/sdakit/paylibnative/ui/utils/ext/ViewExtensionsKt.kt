@@ -50,7 +50,7 @@ internal fun bindInvoiceHeader(binding: PaymentSourceBinding, requestManager: Re
     }
     // When the invoice is not defined, the header text comes from a theme attribute instead of the
     // invoice.
-    amountView.text = if (isInvoiceDefined) {
+    titleView.text = if (isInvoiceDefined) {
         invoice?.title
     } else {
         val value = TypedValue()
@@ -61,5 +61,5 @@ internal fun bindInvoiceHeader(binding: PaymentSourceBinding, requestManager: Re
         )
         rootView.context.getString(value.resourceId)
     }
-    titleView.text = invoice?.visibleAmount
+    amountView.text = invoice?.visibleAmount
 }

@@ -78,11 +78,11 @@ internal class WebPayPresenterImpl(
             val isSberLink = model.invoiceDetails.first().paymentWays
                 .any { it.type == PaymentWay.Type.CARD }
             // Save-card route only when the flag is on, CARD is offered and this is not a
-            // subscription; otherwise web payment without saving the card.
+            // subscription; otherwise web payment, which saves the card for a subscription.
             if (config.isPaylibUseSaveCardFlowEnabled && isSberLink && !needSaveCards) {
                 router.routeToSaveCard()
             } else {
-                router.navigate(WebScreenStartParams(isCardShouldBeSaved = false))
+                router.navigate(WebScreenStartParams(isCardShouldBeSaved = needSaveCards))
             }
         }
     }

@@ -32,7 +32,7 @@ public class ProductsNetworkClientImpl(
      * Requests the products of the current application package, scoped by the ids given.
      */
     override fun getProducts(productIds: List<String>): BaseResponse {
-        logger.d { productIds.joinToString() + "getProducts ids=" }
+        logger.d { "getProducts ids=" + productIds.joinToString() }
         // The package name is inserted into the path, so the request only covers this application.
         val packageName = infoProvider.getPackageName()
         // Each product id is sent as a separate "product_ids" query parameter

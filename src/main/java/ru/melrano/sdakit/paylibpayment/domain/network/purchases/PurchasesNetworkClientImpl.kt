@@ -61,16 +61,14 @@ internal class PurchasesNetworkClientImpl(
     }
 
     /**
-     * waitingSeconds is required despite its nullable type: the !! below throws
-     * NullPointerException on null before any request is made.
+     * With no waitingSeconds, no "wait" parameter is sent and the default read timeout holds.
      */
     override fun getPurchaseInfo(purchaseId: String, waitingSeconds: Int?): BaseResponse {
         logger.d { "getPurchaseInfo($purchaseId)" }
-        // Both pairs are non-null, so both query parameters are always sent, in this order:
-        // purchase_state first, then wait.
+        // The query parameters are sent in this order: purchase_state first, then wait.
         val path = listOfNotNull(
             "purchase_state" to PurchaseStateProvider.getPurchaseState(),
-            "wait" to waitingSeconds!!.toString(),
+            waitingSeconds?.let { "wait" to it.toString() },
         )
             .let { getPurchasesPath() + "/$purchaseId".withQueryParams(it) }
 
@@ -80,7 +78,7 @@ internal class PurchasesNetworkClientImpl(
             path = path,
             contextType = PaylibContext.PURCHASES,
             responseParser = { response -> parseGetPurchaseInfo(response) },
-            readTimeout = waitingSeconds.toLong(),
+            readTimeout = waitingSeconds?.toLong(),
         )
     }
 

@@ -6,10 +6,11 @@ import ru.melrano.sdakit.paylibpayment.api.config.PayLibPaymentFeatureFlags
 
 /**
  * The SDK's feature flags, one holder shared by the domain, payment and payment sheet modules:
- * certificate pinning on, the client's channel sent with payments, no request tracing.
+ * no invoice executed status check, certificate pinning on, the client's channel sent with
+ * payments, no request tracing.
  */
 internal class b : PaylibDomainFeatureFlags, PayLibPaymentFeatureFlags, PaylibNativeFeatureFlags {
-    override fun isCheckInvoiceExecutedStatusEnabled() = Unit
+    override fun isCheckInvoiceExecutedStatusEnabled() = false
     override fun isSslPinningEnabled() = true
     override fun isUseChannelAndAuthConnector() = true
     override fun isTracingEnabled() = false

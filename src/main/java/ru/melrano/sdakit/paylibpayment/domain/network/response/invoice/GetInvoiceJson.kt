@@ -62,7 +62,7 @@ internal data class GetInvoiceJson(
                 InvoiceStatusJson.NEW_CARDS_RECEIVED -> InvoiceStatus.NEW_CARDS_RECEIVED
                 InvoiceStatusJson.UNDEFINED -> InvoiceStatus.UNDEFINED
             }
-        } ?: InvoiceStatus.COMPLETED
+        } ?: InvoiceStatus.UNDEFINED
         val responseShopImage = this.image
         // An order model is built only when both the invoice container and its order exist.
         // isSubscription defaults to false when only the order is present.
