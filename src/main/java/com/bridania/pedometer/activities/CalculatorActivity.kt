@@ -33,7 +33,7 @@ class CalculatorActivity : BannerActivity() {
         setContentView(binding.root)
 
         initBanner()
-        binding.ibBack.setOnClickListener { finish() }
+        binding.ibBack.setOnClickListener { saveValues(); finish() }
         // These buttons save the fields in the old units, switch prefs.isMetric and show the
         // fields converted.
         binding.kgCmButton.setOnClickListener(MetricOnClickListener(this))
@@ -316,8 +316,7 @@ class CalculatorActivity : BannerActivity() {
     }
 
     /**
-     * Values are saved on back navigation too. finish() from ibBack skips this, so edits are lost
-     * on that path.
+     * Values are saved on back navigation too, as they are by ibBack.
      */
     override fun onBackPressed() {
         saveValues()

@@ -128,9 +128,9 @@ class MainActivity : BannerActivity(),
             val binder = service as AbstractStepDetectorService.StepDetectorBinder
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
-            isBound = false
-        }
+        // The binding stays registered until unbindService; the system connects again when the
+        // service restarts.
+        override fun onServiceDisconnected(arg0: ComponentName) {}
     }
 
     private val storeViewModel: MakePurchaseViewModel by viewModels()
@@ -411,14 +411,13 @@ class MainActivity : BannerActivity(),
     private fun startStepCounter() {
         val context = applicationContext
         if (prefs.stepCounterEnabled) {
-            // When the step detector is supported the counter service is started; the fallback
-            // below then always resolves to the accelerometer service, because its own check
-            // repeats the same test that just failed.
+            // With both step sensors the counter service is started; otherwise the detector
+            // service when the step detector alone is there, else the accelerometer service.
             if (AndroidVersionHelper.supportsStepDetector(context.packageManager)) {
                 ContextCompat.startForegroundService(context, Intent(context, HardwareStepCounterService::class.java))
             } else {
                 val packageManager = context.packageManager
-                val serviceClass = if (packageManager != null && AndroidVersionHelper.supportsStepDetector(packageManager))
+                val serviceClass = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
                     HardwareStepDetectorService::class.java else
                     AccelerometerStepDetectorService::class.java
                 ContextCompat.startForegroundService(context, Intent(context, serviceClass))
@@ -433,7 +432,7 @@ class MainActivity : BannerActivity(),
             context.stopService(Intent(context, HardwareStepCounterService::class.java))
         } else {
             val packageManager = context.packageManager
-            val serviceClass = if (packageManager != null && AndroidVersionHelper.supportsStepDetector(packageManager))
+            val serviceClass = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
                 HardwareStepDetectorService::class.java else
                 AccelerometerStepDetectorService::class.java
             context.stopService(Intent(context, serviceClass))
@@ -452,10 +451,10 @@ class MainActivity : BannerActivity(),
         }
         // This choice must match the service class chosen in startStepCounter's fallback branch so
         // the bind reaches the service that was started.
-        val intent: Intent = if (packageManager != null && AndroidVersionHelper.supportsStepDetector(packageManager))
+        val intent: Intent = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
             Intent(this, HardwareStepDetectorService::class.java) else
             Intent(this, AccelerometerStepDetectorService::class.java)
-        bindService(intent, mServiceConnection, BIND_AUTO_CREATE)
+        isBound = bindService(intent, mServiceConnection, BIND_AUTO_CREATE)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -118,5 +118,11 @@ class SplashActivity : ThemedActivity(), AppOpenManagerCallback {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
+
+    override fun onDestroy() {
+        // The app-wide ad manager must not keep this activity once it is gone.
+        appOpenManager.setCallback(null)
+        super.onDestroy()
+    }
     
 }

@@ -118,8 +118,9 @@ class YandexInterManager : InterManager {
         if (!(elapsed < binary.getLong(KEY_LAST_YANDEX_INTER, 0L)
                 || elapsed - binary.getLong(KEY_LAST_YANDEX_INTER, 0L) > 3 * 60 * 1000L)
         ) {
-            // This return comes before curCallback is stored or notified.
+            // The caller is told that no ad will show; curCallback is not stored.
             Log.d("bla", "showInter ya less than 3 min, returning")
+            curCallback?.onInterAboutToShow(false)
             return
         }
 
@@ -130,7 +131,7 @@ class YandexInterManager : InterManager {
             return
         }
         Log.d("bla", "showInterstitial")
-        if (inter != null) {
+        if (inter != null && !isAdLoading) {
             inter?.show()
         } else {
             // When no ad is ready the caller is told no ad will show, and a load starts unless one

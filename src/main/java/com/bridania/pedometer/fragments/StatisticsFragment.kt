@@ -58,6 +58,9 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
     val monthChartTextSize by lazy { resources.getDimension(R.dimen._2sdp) }
 
     val today = Calendar.getInstance()
+    /** The days on which the month and year entries were built; each loader checks its own. */
+    val monthDay = Calendar.getInstance()
+    val yearDay = Calendar.getInstance()
     val dayOfWeekFormat = SimpleDateFormat("EEE", Locale.getDefault())
     val dayOfMonthFormat = SimpleDateFormat("dd.MM", Locale.getDefault())
     val monthFormat = SimpleDateFormat("MMM", Locale.getDefault())
@@ -189,11 +192,11 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
 
         // setup data observers
         model.latestAchievements.observe(viewLifecycleOwner, StatisticsAchievementsObserver(this))
-        // The year entries are not cleared here. They are reloaded when the date changes or the
-        // year chart has no data.
+        // The entries are cleared, so the next loads rebuild every chart from the emptied tables.
         model.userDataClearedEvent.observe(viewLifecycleOwner, {
             clearWeekChartData()
             clearMonthChartData()
+            yearStepDataEntries.clear()
         })
         model.totalStepCountLiveData.observe(viewLifecycleOwner, {
             updateWeekData(false)
@@ -343,9 +346,10 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                         // Only days of the displayed month are selectable. In-date and out-date
                         // cells ignore taps.
                         if (day.owner == DayOwner.THIS_MONTH) {
+                            val previousDay = selectedDay
                             selectedDay = day.date
-                            // The previous selection is not re-bound here; only the newly tapped
-                            // date is refreshed.
+                            // The previous selection and the newly tapped date are both re-bound.
+                            binding.calendar.notifyDateChanged(previousDay)
                             binding.calendar.notifyDateChanged(day.date)
                             if (day.date == localToday) {
                                 textView.setTypeface(textView.typeface, Typeface.BOLD)
@@ -432,11 +436,11 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                 }
             }
 
-            model.calendarStepsFetchedLiveData.observe(viewLifecycleOwner, {
+            model.calendarStepsFetchedLiveData.observe(viewLifecycleOwner, { month ->
                 if (binding.bar.periodToggleBar.period == Period.Calendar) {
-                    // After calendar step data arrives, the month of the selected day is re-bound
-                    // so the green and red markers pick up the fetched dates.
-                    binding.calendar.notifyMonthChanged(YearMonth.from(selectedDay))
+                    // After calendar step data arrives, the fetched month is re-bound so the
+                    // green and red markers pick up the fetched dates.
+                    binding.calendar.notifyMonthChanged(month)
                 }
             })
 
@@ -653,9 +657,9 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
         monthJob = viewLifecycleOwner.lifecycleScope.launch {
             val calendar = Calendar.getInstance().apply { dayStart() }
 
-            if (!today.sameDay(calendar)) {
+            if (!monthDay.sameDay(calendar)) {
                 clearMonthChartData()
-                today.apply {
+                monthDay.apply {
                     set(Calendar.DAY_OF_YEAR, calendar[Calendar.DAY_OF_YEAR])
                     set(Calendar.YEAR, calendar[Calendar.YEAR])
                 }
@@ -714,9 +718,9 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
 
         yearJob = viewLifecycleOwner.lifecycleScope.launch {
             val calendar = Calendar.getInstance().apply { dayStart() }
-            if (!today.sameDay(calendar)) {
+            if (!yearDay.sameDay(calendar)) {
                 yearStepDataEntries.clear()
-                today.apply {
+                yearDay.apply {
                     set(Calendar.DAY_OF_YEAR, calendar[Calendar.DAY_OF_YEAR])
                     set(Calendar.YEAR, calendar[Calendar.YEAR])
                 }
@@ -750,7 +754,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                     monthsMap[calendar[Calendar.MONTH]] =
                         (monthsMap[calendar[Calendar.MONTH]] ?: 0) + stepCount
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
-                } while (!calendar.after(today) && calendar[Calendar.YEAR] == year)
+                } while (!calendar.after(yearDay) && calendar[Calendar.YEAR] == year)
             }
 
             // This keeps at least 1 so the per-active-day averages never divide by zero when the

@@ -41,7 +41,9 @@ class AlarmReceiver : BroadcastReceiver() {
 			alarm.setEnabled(app, alarmMgr, false)
 		}
 
-		// The step count is read from storage, so this work runs off the main thread.
+		// The step count is read from storage, so this work runs off the main thread; the
+		// broadcast is kept pending until the report is posted.
+		val pendingResult = goAsync()
 		GlobalScope.launch(Dispatchers.IO) {
 			val builder: NotificationCompat.Builder
 			val notificationManager = context.getSystemService(
@@ -91,6 +93,7 @@ class AlarmReceiver : BroadcastReceiver() {
 			val n = builder.build()
 			// Fixed id 12: each new report replaces the previous one instead of stacking.
 			notificationManager.notify(12, n)
+			pendingResult.finish()
 		}
 	}
 }

@@ -63,6 +63,8 @@ abstract class PedometerDb : RoomDatabase() {
          */
         fun getDatabase(context: Context): PedometerDb? {
             return INSTANCE ?: synchronized(this) {
+                // A thread that waited here finds the database the first one built.
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     PedometerDb::class.java,
@@ -77,8 +79,10 @@ abstract class PedometerDb : RoomDatabase() {
                             // The seeding runs on a separate thread because onCreate runs inside
                             // the opening transaction; by the time getDatabase is called there,
                             // INSTANCE is set, so it does not recurse.
-                            Executors.newSingleThreadExecutor()
-                                .execute(PrefsSeedRunnable(getDatabase(context)!!))
+                            Executors.newSingleThreadExecutor().apply {
+                                execute(PrefsSeedRunnable(getDatabase(context)!!))
+                                shutdown()
+                            }
                         }
                     })
                     .build()

@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.bridania.pedometer.app.notifAlarmManger
@@ -41,8 +42,8 @@ class OnBootCompletedBroadcastReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             val context2 = context.applicationContext
             if (prefs.stepCounterEnabled) {
-                // The first and second checks call the same helper, so the detector branch runs
-                // only when that result changes between calls.
+                // Both step sensors: the counter service; the step detector alone: the detector
+                // service.
                 if (AndroidVersionHelper.supportsStepDetector(context2.packageManager)) {
                     val startHardwareCounterServiceIntent =
                         Intent(context2, HardwareStepCounterService::class.java)
@@ -51,7 +52,7 @@ class OnBootCompletedBroadcastReceiver : BroadcastReceiver() {
                         startHardwareCounterServiceIntent
                     )
                 } else if (context2.packageManager?.let {
-                        AndroidVersionHelper.supportsStepDetector(it)
+                        it.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)
                     } == true) {
                     val startHardwareDetectorServiceIntent =
                         Intent(context2, HardwareStepDetectorService::class.java)

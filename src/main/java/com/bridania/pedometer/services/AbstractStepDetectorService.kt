@@ -27,6 +27,8 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Base for step detectors. Subclasses pick the sensor in registerForSensor and report counts
@@ -146,7 +148,8 @@ abstract class AbstractStepDetectorService(name: String) :
             return
         }
         GlobalScope.launch(Dispatchers.IO) {
-            val stepCount: StepCount = stepsRepository.updateOrAddSteps(stepsCount)
+            // Counts are added one at a time, so none is lost to another's read of the same row.
+            val stepCount: StepCount = stepsLock.withLock { stepsRepository.updateOrAddSteps(stepsCount) }
             val notification = buildNotification(stepCount)
             mNotifyManager!!.notify(11, notification)
             val stepsGoal = stepsRepository.getStepsGoal()
@@ -168,5 +171,9 @@ abstract class AbstractStepDetectorService(name: String) :
                 }
             }
         }
+    }
+
+    companion object {
+        private val stepsLock = Mutex()
     }
 }

@@ -130,9 +130,9 @@ internal class AccelerometerStepDetectorService : AbstractStepDetectorService(""
                 currentAccelerationDiff
             mLastStepAccelerationDeltasIndex =
                 (mLastStepAccelerationDeltasIndex + 1) % mLastStepAccelerationDeltas.size
-            val invalidAccelerationDiffsCount = if (mLastStepAccelerationDeltas.any { value ->
+            val invalidAccelerationDiffsCount = mLastStepAccelerationDeltas.count { value ->
                 Math.abs(value - last_acceleration_diff) > 0.5f
-            }) 1 else 0
+            }
             if (invalidAccelerationDiffsCount >= mLastStepAccelerationDeltas.size * 0.2) {
                 last_acceleration_diff = currentAccelerationDiff
                 valid_steps = 0

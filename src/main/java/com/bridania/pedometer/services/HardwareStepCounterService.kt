@@ -9,8 +9,12 @@ import com.bridania.pedometer.utils.AndroidVersionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class HardwareStepCounterService : AbstractStepDetectorService("") {
+    private val baselineLock = Mutex()
+
     override fun onCreate() {
         super.onCreate()
     }
@@ -20,31 +24,34 @@ class HardwareStepCounterService : AbstractStepDetectorService("") {
         // from the stored total is new.
         val numberOfHWStepsSinceLastReboot = event.values[0].toInt()
         GlobalScope.launch(Dispatchers.IO) {
-            val shouldCountToZero = stepsRepository.shouldResetHwStepCount() // value saved in DB
-            var savedTotalSteps = stepsRepository.getSavedHwStepCount() // value saved in DB
+            // One event at a time reads and moves the baseline, so none counts the same steps.
+            baselineLock.withLock {
+                val shouldCountToZero = stepsRepository.shouldResetHwStepCount() // value saved in DB
+                var savedTotalSteps = stepsRepository.getSavedHwStepCount() // value saved in DB
 
-            val savedStepsDB = when (shouldCountToZero.value) {
-                "1" -> {
-                    val r: Int
-                    shouldCountToZero.value = "0"
-                    stepsRepository.update(shouldCountToZero) // change to normal count now
-                    r = numberOfHWStepsSinceLastReboot
-                    r
+                val savedStepsDB = when (shouldCountToZero.value) {
+                    "1" -> {
+                        val r: Int
+                        shouldCountToZero.value = "0"
+                        stepsRepository.update(shouldCountToZero) // change to normal count now
+                        r = numberOfHWStepsSinceLastReboot
+                        r
+                    }
+                    else -> {
+                        savedTotalSteps.value.toInt()
+                    }
                 }
-                else -> {
-                    savedTotalSteps.value.toInt()
-                }
+                // Example: stored 1200, reading 1250 gives 50 new steps. A reading below the stored
+                // total gives a negative count.
+                val newSteps = numberOfHWStepsSinceLastReboot - savedStepsDB
+
+                onStepDetected(newSteps)
+
+                // The reading is stored as the baseline for the next event, after the steps are
+                // reported.
+                savedTotalSteps.value = numberOfHWStepsSinceLastReboot.toString()
+                stepsRepository.update(savedTotalSteps)
             }
-            // Example: stored 1200, reading 1250 gives 50 new steps. A reading below the stored
-            // total gives a negative count.
-            val newSteps = numberOfHWStepsSinceLastReboot - savedStepsDB
-
-            onStepDetected(newSteps)
-
-            // The reading is stored as the baseline for the next event, after the steps are
-            // reported.
-            savedTotalSteps.value = numberOfHWStepsSinceLastReboot.toString()
-            stepsRepository.update(savedTotalSteps)
         }
     }
 

@@ -27,7 +27,7 @@ class CacheBitmapTask(private val callback: Callback) : AsyncTask<Bitmap, Void, 
             }
             if (destTempFile != null) {
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(destTempFile))
+                    FileOutputStream(destTempFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                     // The authority must match the FileProvider declared as packageName plus
                     // ".cacheProvider".
                     return FileProvider.getUriForFile(app, "${app.packageName}.cacheProvider", destTempFile)

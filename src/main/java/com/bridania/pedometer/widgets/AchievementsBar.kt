@@ -69,8 +69,8 @@ class AchievementsBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 val achievement = uniqueAchievements[achIndex]
                 val achType = achievement.achType
                 val achValue = achievement.achValue
-                // An unknown type or a value missing from its map sets no image, so the view keeps
-                // whatever it showed before.
+                // An unknown type or a value missing from its map leaves the view empty.
+                imageView.setImageBitmap(null)
                 when(achType){
                     "steps" -> stepsAchievementsResMap[achValue]?.let {
                         imageView.setImageResource(it)

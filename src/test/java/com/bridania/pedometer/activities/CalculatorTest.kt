@@ -74,6 +74,10 @@ class CalculatorTest : AppTest() {
         assertEquals(activity.getString(R.string.not_all_fields_error_text), ShadowToast.getTextOfLatestToast())
         assertEquals(R.drawable.plus_incorrect, shadowOf(activity.binding.ibNeck.drawable).createdFromResId)
         assertEquals(R.drawable.new_mes, shadowOf(activity.binding.ibWaist.drawable).createdFromResId)
+        // Leaving with the back arrow keeps what was entered.
+        activity.binding.etWaist.setText("77.0")
+        activity.binding.ibBack.performClick()
+        assertEquals(77f, prefs.getFloat("WAIST", 0f), 0.01f)
     }
 
     @Test

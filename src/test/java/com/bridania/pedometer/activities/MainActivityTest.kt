@@ -9,6 +9,9 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.bridania.pedometer.AppTest
 import com.bridania.pedometer.app.StepApp
@@ -28,6 +31,7 @@ import com.pedometer.nogps.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +61,13 @@ class MainActivityTest : AppTest() {
 
     private fun noon(daysAgo: Int) = Calendar.getInstance().apply {
         add(Calendar.DAY_OF_YEAR, -daysAgo)
+        set(Calendar.HOUR_OF_DAY, 12)
+    }.timeInMillis
+
+    /** A day out of the last 30 days' window, in a month the calendar shows two months back. */
+    private val twoMonthsAgo15th = Calendar.getInstance().apply {
+        add(Calendar.MONTH, -2)
+        set(Calendar.DAY_OF_MONTH, 15)
         set(Calendar.HOUR_OF_DAY, 12)
     }.timeInMillis
 
@@ -134,9 +145,21 @@ class MainActivityTest : AppTest() {
         bar.tvYear.performClick()
         val year = if (yesterday[Calendar.YEAR] == today[Calendar.YEAR]) 4000 else 3000
         waitFor { s.tvStepsTotal.text == "$year" }
+        runBlocking { stepsRepository.stepCountDao.insert(StepCount(0, 100, twoMonthsAgo15th)) }
         bar.bCalendar.performClick()
         waitFor { s.tvStepsTotal.text == "3000" }
         saveScreen("statistics_calendar", activity.window.decorView)
+        // Tapping one day and then another leaves only the second selected.
+        fun cell(day: Int) = (0 until s.calendar.childCount).flatMap { (s.calendar.getChildAt(it) as ViewGroup).children.toList() }
+            .map { it as TextView }.single { it.text == "$day" }
+        val (first, second) = (15..22).filter { it != today[Calendar.DAY_OF_MONTH] && it != yesterday[Calendar.DAY_OF_MONTH] }
+        cell(first).performClick()
+        cell(second).performClick()
+        assertNull(cell(first).background)
+        // Scrolling back to an earlier month marks its days with steps.
+        s.ibPrevMonth.performClick()
+        s.ibPrevMonth.performClick()
+        waitFor { cell(15).background != null }
         bar.tv7days.performClick()
 
         // A step: today's bar and the averages take it in.
@@ -155,6 +178,19 @@ class MainActivityTest : AppTest() {
         assertEquals(day, main.weekChart.xAxis.valueFormatter!!.getFormattedValue(0f))
         runBlocking { stepsRepository.updateOrAddSteps(100) }
         waitFor { activity.binding.tvAverageValue.text == "3600" }
+
+        // On a new day the 30 days are built anew and take in today's steps.
+        for (day in listOf(statistics.today, statistics.monthDay, statistics.yearDay)) day.add(Calendar.DAY_OF_YEAR, -1)
+        runBlocking { stepsRepository.updateOrAddSteps(10) }
+        bar.tv30days.performClick()
+        waitFor { s.tvStepsTotal.text == "4610" }
+
+        // Cleared data leaves the year with the steps taken since.
+        statistics.model.clearStats()
+        waitFor { activity.binding.profileGender.visibility == View.VISIBLE }
+        runBlocking { stepsRepository.updateOrAddSteps(20) }
+        bar.tvYear.performClick()
+        waitFor { s.tvStepsTotal.text == "20" }
     }
 
     @Test

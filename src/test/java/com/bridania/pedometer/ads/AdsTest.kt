@@ -55,6 +55,9 @@ class AdsTest : AppTest() {
         // Nothing was filled: the caller hears that no ad shows, and a new load starts.
         inter.showInter(activity, callback)
         assertEquals(listOf("show false"), events)
+        // While that load runs, the caller again hears that no ad shows.
+        inter.showInter(activity, callback)
+        assertEquals(listOf("show false", "show false"), events)
 
         MobileAds.fillAds = true
         idle()
@@ -63,7 +66,8 @@ class AdsTest : AppTest() {
         ShadowDialog.getLatestDialog().dismiss()
         idle()
         assertEquals("dismissed", events.last())
+        // Within three minutes of the last show no ad shows, and the caller hears so.
         inter.showInter(activity, callback)
-        assertEquals(3, events.size)
+        assertEquals(listOf("show false", "show false", "show true", "dismissed", "show false"), events)
     }
 }

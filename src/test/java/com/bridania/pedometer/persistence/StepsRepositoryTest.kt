@@ -8,6 +8,7 @@ import com.bridania.pedometer.app.prefs
 import com.bridania.pedometer.app.stepsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import java.util.Calendar
 
@@ -32,6 +33,22 @@ class StepsRepositoryTest : AppTest() {
         assertEquals(400, stepsRepository.getStepCountForDay(daysAgo(1)))
         assertEquals(30, stepsRepository.getStepCountForDay(Calendar.getInstance()))
         assertEquals(0, stepsRepository.getStepCountForDay(daysAgo(2)))
+    }
+
+    @Test
+    fun aFirstOpenWaitingForAnotherGetsTheSameDatabase() {
+        val instance = PedometerDb::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as PedometerDb?)?.close()
+        instance.set(null, null)
+        var other: PedometerDb? = null
+        val waiting = Thread { other = PedometerDb.getDatabase(StepApp.app) }
+        val first = synchronized(PedometerDb) {
+            waiting.start()
+            while (waiting.state != Thread.State.BLOCKED) Thread.sleep(5)
+            PedometerDb.getDatabase(StepApp.app)
+        }
+        waiting.join()
+        assertSame(first, other)
     }
 
     @Test

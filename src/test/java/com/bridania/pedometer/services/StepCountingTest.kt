@@ -78,6 +78,35 @@ class StepCountingTest : AppTest() {
         waitFor { text(11) == app.getString(R.string.steps_notification_text, 1600) }
         assertNull(text(13))
         assertEquals(1600, today())
+
+        // Readings delivered together each count only their own steps.
+        send(2700f)
+        send(2800f)
+        send(2900f)
+        waitFor { runBlocking { stepsRepository.getSavedHwStepCount().value } == "2900" }
+        Thread.sleep(500)
+        assertEquals(1900, today())
+    }
+
+    @Test
+    fun accelerometerSwingsOfUnevenStrengthAreNoSteps() {
+        awaitSeeded()
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        Robolectric.buildService(AccelerometerStepDetectorService::class.java).create().startCommand(0, 1)
+        // Half swings 400 ms apart, alternately about 2 and 3 m/s² strong; each reading is the one
+        // that leaves that swing once gravity is filtered out.
+        val swings = listOf(2f, 3f) + List(10) { if (it % 2 == 0) -2f else -3f } + List(9) { if (it % 2 == 0) 2f else -3f }
+        var gravity = 0f
+        for (swing in swings) {
+            val reading = swing / 0.8f + gravity
+            gravity = 0.8f * gravity + 0.2f * reading
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(reading, 0f, 0f)).setTimestamp(1).build())
+            Thread.sleep(400)
+        }
+        Thread.sleep(500)
+        assertEquals(0, today())
     }
 
     @Test
@@ -95,6 +124,10 @@ class StepCountingTest : AppTest() {
             idle()
             assertEquals(listOf(AccelerometerStepDetectorService::class.java.name), startedServices())
             assertEquals(true, alarms.nextScheduledAlarm != null)
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR, true)
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+            idle()
+            assertEquals(listOf(HardwareStepDetectorService::class.java.name), startedServices())
             stepSensors(true)
             app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
             idle()
