@@ -6,6 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorManager
 import com.bridania.pedometer.app.stepsRepository
 import com.bridania.pedometer.utils.AndroidVersionHelper
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,8 +24,9 @@ class HardwareStepCounterService : AbstractStepDetectorService("") {
         // TYPE_STEP_COUNTER reports a running total since the last reboot, so only the difference
         // from the stored total is new.
         val numberOfHWStepsSinceLastReboot = event.values[0].toInt()
-        GlobalScope.launch(Dispatchers.IO) {
-            // One event at a time reads and moves the baseline, so none counts the same steps.
+        // Started at once on the sensor's thread, each event queues for the lock in the order the
+        // readings came; one at a time reads and moves the baseline, so none counts the same steps.
+        GlobalScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             baselineLock.withLock {
                 val shouldCountToZero = stepsRepository.shouldResetHwStepCount() // value saved in DB
                 var savedTotalSteps = stepsRepository.getSavedHwStepCount() // value saved in DB

@@ -179,16 +179,21 @@ class MainActivityTest : AppTest() {
         runBlocking { stepsRepository.updateOrAddSteps(100) }
         waitFor { activity.binding.tvAverageValue.text == "3600" }
 
-        // On a new day the 30 days are built anew and take in today's steps.
+        // On a new day the 30 days and the year are built anew and take in today's steps.
+        waitFor { listOf(statistics.weekJob, statistics.monthJob, statistics.yearJob).none { it?.isActive == true } }
         for (day in listOf(statistics.today, statistics.monthDay, statistics.yearDay)) day.add(Calendar.DAY_OF_YEAR, -1)
         runBlocking { stepsRepository.updateOrAddSteps(10) }
         bar.tv30days.performClick()
         waitFor { s.tvStepsTotal.text == "4610" }
+        val earlier = listOf(1000 to yesterday, 100 to Calendar.getInstance().apply { timeInMillis = twoMonthsAgo15th })
+        bar.tvYear.performClick()
+        waitFor { s.tvStepsTotal.text == "${3610 + earlier.filter { it.second[Calendar.YEAR] == today[Calendar.YEAR] }.sumOf { it.first }}" }
 
         // Cleared data leaves the year with the steps taken since.
         statistics.model.clearStats()
         waitFor { activity.binding.profileGender.visibility == View.VISIBLE }
         runBlocking { stepsRepository.updateOrAddSteps(20) }
+        bar.tv30days.performClick()
         bar.tvYear.performClick()
         waitFor { s.tvStepsTotal.text == "20" }
     }

@@ -80,12 +80,10 @@ class StepCountingTest : AppTest() {
         assertEquals(1600, today())
 
         // Readings delivered together each count only their own steps.
-        send(2700f)
-        send(2800f)
-        send(2900f)
-        waitFor { runBlocking { stepsRepository.getSavedHwStepCount().value } == "2900" }
+        for (reading in 2700..3600 step 100) send(reading.toFloat())
+        waitFor { runBlocking { stepsRepository.getSavedHwStepCount().value } == "3600" }
         Thread.sleep(500)
-        assertEquals(1900, today())
+        assertEquals(2600, today())
     }
 
     @Test
