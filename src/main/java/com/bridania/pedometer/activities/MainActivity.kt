@@ -417,7 +417,7 @@ class MainActivity : BannerActivity(),
                 ContextCompat.startForegroundService(context, Intent(context, HardwareStepCounterService::class.java))
             } else {
                 val packageManager = context.packageManager
-                val serviceClass = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
+                val serviceClass = if (packageManager != null && AndroidVersionHelper.hasStepDetector(packageManager))
                     HardwareStepDetectorService::class.java else
                     AccelerometerStepDetectorService::class.java
                 ContextCompat.startForegroundService(context, Intent(context, serviceClass))
@@ -432,7 +432,7 @@ class MainActivity : BannerActivity(),
             context.stopService(Intent(context, HardwareStepCounterService::class.java))
         } else {
             val packageManager = context.packageManager
-            val serviceClass = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
+            val serviceClass = if (packageManager != null && AndroidVersionHelper.hasStepDetector(packageManager))
                 HardwareStepDetectorService::class.java else
                 AccelerometerStepDetectorService::class.java
             context.stopService(Intent(context, serviceClass))
@@ -451,7 +451,7 @@ class MainActivity : BannerActivity(),
         }
         // This choice must match the service class chosen in startStepCounter's fallback branch so
         // the bind reaches the service that was started.
-        val intent: Intent = if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
+        val intent: Intent = if (packageManager != null && AndroidVersionHelper.hasStepDetector(packageManager))
             Intent(this, HardwareStepDetectorService::class.java) else
             Intent(this, AccelerometerStepDetectorService::class.java)
         isBound = bindService(intent, mServiceConnection, BIND_AUTO_CREATE)

@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.bridania.pedometer.app.notifAlarmManger
@@ -52,7 +51,7 @@ class OnBootCompletedBroadcastReceiver : BroadcastReceiver() {
                         startHardwareCounterServiceIntent
                     )
                 } else if (context2.packageManager?.let {
-                        it.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)
+                        AndroidVersionHelper.hasStepDetector(it)
                     } == true) {
                     val startHardwareDetectorServiceIntent =
                         Intent(context2, HardwareStepDetectorService::class.java)

@@ -1,9 +1,9 @@
 package com.bridania.pedometer.services
 
-import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorManager
+import com.bridania.pedometer.utils.AndroidVersionHelper
 
 /**
  * Reports steps from TYPE_STEP_DETECTOR or TYPE_STEP_COUNTER sensor events.
@@ -39,7 +39,7 @@ class HardwareStepDetectorService : AbstractStepDetectorService("") {
     override fun registerForSensor() {
         val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         val type =
-            if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR))
+            if (AndroidVersionHelper.hasStepDetector(packageManager))
                 Sensor.TYPE_STEP_DETECTOR else 0
         val sensor = sensorManager.getDefaultSensor(type)
         sensorManager.registerListener(this,

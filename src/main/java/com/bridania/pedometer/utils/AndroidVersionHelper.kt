@@ -7,5 +7,9 @@ object AndroidVersionHelper {
     /** Whether the device has the hardware step counter and step detector sensors. */
     fun supportsStepDetector(packageManager: PackageManager): Boolean =
         packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER) &&
-            packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)
+            hasStepDetector(packageManager)
+
+    /** Whether the device has the hardware step detector sensor, with or without the counter. */
+    fun hasStepDetector(packageManager: PackageManager): Boolean =
+        packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR)
 }
