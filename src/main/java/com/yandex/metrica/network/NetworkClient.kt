@@ -5,23 +5,23 @@ import com.yandex.metrica.network.impl.UrlProvider
 import javax.net.ssl.SSLSocketFactory
 
 /**
- * Connection settings for the calls it makes: [a] connect and [b] read timeout (ms), [c] the TLS
- * socket factory, [d] use caches, [e] follow redirects (null keeps the connection's default), [f]
- * how many body bytes are read.
+ * Connection settings for the calls it makes: connect and read timeout (ms), the TLS socket
+ * factory, use caches, follow redirects (null keeps the connection's default), how many body bytes
+ * are read.
  */
 class NetworkClient private constructor(
 
-    val a: Int?,
+    val connectTimeout: Int?,
 
-    val b: Int?,
+    val readTimeout: Int?,
 
-    val c: SSLSocketFactory?,
+    val sslSocketFactory: SSLSocketFactory?,
 
-    val d: Boolean?,
+    val useCaches: Boolean?,
 
-    val e: Boolean?,
+    val instanceFollowRedirects: Boolean?,
 
-    val f: Int
+    val maxResponseSize: Int
 
 ) {
 
@@ -29,13 +29,13 @@ class NetworkClient private constructor(
 
     class Builder {
 
-        var a: Int? = null
+        var connectTimeout: Int? = null
 
-        var b: Int? = null
+        var readTimeout: Int? = null
 
-        var c: SSLSocketFactory? = null
+        var sslSocketFactory: SSLSocketFactory? = null
 
-        fun build(): NetworkClient = NetworkClient(a, b, c, null, null, MAX_BODY_BYTES)
+        fun build(): NetworkClient = NetworkClient(connectTimeout, readTimeout, sslSocketFactory, null, null, MAX_BODY_BYTES)
 
     }
 

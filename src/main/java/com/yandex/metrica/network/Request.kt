@@ -1,31 +1,31 @@
 package com.yandex.metrica.network
 
 /**
- * [a] url, [b] method, [c] body (sent for POST), [d] headers.
+ * A url, its method, the body (sent for POST) and the headers.
  */
 class Request private constructor(
 
-    val a: String,
+    val url: String,
 
-    val b: String,
+    val method: String,
 
-    val c: ByteArray,
+    val body: ByteArray,
 
-    val d: Map<String, String>
+    val headers: Map<String, String>
 
 ) {
 
     class Builder(private val url: String) {
 
-        var b: String = "GET"
+        var method: String = "GET"
 
-        var c: ByteArray = ByteArray(0)
+        var body: ByteArray = ByteArray(0)
 
         private val headers = LinkedHashMap<String, String>()
 
         fun addHeader(key: String, value: String): Builder = apply { headers[key] = value }
 
-        fun build(): Request = Request(url, b, c, headers)
+        fun build(): Request = Request(url, method, body, headers)
 
     }
 

@@ -1,22 +1,22 @@
 package com.yandex.metrica.network
 
 /**
- * [a] whether the exchange completed, [b] status code, [c] body, [d] error body, [e_3] headers,
- * [f] the failure, if any.
+ * Whether the exchange completed, the status code, body, error body and headers, and the failure,
+ * if any.
  */
 class Response(
 
-    val a: Boolean,
+    val isCompleted: Boolean,
 
-    val b: Int,
+    val code: Int,
 
-    val c: ByteArray,
+    val responseData: ByteArray,
 
-    val d: ByteArray,
+    val errorData: ByteArray,
 
-    val e_3: Map<String, List<String>>?,
+    val headers: Map<String, List<String>>?,
 
-    val f: Throwable?
+    val exception: Throwable?
 
 ) {
 

@@ -21,26 +21,26 @@ internal class HttpCall(
      * Only client settings that are non-null override the connection's defaults.
      */
     private fun configure(connection: HttpsURLConnection) {
-        request.d.forEach { (key, value) ->
+        request.headers.forEach { (key, value) ->
             connection.addRequestProperty(key, value)
         }
 
-        client.b?.also {
+        client.readTimeout?.also {
             connection.readTimeout = it
         }
-        client.a?.also {
+        client.connectTimeout?.also {
             connection.connectTimeout = it
         }
-        client.d?.also {
+        client.useCaches?.also {
             connection.useCaches = it
         }
-        client.e?.also {
+        client.instanceFollowRedirects?.also {
             connection.instanceFollowRedirects = it
         }
 
-        connection.requestMethod = request.b
+        connection.requestMethod = request.method
 
-        client.c?.also {
+        client.sslSocketFactory?.also {
             connection.sslSocketFactory = it
         }
     }
@@ -51,7 +51,7 @@ internal class HttpCall(
     override fun execute(): Response {
         val connection: URLConnection
         try {
-            connection = urlSource.openConnection(request.a)
+            connection = urlSource.openConnection(request.url)
         } catch (exception: Throwable) {
             return Response(exception)
         }
@@ -72,10 +72,10 @@ internal class HttpCall(
 
                 // Only POST writes a body; doOutput must be set before the output stream is
                 // requested.
-                if (request.b == "POST") {
+                if (request.method == "POST") {
                     connection.doOutput = true
                     connection.outputStream?.use { stream ->
-                        stream.write(request.c)
+                        stream.write(request.body)
                         stream.flush()
                     }
                 }
@@ -87,11 +87,11 @@ internal class HttpCall(
                 // Both bodies are read; a failing stream yields an empty array, so one side is
                 // usually empty.
                 responseBody = StreamReader.readLimited(
-                    limit = client.f,
+                    limit = client.maxResponseSize,
                     stream = InputStreamSupplier(connection)
                 )
                 errorBody = StreamReader.readLimited(
-                    limit = client.f,
+                    limit = client.maxResponseSize,
                     stream = ErrorStreamSupplier(connection)
                 )
             } catch (throwable: Throwable) {
@@ -118,7 +118,7 @@ internal class HttpCall(
         } else {
             return Response(
                 IllegalArgumentException(
-                    "Connection created for ${request.a} does not represent https connection"
+                    "Connection created for ${request.url} does not represent https connection"
                 )
             )
         }

@@ -2,18 +2,18 @@ package com.yandex.metrica.networktasks.api
 
 /**
  * A request to send to the first of several hosts that answers, handed to NetworkTaskRunner:
- * [c] may it run at all, [d] the retry policy, [e] the task that forms and reads the request,
- * [g] the User-Agent header.
+ * may it run at all, the retry policy, the task that forms and reads the request, and the
+ * User-Agent header.
  */
 class NetworkTask(
 
-    val c: ExecutionPolicy,
+    val executionPolicy: ExecutionPolicy,
 
-    val d: RetryPolicy,
+    val retryPolicy: RetryPolicy,
 
-    val e: UnderlyingNetworkTask,
+    val underlyingTask: UnderlyingNetworkTask,
 
-    val g: String
+    val userAgent: String
 
 ) {
 
@@ -24,23 +24,23 @@ class NetworkTask(
      * It only moves forward, except that a failed attempt may go on to the next host (6 to 4).
      */
     @Volatile
-    var a: Int = 1
+    var state: Int = 1
 
     /** Moves to [state] when the current state allows it. */
     @Synchronized
-    fun `a$enumunboxing$`(state: Int): Boolean {
+    fun moveTo(state: Int): Boolean {
         if (!canMoveTo(state)) return false
-        a = state
+        this.state = state
         return true
     }
 
-    /** Whether both states may follow the current one; the caller then sets [a] itself. */
+    /** Whether both states may follow the current one; the caller then sets [state] itself. */
     @Synchronized
-    fun `a$enumunboxing$`(first: Int, second: Int): Boolean = canMoveTo(first) && canMoveTo(second)
+    fun canMoveToBoth(first: Int, second: Int): Boolean = canMoveTo(first) && canMoveTo(second)
 
-    private fun canMoveTo(state: Int) = state > a || (a == 6 && state == 4)
+    private fun canMoveTo(state: Int) = state > this.state || (this.state == 6 && state == 4)
 
     /** Whether a host is left after the current one. */
-    fun shouldTryNextHost(): Boolean = e.fullUrlFormer.let { it.b + 1 < it.a.size }
+    fun shouldTryNextHost(): Boolean = underlyingTask.fullUrlFormer.let { it.hostIndex + 1 < it.hosts.size }
 
 }

@@ -38,14 +38,14 @@ interface UnderlyingNetworkTask {
 }
 
 /**
- * [a] the hosts, [b] the index of the current one (-1 before the first), [c] the full url for it,
- * built by [d] from the config [e] holds.
+ * The hosts, the index of the current one (-1 before the first) and the full url for it, built by
+ * the params appender from the config the provider holds.
  */
-class FullUrlFormer(val a: List<String>, val d: ParamsAppender, val e: ConfigProvider) {
+class FullUrlFormer(val hosts: List<String>, val paramsAppender: ParamsAppender, val configProvider: ConfigProvider) {
 
-    var b: Int = -1
+    var hostIndex: Int = -1
 
-    var c: String? = null
+    var url: String? = null
 
 }
 
@@ -62,33 +62,33 @@ interface ConfigProvider {
 }
 
 /**
- * [a] method, [b] headers, [c] body (sent for POST when not empty), [d] send time (ms) and [e]
- * timezone offset, sent as headers with a POST.
+ * Method, headers, body (sent for POST when not empty), send time (ms) and timezone offset, sent
+ * as headers with a POST.
  */
 class RequestDataHolder {
 
-    var a: NetworkTask.Method = NetworkTask.Method.GET
+    var method: NetworkTask.Method = NetworkTask.Method.GET
 
-    val b: MutableMap<String, List<String>> = LinkedHashMap()
+    val headers: MutableMap<String, List<String>> = LinkedHashMap()
 
-    var c: ByteArray? = null
+    var postData: ByteArray? = null
 
-    var d: Long? = null
+    var sendTimestamp: Long? = null
 
-    var e: Int? = null
+    var sendTimezone: Int? = null
 
 }
 
 /**
- * [a] status code, [b] body (kept only when [d] accepts the code), [c] headers.
+ * Status code, body (kept only when the validity checker accepts the code) and headers.
  */
-class ResponseDataHolder(val d: ResponseValidityChecker) {
+class ResponseDataHolder(val responseValidityChecker: ResponseValidityChecker) {
 
-    var a: Int = 0
+    var responseCode: Int = 0
 
-    var b: ByteArray? = null
+    var responseData: ByteArray? = null
 
-    var c: Map<String, List<String>>? = null
+    var responseHeaders: Map<String, List<String>>? = null
 
 }
 

@@ -18,61 +18,61 @@ internal class NetworkTaskRunner(
 ) : Runnable {
 
     override fun run() {
-        val executionPolicy = networkTask.d
-        val executionPolicy2 = networkTask.c
+        val retryPolicy = networkTask.retryPolicy
+        val executionPolicy = networkTask.executionPolicy
 
         if (!rootThreadStateSource.isRunning()
-            || !executionPolicy2.canBeExecuted()
-            || !executionPolicy.canBeExecuted(networkTask.e.retryPolicyConfig)) {
+            || !executionPolicy.canBeExecuted()
+            || !retryPolicy.canBeExecuted(networkTask.underlyingTask.retryPolicyConfig)) {
 
-            if (networkTask.`a$enumunboxing$`(7)) {
-                networkTask.e.onShouldNotExecute()
+            if (networkTask.moveTo(7)) {
+                networkTask.underlyingTask.onShouldNotExecute()
             }
         } else {
             // It's ok to perform request
             var lastAttemptSuccessful: Boolean? = null
-            var startHostCreation = if (networkTask.`a$enumunboxing$`(3)) networkTask.e.onCreateTask() else false
+            var startHostCreation = if (networkTask.moveTo(3)) networkTask.underlyingTask.onCreateTask() else false
             while (rootThreadStateSource.isRunning()) {
-                if (!startHostCreation || !executionPolicy.canBeExecuted(networkTask.e.retryPolicyConfig)) {
+                if (!startHostCreation || !retryPolicy.canBeExecuted(networkTask.underlyingTask.retryPolicyConfig)) {
                     break
                 }
                 val attemptSuccessful: Boolean
-                val readyForRequest = networkTask.`a$enumunboxing$`(4)
+                val readyForRequest = networkTask.moveTo(4)
                 if (readyForRequest) {
                     // Move to the next host and build its full url
-                    val underlyingTask = networkTask.e
-                    underlyingTask.fullUrlFormer.b++
+                    val underlyingTask = networkTask.underlyingTask
+                    underlyingTask.fullUrlFormer.hostIndex++
                     val fullUrlFormer = underlyingTask.fullUrlFormer
-                    val uriBuilder = Uri.parse(fullUrlFormer.a[fullUrlFormer.b]).buildUpon()
-                    val config = fullUrlFormer.e.config
-                    fullUrlFormer.d.appendParams(uriBuilder, config)
-                    fullUrlFormer.c = uriBuilder.build().toString()
+                    val uriBuilder = Uri.parse(fullUrlFormer.hosts[fullUrlFormer.hostIndex]).buildUpon()
+                    val config = fullUrlFormer.configProvider.config
+                    fullUrlFormer.paramsAppender.appendParams(uriBuilder, config)
+                    fullUrlFormer.url = uriBuilder.build().toString()
                     underlyingTask.onPerformRequest()
                 }
                 if (readyForRequest) {
-                    val url = HttpsUrl(networkTask.e.fullUrlFormer.c).url
+                    val url = HttpsUrl(networkTask.underlyingTask.fullUrlFormer.url).url
                     if (url != null && !TextUtils.isEmpty(url.trim())) {
                         val request = Request.Builder(url).also { httpRequestBuilder ->
                             httpRequestBuilder.addHeader("Accept", "application/json")
-                            httpRequestBuilder.addHeader("User-Agent", networkTask.g)
-                            val requestDataHolder = networkTask.e.requestDataHolder
-                            for ((key, value) in requestDataHolder.b) {
+                            httpRequestBuilder.addHeader("User-Agent", networkTask.userAgent)
+                            val requestDataHolder = networkTask.underlyingTask.requestDataHolder
+                            for ((key, value) in requestDataHolder.headers) {
                                 httpRequestBuilder.addHeader(key, value.joinToString(","))
                             }
 
-                            if (NetworkTask.Method.POST == requestDataHolder.a) {
-                                val postParams = requestDataHolder.c
+                            if (NetworkTask.Method.POST == requestDataHolder.method) {
+                                val postParams = requestDataHolder.postData
                                 if (postParams != null && postParams.isNotEmpty()) {
-                                    httpRequestBuilder.c = postParams
-                                    httpRequestBuilder.b = "POST"
-                                    val sendTimeTimestamp = requestDataHolder.d
+                                    httpRequestBuilder.body = postParams
+                                    httpRequestBuilder.method = "POST"
+                                    val sendTimeTimestamp = requestDataHolder.sendTimestamp
                                     if (sendTimeTimestamp != null) {
                                         httpRequestBuilder.addHeader(
                                             "Send-Timestamp",
                                             TimeUnit.MILLISECONDS.toSeconds(sendTimeTimestamp).toString()
                                         )
                                     }
-                                    val sendTimezone = requestDataHolder.e
+                                    val sendTimezone = requestDataHolder.sendTimezone
                                     if (sendTimezone != null) {
                                         httpRequestBuilder.addHeader("Send-Timezone", sendTimezone.toString())
                                     }
@@ -81,34 +81,34 @@ internal class NetworkTaskRunner(
                         }.build()
 
                         val httpRequestResponse = NetworkClient.Builder().also {
-                            it.a = NetworkUtils.a
-                            it.b = NetworkUtils.a
-                            it.c = networkTask.e.sslSocketFactory
+                            it.connectTimeout = NetworkUtils.TIMEOUT_MS
+                            it.readTimeout = NetworkUtils.TIMEOUT_MS
+                            it.sslSocketFactory = networkTask.underlyingTask.sslSocketFactory
                         }.build()
                             .newCall(request)
                             .execute()
 
-                        val responseCode = httpRequestResponse.b
-                        val responseDataHolder = networkTask.e.responseDataHolder
-                        responseDataHolder.a = responseCode
-                        responseDataHolder.c = httpRequestResponse.e_3
+                        val responseCode = httpRequestResponse.code
+                        val responseDataHolder = networkTask.underlyingTask.responseDataHolder
+                        responseDataHolder.responseCode = responseCode
+                        responseDataHolder.responseHeaders = httpRequestResponse.headers
 
-                        if (responseDataHolder.d.isResponseValid(responseCode)) {
-                            responseDataHolder.b = httpRequestResponse.c
+                        if (responseDataHolder.responseValidityChecker.isResponseValid(responseCode)) {
+                            responseDataHolder.responseData = httpRequestResponse.responseData
                         }
 
-                        if (httpRequestResponse.a) {
+                        if (httpRequestResponse.isCompleted) {
                             // if request maybe successful
                             var maybeSuccessful = false
 
                             val stateChanged = synchronized(networkTask) {
-                                if (networkTask.`a$enumunboxing$`(5, 6)) {
-                                    val isSuccessful = networkTask.e.onRequestComplete()
+                                if (networkTask.canMoveToBoth(5, 6)) {
+                                    val isSuccessful = networkTask.underlyingTask.onRequestComplete()
                                     maybeSuccessful = isSuccessful
                                     if (isSuccessful) {
-                                        networkTask.a = 5
+                                        networkTask.state = 5
                                     } else {
-                                        networkTask.a = 6
+                                        networkTask.state = 6
                                     }
                                     true
                                 } else {
@@ -116,35 +116,35 @@ internal class NetworkTaskRunner(
                                 }
                             }
                             if (stateChanged) {
-                                networkTask.e.onPostRequestComplete(maybeSuccessful)
+                                networkTask.underlyingTask.onPostRequestComplete(maybeSuccessful)
                             }
 
                             attemptSuccessful = maybeSuccessful
 
                         } else {
-                            if (networkTask.`a$enumunboxing$`(6)) {
-                                networkTask.e.onRequestError(httpRequestResponse.f)
+                            if (networkTask.moveTo(6)) {
+                                networkTask.underlyingTask.onRequestError(httpRequestResponse.exception)
                             }
                             attemptSuccessful = false
                         }
                     } else {
                         val errorMsg = "Task %s url is `%s`. All hosts = %s"
                             .format(
-                                networkTask.e.description(),
+                                networkTask.underlyingTask.description(),
                                 url,
-                                networkTask.e.fullUrlFormer.a?.toString()
+                                networkTask.underlyingTask.fullUrlFormer.hosts.toString()
                             )
                         val exception = IllegalArgumentException(errorMsg)
 
-                        if (networkTask.`a$enumunboxing$`(6)) {
-                            networkTask.e.onRequestError(exception)
+                        if (networkTask.moveTo(6)) {
+                            networkTask.underlyingTask.onRequestError(exception)
                         }
 
                         attemptSuccessful = false
                     }
                 } else {
-                    if (networkTask.`a$enumunboxing$`(6)) {
-                        networkTask.e.onRequestError(null)
+                    if (networkTask.moveTo(6)) {
+                        networkTask.underlyingTask.onRequestError(null)
                     }
 
                     attemptSuccessful = false
@@ -154,11 +154,11 @@ internal class NetworkTaskRunner(
 
                 startHostCreation = !attemptSuccessful && networkTask.shouldTryNextHost()
 
-                executionPolicy.onHostAttemptFinished(attemptSuccessful)
+                retryPolicy.onHostAttemptFinished(attemptSuccessful)
             }
 
             if (lastAttemptSuccessful != null) {
-                executionPolicy.onAllHostsAttemptsFinished(lastAttemptSuccessful)
+                retryPolicy.onAllHostsAttemptsFinished(lastAttemptSuccessful)
             }
 
         }

@@ -3,6 +3,6 @@ package com.yandex.metrica.networktasks.impl
 internal object NetworkUtils {
 
     /** Connect and read timeout of a network task's request, ms. */
-    const val a = 30_000
+    const val TIMEOUT_MS = 30_000
 
 }

@@ -87,11 +87,11 @@ class NetworkTaskRunnerTest {
             object : ConfigProvider { override val config = 1 }
         )
         override val requestDataHolder = RequestDataHolder().apply {
-            a = NetworkTask.Method.POST
-            b["X-Tags"] = listOf("a", "b")
-            c = "42".toByteArray()
-            d = 2_000L
-            e = 180
+            method = NetworkTask.Method.POST
+            headers["X-Tags"] = listOf("a", "b")
+            postData = "42".toByteArray()
+            sendTimestamp = 2_000L
+            sendTimezone = 180
         }
         override val responseDataHolder = ResponseDataHolder { it == 200 }
         override val retryPolicyConfig = RetryPolicyConfig()
@@ -99,8 +99,8 @@ class NetworkTaskRunnerTest {
         override fun onCreateTask() = true
         override fun onPerformRequest() {}
         override fun onRequestComplete(): Boolean {
-            events += "complete ${responseDataHolder.a} ${responseDataHolder.b?.let { String(it) }}"
-            return responseDataHolder.a == 200
+            events += "complete ${responseDataHolder.responseCode} ${responseDataHolder.responseData?.let { String(it) }}"
+            return responseDataHolder.responseCode == 200
         }
         override fun onPostRequestComplete(success: Boolean) { events += "post $success" }
         override fun onRequestError(error: Throwable?) { events += "error ${error?.javaClass?.simpleName}" }
