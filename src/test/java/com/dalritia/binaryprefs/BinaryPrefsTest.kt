@@ -1,6 +1,6 @@
 package com.dalritia.binaryprefs
 
-import com.dalritia.binaryprefs.event.`ExceptionHandler$2`
+import com.dalritia.binaryprefs.event.DefaultExceptionHandler
 import com.dalritia.binaryprefs.serialization.SerializerFactory
 import com.dalritia.binaryprefs.serialization.serializer.PersistableSerializer
 import com.dalritia.binaryprefs.serialization.serializer.persistable.Persistable
@@ -53,12 +53,12 @@ class BinaryPrefsTest {
     @Test
     fun taskRunsOnThePoolOfItsNameAndCompletesItsBarrier() {
         val pools = ConcurrentHashMap<String, ExecutorService>()
-        val executor = ScheduledBackgroundTaskExecutor("user", `ExceptionHandler$2`(), pools)
+        val executor = ScheduledBackgroundTaskExecutor("user", DefaultExceptionHandler(), pools)
         try {
             var ranOn: String? = null
             executor.submit { ranOn = Thread.currentThread().name }.future.get(5, TimeUnit.SECONDS)
             assertEquals("binaryprefs-pool-user", ranOn)
-            assertSame(executor.currentExecutor, ScheduledBackgroundTaskExecutor("user", `ExceptionHandler$2`(), pools).currentExecutor)
+            assertSame(executor.currentExecutor, ScheduledBackgroundTaskExecutor("user", DefaultExceptionHandler(), pools).currentExecutor)
         } finally {
             executor.currentExecutor.shutdown()
         }

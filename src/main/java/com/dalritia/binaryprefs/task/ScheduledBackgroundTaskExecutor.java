@@ -3,7 +3,7 @@ package com.dalritia.binaryprefs.task;
 import androidx.annotation.NonNull;
 
 import com.dalritia.binaryprefs.event.ExceptionHandler;
-import com.dalritia.binaryprefs.event.ExceptionHandler$2;
+import com.dalritia.binaryprefs.event.DefaultExceptionHandler;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,7 +17,7 @@ public final class ScheduledBackgroundTaskExecutor implements TaskExecutor {
     public final ExecutorService currentExecutor;
     public final ExceptionHandler exceptionHandler;
 
-    public ScheduledBackgroundTaskExecutor(String prefName, ExceptionHandler$2 exceptionHandler, ConcurrentHashMap<String, ExecutorService> executorMap) {
+    public ScheduledBackgroundTaskExecutor(String prefName, DefaultExceptionHandler exceptionHandler, ConcurrentHashMap<String, ExecutorService> executorMap) {
         this.exceptionHandler = exceptionHandler;
         // One executor per preference name is shared through executorMap, so every instance for
         // that name runs its tasks on the same pool.
