@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines.scheduling
 
-import com.yandex.div.core.view2.DivVisitor
-
 /**
- * All behaviour of this singleton comes from DivVisitor.
+ * The scheduler's time source: it reads System.nanoTime().
  */
-internal object NanoTimeSource : DivVisitor()
+internal object NanoTimeSource : SchedulerTimeSource() {
+
+    override fun nanoTime(): Long = System.nanoTime()
+
+}

@@ -4,6 +4,7 @@
 package kotlinx.coroutines.flow.internal
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +24,8 @@ internal abstract class ChannelFlowOperator<S, T>(
     onBufferOverflow: BufferOverflow
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
     final override suspend fun collect(collector: FlowCollector<T>) {
-        // -3: the operator does not require a channel, so it may collect directly
-        if (capacity == -3) {
+        // the operator does not require a channel, so it may collect directly
+        if (capacity == Channel.OPTIONAL_CHANNEL) {
             val collectContext = currentCoroutineContext()
             val newContext = collectContext + context // compute resulting collect context for this operator
             // Equal contexts mean this operator changes nothing, so upstream is collected directly
