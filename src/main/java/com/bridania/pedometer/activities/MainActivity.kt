@@ -46,7 +46,7 @@ import com.bridania.pedometer.utils.AndroidVersionHelper
 import com.bridania.pedometer.utils.PERMISSIONS_PHYSICAL
 import com.bridania.pedometer.viewModels.MainActivityVM
 import com.bridania.pedometer.widgets.BottomNavBar
-import com.bridania.pedometer.widgets.BottomNavBarClickListener0
+import com.bridania.pedometer.widgets.StatisticsOrStartClickListener
 
 class MainActivity : BannerActivity(),
     SharedPreferences.OnSharedPreferenceChangeListener,
@@ -245,7 +245,7 @@ class MainActivity : BannerActivity(),
             ).show(supportFragmentManager, "height")
         }
 
-        binding.bStart.setOnClickListener(BottomNavBarClickListener0(this, 1))
+        binding.bStart.setOnClickListener(StatisticsOrStartClickListener(this, 1))
 
         binding.ibBackToShop.setOnClickListener {
             hideCalculatorPromo()

@@ -5,19 +5,19 @@ import android.view.View
 import com.pedometer.nogps.R
 import com.bridania.pedometer.activities.MainActivity
 
-class BottomNavBarClickListener0(private val target: KeyEvent.Callback, private val classId: Int) :
+class StatisticsOrStartClickListener(private val target: KeyEvent.Callback, private val whatToDo: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        // classId 0 means target is a BottomNavBar; any other value casts target to MainActivity
+        // whatToDo 0 means target is a BottomNavBar; any other value casts target to MainActivity
         // and throws if it is not.
-        when(classId) {
+        when(whatToDo) {
             0 -> {
                 (target as BottomNavBar).callback?.onItemSelected(R.id.ibStatistics)
-                (target as BottomNavBar).setButtons(R.id.ibStatistics)
+                target.setButtons(R.id.ibStatistics)
             }
             else -> {
                 (target as MainActivity).binding.profileData.visibility = View.GONE
-                (target as MainActivity).startStepCounterWithPermissionCheck()
+                target.startStepCounterWithPermissionCheck()
             }
         }
     }

@@ -7,15 +7,15 @@ import com.pedometer.nogps.R
 import com.bridania.pedometer.activities.MainActivity
 import com.bridania.pedometer.activities.ShopActivity
 
-class BottomNavBarClickListener2(private val target: KeyEvent.Callback, private val classId: Int) :
+class SettingsOrShopClickListener(private val target: KeyEvent.Callback, private val whatToDo: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        when(classId) {
-            // classId 0 repeats the settings tap on a BottomNavBar; other values open ShopActivity
+        when(whatToDo) {
+            // whatToDo 0 repeats the settings tap on a BottomNavBar; other values open ShopActivity
             // from a MainActivity target.
             0 -> {
                 (target as BottomNavBar).callback?.onItemSelected(R.id.ibSettings)
-                (target as BottomNavBar).setButtons(R.id.ibSettings)
+                target.setButtons(R.id.ibSettings)
             }
             else -> {
                 (target as MainActivity)

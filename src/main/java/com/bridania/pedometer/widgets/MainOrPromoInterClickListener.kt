@@ -7,15 +7,15 @@ import com.bridania.pedometer.activities.InterShownCallback
 import com.bridania.pedometer.activities.MainActivity
 import com.bridania.pedometer.app.StepApp
 
-class BottomNavBarClickListener1(private val target: KeyEvent.Callback, private val classId: Int) :
+class MainOrPromoInterClickListener(private val target: KeyEvent.Callback, private val whatToDo: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        when(classId) {
-            // With classId 0 this repeats the main button tap; otherwise target must be a
+        when(whatToDo) {
+            // With whatToDo 0 this repeats the main button tap; otherwise target must be a
             // MainActivity or the cast fails.
             0 -> {
                 (target as BottomNavBar).callback?.onItemSelected(R.id.ibMain)
-                (target as BottomNavBar).setButtons(R.id.ibMain)
+                target.setButtons(R.id.ibMain)
             }
             else -> {
                 StepApp.interManager.showInter(
