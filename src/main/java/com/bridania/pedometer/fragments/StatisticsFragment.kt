@@ -153,8 +153,8 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
         val leg = prefs.getFloat("LEG", 0f).div(100f)
         // The stored value must name an ActivityLevel constant, or valueOf throws. The default
         // "None" relies on such a constant existing.
-        val mult = prefs.prefs.getString("ACTIVITY", "None") ?: ""
-        val multiplier = ActivityLevel.valueOf(mult).multiplier
+        val activityLevelName = prefs.prefs.getString("ACTIVITY", "None") ?: ""
+        val multiplier = ActivityLevel.valueOf(activityLevelName).multiplier
         val calculator =
             BodyCalculator(
                 isMale,
@@ -214,7 +214,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             updateWeekData(true)
         })
 
-        binding.achBar.achievementsBar.setOnClickListener(StatisticsClickListener(0, this))
+        binding.achBar.achievementsBar.setOnClickListener(AchievementsOrWaistClickListener(0, this))
 
         binding.ibShare.setOnClickListener(StatisticsShareClickListener(this))
 
@@ -562,7 +562,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                 cal.add(Calendar.DAY_OF_YEAR, -7)
             }
 
-            var daysLeft = 0
+            var daysCounted = 0
             var totalSteps = 0
             // The full week is rebuilt only when the entries were cleared. Otherwise only today's
             // bar is refreshed, so repeated step-count updates avoid re-querying the six earlier
@@ -572,7 +572,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                     // Days on or after today get 0 here. Today's count is filled in by the refresh
                     // branch on the next call, once the entries exist.
                     val stepCount = if (cal.before(today)) {
-                        daysLeft += 1
+                        daysCounted += 1
                         stepsRepository.getStepCountForDay(cal)
                     } else 0
                     weekStepsDataEntries.add(BarEntry(i.toFloat(), stepCount.toFloat()))
@@ -582,7 +582,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             } else {
                 // Update last day
                 for (i in 0..6) {
-                    daysLeft++
+                    daysCounted++
                     if (cal.sameDay(today)) {
                         val stepCount = stepsRepository.getStepCountForDay(cal)
                         weekStepsDataEntries[i].y = stepCount.toFloat()
@@ -592,7 +592,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
                 }
             }
 
-            for (i in weekStepsDataEntries) totalSteps += i.y.toInt()
+            for (entry in weekStepsDataEntries) totalSteps += entry.y.toInt()
 
             val set = BarDataSet(weekStepsDataEntries)
             set.setDrawValues(true)
@@ -613,14 +613,14 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             // 600,000 for timeTravelling.
             val time = (totalSteps / 0.0016666666f).toLong()
 
-            // daysLeft counts days of this week up to today, so the average covers elapsed days
+            // daysCounted counts days of this week up to today, so the average covers elapsed days
             // only; on a first load it counts days strictly before today, and on a refresh it
             // counts up to and including today. With none yet (today starts the week) it is 1.
-            daysLeft = daysLeft.coerceAtLeast(1)
-            val averageSteps = totalSteps / daysLeft
-            val averageDistance = distance / daysLeft.toFloat()
-            val averageCalories = calories / daysLeft.toFloat()
-            val averageTime = time / daysLeft
+            daysCounted = daysCounted.coerceAtLeast(1)
+            val averageSteps = totalSteps / daysCounted
+            val averageDistance = distance / daysCounted.toFloat()
+            val averageCalories = calories / daysCounted.toFloat()
+            val averageTime = time / daysCounted
 
             // The totals are written only while the 7-day tab is shown, because other tabs share
             // the same text views. The chart data is updated regardless.
@@ -694,7 +694,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             data.barWidth = 0.9f
 
             monthTotalSteps = 0
-            for (i in monthStepDataEntries) monthTotalSteps += i.y.toInt()
+            for (entry in monthStepDataEntries) monthTotalSteps += entry.y.toInt()
 
             monthTotalDistance = prefs.getDistance(monthTotalSteps)
             monthTotalCalories = prefs.getCalories(monthTotalSteps)
@@ -776,7 +776,7 @@ class StatisticsFragment : Fragment(), PeriodToggleBar.Callback {
             data.barWidth = 0.9f
 
             yearTotalSteps = 0
-            for (i in yearStepDataEntries) yearTotalSteps += i.y.toInt()
+            for (entry in yearStepDataEntries) yearTotalSteps += entry.y.toInt()
 
             yearTotalDistance = prefs.getDistance(yearTotalSteps)
             yearTotalCalories = prefs.getCalories(yearTotalSteps)
