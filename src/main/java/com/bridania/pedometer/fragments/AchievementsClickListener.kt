@@ -6,20 +6,20 @@ import com.bridania.pedometer.activities.AchievementsActivity
 import com.bridania.pedometer.activities.CalculationResultActivity
 
 /**
- * whatToDo picks the host: 0 means obj is a MainFragment, 1 means a CalculationResultActivity. A
+ * whatToDo picks the host: 0 means target is a MainFragment, 1 means a CalculationResultActivity. A
  * mismatched type throws ClassCastException in the cast.
  */
-class AchievementsClickListener(private val whatToDo :Int, val obj: Any) : View.OnClickListener {
+class AchievementsClickListener(private val whatToDo :Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
 
         when(whatToDo){
             0 ->
-                    (obj as MainFragment).run {
+                    (target as MainFragment).run {
                         startActivity(Intent(activity, AchievementsActivity::class.java))
                     }
 
             1 -> {
-                val activity = obj as CalculationResultActivity
+                val activity = target as CalculationResultActivity
                 activity.onBackPressed()
             }
         }

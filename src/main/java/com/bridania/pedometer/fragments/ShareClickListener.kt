@@ -12,11 +12,11 @@ import com.bridania.pedometer.social.shareBitmap
  * whatToDo 0 expects a MainFragment, 1 expects a CalculationResultActivity. Any other value does
  * nothing.
  */
-class ShareClickListener(private val whatToDo :Int, val context: Any) : View.OnClickListener{
+class ShareClickListener(private val whatToDo :Int, val target: Any) : View.OnClickListener{
     override fun onClick(view: View?) {
         when(whatToDo){
             0 ->
-                with(context as MainFragment) {
+                with(target as MainFragment) {
                     activity?.let {
                         // The whole content view is shared as an image, but only while the
                         // fragment is attached.
@@ -24,10 +24,10 @@ class ShareClickListener(private val whatToDo :Int, val context: Any) : View.OnC
                     }
                 }
 
-            1 -> with(context as CalculationResultActivity) {
+            1 -> with(target as CalculationResultActivity) {
                 // Weights are kept in kilograms. 2.2046227 converts to pounds, so 70 kg shows as
                 // about 154.3 lb.
-                val ww = if (prefs.isMetric) {
+                val weights = if (prefs.isMetric) {
                     calculator.allNormalWeights
                 } else {
                     calculator.allNormalWeights.map {
@@ -44,7 +44,7 @@ class ShareClickListener(private val whatToDo :Int, val context: Any) : View.OnC
                         R.string.column_normal_weight,
                         if (prefs.isMetric) getString(R.string.kg) else getString(R.string.pound)
                     ),
-                    ww
+                    weights
                     ,true
                 )
                 dialog.show(supportFragmentManager, "weights")

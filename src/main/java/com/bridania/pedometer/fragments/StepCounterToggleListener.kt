@@ -8,14 +8,14 @@ import com.bridania.pedometer.dialogs.NamedValuesDialog
 import com.bridania.pedometer.utils.getDrawableResIdFromAttr
 
 /**
- * whatToDo 0 toggles step counting on MainFragment. Any other value casts context to
+ * whatToDo 0 toggles step counting on MainFragment. Any other value casts target to
  * CalculationResultActivity and shows fat percentages.
  */
-class StepCounterToggleListener(private val whatToDo :Int, val context: Any) : View.OnClickListener {
+class StepCounterToggleListener(private val whatToDo :Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when(whatToDo){
             0 ->
-                (context as MainFragment).run {
+                (target as MainFragment).run {
                     activity?.let { ctx ->
                         if (prefs.stepCounterEnabled) {
                             // Writing the preference also fires MainFragment's listener, which
@@ -33,7 +33,7 @@ class StepCounterToggleListener(private val whatToDo :Int, val context: Any) : V
                     }
                 }
 
-            else -> with(context as CalculationResultActivity) {
+            else -> with(target as CalculationResultActivity) {
                 val dialog = NamedValuesDialog.create(
                     getString(R.string.calc_title_fat_percent),
                     getString(R.string.column_method),
