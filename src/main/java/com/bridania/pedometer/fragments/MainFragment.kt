@@ -167,10 +167,10 @@ class MainFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListe
         binding.ibToggleCount.setOnClickListener(StepCounterToggleListener(0,this))
 
         binding.weekChart.run {
-            val l: Legend = legend
+            val chartLegend: Legend = legend
             val xAxis: XAxis = xAxis
             val yAxis = axisLeft
-            val yAxis2 = axisRight
+            val rightAxis = axisRight
 
             xAxis.position = XAxisPosition.BOTTOM
             xAxis.textSize = chartTextSize
@@ -189,7 +189,7 @@ class MainFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListe
             }
             activity?.let { yAxis.textColor = getColorFromAttr(it, R.attr.themeMainText) }
 
-            yAxis2.isEnabled = false
+            rightAxis.isEnabled = false
 
             setExtraOffsets(chartTextSize)
 
@@ -200,15 +200,15 @@ class MainFragment : Fragment(), SharedPreferences.OnSharedPreferenceChangeListe
             setDoubleTapToZoomEnabled(false)
             description = Description().apply { text = "" }
 
-            l.isEnabled = false
+            chartLegend.isEnabled = false
         }
 
         val drawables = intArrayOf(R.drawable.shop1, R.drawable.shop2, R.drawable.shop3, R.drawable.shop4)
 
         // Shop icons cycle forever at 200 ms per frame; a resource that fails to load is skipped.
         val animationDrawable = AnimationDrawable().apply {
-            for (color in drawables) {
-                ContextCompat.getDrawable(app, color)?.let {
+            for (frameResId in drawables) {
+                ContextCompat.getDrawable(app, frameResId)?.let {
                     addFrame(it, 200)
                 }
             }
