@@ -49,10 +49,10 @@ class AlarmData {
 			val text = StringBuilder()
 
 			if (numDays != 0) {
-				val dfs = DateFormatSymbols()
+				val symbols = DateFormatSymbols()
 				// Full names are used for a single day and short names for a list, e.g. "Monday"
 				// versus "Mon, Wed".
-				val dayNames = if (numDays > 1) dfs.shortWeekdays else dfs.weekdays
+				val dayNames = if (numDays > 1) symbols.shortWeekdays else symbols.weekdays
 
 				for (i in 0..6)
 					if (days[i]) {
@@ -100,8 +100,8 @@ class AlarmData {
 		val notifyIntent = Intent(context, NotificationsActivity::class.java)
 		// Shown by the system as the alarm clock's edit target; request code 132 keeps it apart
 		// from the broadcast below.
-		val mainPIntent = PendingIntent.getActivity(context, 132, notifyIntent,PendingIntent.FLAG_IMMUTABLE)
-		val mainPI = AlarmManager.AlarmClockInfo(calendar.timeInMillis, mainPIntent)
+		val showIntent = PendingIntent.getActivity(context, 132, notifyIntent,PendingIntent.FLAG_IMMUTABLE)
+		val alarmClockInfo = AlarmManager.AlarmClockInfo(calendar.timeInMillis, showIntent)
 
 		val alarmIntent = Intent(context, AlarmReceiver::class.java)
 		// Request code 131 and this intent must match the cancel in setEnabled, or cancelling
@@ -109,7 +109,7 @@ class AlarmData {
 		val pendingIntent = PendingIntent.getBroadcast(context, 131,
 			alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-		alarmMgr.setAlarmClock(mainPI, pendingIntent)
+		alarmMgr.setAlarmClock(alarmClockInfo, pendingIntent)
 	}
 
 	fun setEnabled(context: StepApp, alarmMgr: AlarmManager, enable: Boolean) {

@@ -49,12 +49,12 @@ class AlarmReceiver : BroadcastReceiver() {
 			val notificationManager = context.getSystemService(
 				Context.NOTIFICATION_SERVICE) as NotificationManager
 			// Report on yesterday's steps
-			val i = Calendar.getInstance()
+			val yesterday = Calendar.getInstance()
 			// Subtracting one day from now gives yesterday's date, e.g. a firing on the 5th
 			// reports the 4th.
-			i.add(Calendar.DAY_OF_YEAR, -1)
+			yesterday.add(Calendar.DAY_OF_YEAR, -1)
 
-			val total = stepsRepository.getStepCountForDay(i)
+			val total = stepsRepository.getStepCountForDay(yesterday)
 
 			val title = context.getString(R.string.report_title, total)
 			val message = context.getString(R.string.report_text)
@@ -90,9 +90,9 @@ class AlarmReceiver : BroadcastReceiver() {
 				PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
 			builder.setContentIntent(pending)
-			val n = builder.build()
+			val notification = builder.build()
 			// Fixed id 12: each new report replaces the previous one instead of stacking.
-			notificationManager.notify(12, n)
+			notificationManager.notify(12, notification)
 			pendingResult.finish()
 		}
 	}

@@ -19,11 +19,8 @@ import com.bridania.pedometer.activities.MainActivity
  */
 fun notifyGoalReached(context: Context) {
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    val header = R.string.notification_goal_title
-    val message = R.string.notification_goal_text
-
-    val title = context.getString(header)
-    val text = context.getString(message)
+    val title = context.getString(R.string.notification_goal_title)
+    val text = context.getString(R.string.notification_goal_text)
     val builder: NotificationCompat.Builder
 
     if (SDK_INT >= Build.VERSION_CODES.O) {
@@ -59,7 +56,7 @@ fun notifyGoalReached(context: Context) {
         resultIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
     builder.setContentIntent(pending)
-    val n = builder.build()
+    val notification = builder.build()
     // Id 13 is distinct from the report's 12, so reaching the goal never hides the daily report.
-    notificationManager.notify(13, n)
+    notificationManager.notify(13, notification)
 }
