@@ -39,33 +39,33 @@ class OnBootCompletedBroadcastReceiver : BroadcastReceiver() {
         // Services are started from boot only below Android S; on S and later none is started
         // here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            val context2 = context.applicationContext
+            val appContext = context.applicationContext
             if (prefs.stepCounterEnabled) {
                 // Both step sensors: the counter service; the step detector alone: the detector
                 // service.
-                if (AndroidVersionHelper.supportsStepDetector(context2.packageManager)) {
+                if (AndroidVersionHelper.supportsStepDetector(appContext.packageManager)) {
                     val startHardwareCounterServiceIntent =
-                        Intent(context2, HardwareStepCounterService::class.java)
+                        Intent(appContext, HardwareStepCounterService::class.java)
                     ContextCompat.startForegroundService(
-                        context2,
+                        appContext,
                         startHardwareCounterServiceIntent
                     )
-                } else if (context2.packageManager?.let {
+                } else if (appContext.packageManager?.let {
                         AndroidVersionHelper.hasStepDetector(it)
                     } == true) {
                     val startHardwareDetectorServiceIntent =
-                        Intent(context2, HardwareStepDetectorService::class.java)
+                        Intent(appContext, HardwareStepDetectorService::class.java)
                     ContextCompat.startForegroundService(
-                        context2,
+                        appContext,
                         startHardwareDetectorServiceIntent
                     )
                 } else {
                     // Fallback when neither check passes: steps are detected from the
                     // accelerometer.
                     val startAcellerometerDetectorServiceIntent =
-                        Intent(context2, AccelerometerStepDetectorService::class.java)
+                        Intent(appContext, AccelerometerStepDetectorService::class.java)
                     ContextCompat.startForegroundService(
-                        context2,
+                        appContext,
                         startAcellerometerDetectorServiceIntent
                     )
                 }

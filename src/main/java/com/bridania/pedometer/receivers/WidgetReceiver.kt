@@ -35,7 +35,6 @@ class WidgetReceiver : AppWidgetProvider() {
             // Fall back to today's stored count when no value was passed in the broadcast
             val steps = if (stepsToShow != 0) stepsToShow
             else stepsRepository.getStepCountForDay(Calendar.getInstance())
-                    .toInt()
 
             for (widgetId in appWidgetIds) {
                 val options = appWidgetManager.getAppWidgetOptions(widgetId)
