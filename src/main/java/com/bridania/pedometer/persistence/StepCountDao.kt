@@ -22,7 +22,7 @@ interface StepCountDao {
     suspend fun insert(stepCount: StepCount)
 
     @Update
-    suspend fun update(plant: StepCount)
+    suspend fun update(stepCount: StepCount)
 
     @Query("DELETE FROM step_counts")
     fun deleteAll()

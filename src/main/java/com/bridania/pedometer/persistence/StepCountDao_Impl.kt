@@ -56,11 +56,11 @@ class StepCountDao_Impl(
     }
   })
 
-  public override suspend fun update(plant: StepCount): Unit = CoroutinesRoom.execute(__db, true,
+  public override suspend fun update(stepCount: StepCount): Unit = CoroutinesRoom.execute(__db, true,
       Callable {
     __db.beginTransaction()
     try {
-      __updateAdapterOfStepCount.handle(plant)
+      __updateAdapterOfStepCount.handle(stepCount)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()

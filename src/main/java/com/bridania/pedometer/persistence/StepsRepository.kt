@@ -118,16 +118,16 @@ class StepsRepository(val achievementsDao: AchievementDao, val stepCountDao: Ste
                 cal.set(Calendar.MINUTE, 0)
                 cal.set(Calendar.SECOND, 0)
                 cal.set(Calendar.MILLISECOND, 0)
-                val stepCountTreat = StepCount(0, stepCount, cal.timeInMillis)
-                stepsRepository.stepCountDao.insert(stepCountTreat)
-                return stepCountTreat
+                val newStepCount = StepCount(0, stepCount, cal.timeInMillis)
+                stepsRepository.stepCountDao.insert(newStepCount)
+                return newStepCount
             }
             val newestStepCount = newestStepCounts[0]
-            val scCalendar = Calendar.getInstance()
-            scCalendar.timeInMillis = newestStepCount.timestamp
+            val newestCalendar = Calendar.getInstance()
+            newestCalendar.timeInMillis = newestStepCount.timestamp
             // Compares by calendar day, so steps taken after midnight go to a new row even if the
             // last row was saved a minute earlier.
-            if (scCalendar.sameDay(cal)) {
+            if (newestCalendar.sameDay(cal)) {
                 newestStepCount.stepCount += stepCount
                 stepsRepository.stepCountDao.update(newestStepCount)
                 return newestStepCount
@@ -136,9 +136,9 @@ class StepsRepository(val achievementsDao: AchievementDao, val stepCountDao: Ste
                 cal.set(Calendar.MINUTE, 0)
                 cal.set(Calendar.SECOND, 0)
                 cal.set(Calendar.MILLISECOND, 0)
-                val stepCountTreat = StepCount(0, stepCount, cal.timeInMillis)
-                stepsRepository.stepCountDao.insert(stepCountTreat)
-                return stepCountTreat
+                val newStepCount = StepCount(0, stepCount, cal.timeInMillis)
+                stepsRepository.stepCountDao.insert(newStepCount)
+                return newStepCount
             }
         }
     }
