@@ -33,11 +33,9 @@ class HardwareStepCounterService : AbstractStepDetectorService("") {
 
                 val savedStepsDB = when (shouldCountToZero.value) {
                     "1" -> {
-                        val r: Int
                         shouldCountToZero.value = "0"
                         stepsRepository.update(shouldCountToZero) // change to normal count now
-                        r = numberOfHWStepsSinceLastReboot
-                        r
+                        numberOfHWStepsSinceLastReboot
                     }
                     else -> {
                         savedTotalSteps.value.toInt()
