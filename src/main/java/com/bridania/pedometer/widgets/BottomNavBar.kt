@@ -86,7 +86,7 @@ class BottomNavBar(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     fun interface Callback {
-        fun onItemSelected(position: Int)
+        fun onItemSelected(buttonId: Int)
     }
 
 }
