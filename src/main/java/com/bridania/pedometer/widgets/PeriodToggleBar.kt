@@ -97,7 +97,6 @@ class PeriodToggleBar(
         // Every call notifies the callback for the current period, even when nothing changed, so
         // calling this from outside after assigning period also reports that period. The first
         // call from onFinishInflate reaches a listener only if callback was already set by then.
-        val uncheckedBgColor = uncheckedBgColor
 
         when (period) {
             Period.Days7 -> {
