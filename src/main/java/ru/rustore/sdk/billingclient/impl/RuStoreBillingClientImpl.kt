@@ -21,13 +21,13 @@ import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylib
 import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`
 import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPaymentDependencies$1`
 import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPlatformDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.di.c
-import ru.melrano.sdakit.paylibsdk.client.di.d
-import ru.melrano.sdakit.paylibsdk.client.di.e
-import ru.melrano.sdakit.paylibsdk.client.di.f
-import ru.melrano.sdakit.paylibsdk.client.di.g
-import ru.melrano.sdakit.paylibsdk.client.di.h
-import ru.melrano.sdakit.paylibsdk.client.di.i
+import ru.melrano.sdakit.paylibsdk.client.di.DomainToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.LoggingToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.NativeToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.NetworkToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.PaylibSdkModule
+import ru.melrano.sdakit.paylibsdk.client.di.PaymentToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.PlatformToolsFactory
 import ru.melrano.sdakit.paylibsdk.client.di.utils.b
 
 class RuStoreBillingClientImpl(
@@ -69,16 +69,16 @@ class RuStoreBillingClientImpl(
         val paylibNativePayMethodsDependencies = `PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`(analytics, configProvider, deeplinkHandler, dependencyHolder)
 
         // Wires the SDK's dependency graph; every provider is memoized through DoubleCheck
-        val module = c()
+        val module = PaylibSdkModule()
         // Providers are created in dependency order, since each takes earlier ones as arguments.
         // DoubleCheck makes each a single shared instance, so every tool set reuses the same
         // logging and platform tools.
-        val loggingToolsProvider = DoubleCheck.provider(e(module, InstanceFactory.create(paylibLoggingDependencies)))
-        val platformToolsProvider = DoubleCheck.provider(i(module, InstanceFactory.create(paylibPlatformDependencies)))
-        val baseToolsProvider = DoubleCheck.provider(g(module, loggingToolsProvider, platformToolsProvider))
-        val paymentToolsProvider = DoubleCheck.provider(h(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
-        val domainToolsProvider = DoubleCheck.provider(d(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
-        val nativeToolsProvider = DoubleCheck.provider(f(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val loggingToolsProvider = DoubleCheck.provider(LoggingToolsFactory(module, InstanceFactory.create(paylibLoggingDependencies)))
+        val platformToolsProvider = DoubleCheck.provider(PlatformToolsFactory(module, InstanceFactory.create(paylibPlatformDependencies)))
+        val baseToolsProvider = DoubleCheck.provider(NetworkToolsFactory(module, loggingToolsProvider, platformToolsProvider))
+        val paymentToolsProvider = DoubleCheck.provider(PaymentToolsFactory(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
+        val domainToolsProvider = DoubleCheck.provider(DomainToolsFactory(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val nativeToolsProvider = DoubleCheck.provider(NativeToolsFactory(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
 
         // DoubleCheck.lazy defers creation of each part until its first get().
         PaylibSdk(

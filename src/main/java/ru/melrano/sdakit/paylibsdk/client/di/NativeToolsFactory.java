@@ -12,10 +12,10 @@ import ru.melrano.sdakit.paylibnetwork.api.di.PaylibNetworkTools;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
-/** Dagger-style factory of the PaylibNativeTools, from module {@link c}. */
-public final class f implements Factory<PaylibNativeTools> {
+/** Dagger-style factory of the PaylibNativeTools, from module {@link PaylibSdkModule}. */
+public final class NativeToolsFactory implements Factory<PaylibNativeTools> {
 
-    private final c module;
+    private final PaylibSdkModule module;
     private final Provider<? extends PaylibNativePayMethodsDependencies> dependencies;
     private final Provider<PaylibDomainTools> domainTools;
     private final Provider<PaylibLoggingTools> loggingTools;
@@ -23,7 +23,7 @@ public final class f implements Factory<PaylibNativeTools> {
     private final Provider<PaylibPaymentTools> paymentTools;
     private final Provider<PaylibPlatformTools> platformTools;
 
-    public f(c module, Provider<? extends PaylibNativePayMethodsDependencies> dependencies,
+    public NativeToolsFactory(PaylibSdkModule module, Provider<? extends PaylibNativePayMethodsDependencies> dependencies,
             Provider<PaylibDomainTools> domainTools, Provider<PaylibLoggingTools> loggingTools,
             Provider<PaylibNetworkTools> baseTools, Provider<PaylibPaymentTools> paymentTools,
             Provider<PaylibPlatformTools> platformTools) {

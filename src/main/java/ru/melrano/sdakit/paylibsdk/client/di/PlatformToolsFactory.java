@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 import ru.melrano.sdakit.paylibsdk.client.PaylibSdkClient$installDefault$paylibPlatformDependencies$1;
 
-/** Dagger-style factory of the PaylibPlatformTools, from module {@link c}. */
-public final class i implements Factory<PaylibPlatformTools> {
+/** Dagger-style factory of the PaylibPlatformTools, from module {@link PaylibSdkModule}. */
+public final class PlatformToolsFactory implements Factory<PaylibPlatformTools> {
 
-    private final c module;
+    private final PaylibSdkModule module;
     private final Provider<PaylibSdkClient$installDefault$paylibPlatformDependencies$1> dependencies;
 
-    public i(c module, Provider<PaylibSdkClient$installDefault$paylibPlatformDependencies$1> dependencies) {
+    public PlatformToolsFactory(PaylibSdkModule module, Provider<PaylibSdkClient$installDefault$paylibPlatformDependencies$1> dependencies) {
         this.module = module;
         this.dependencies = dependencies;
     }

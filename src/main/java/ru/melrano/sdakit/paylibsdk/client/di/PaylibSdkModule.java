@@ -26,9 +26,9 @@ import ru.melrano.sdakit.paylibsdk.client.PaylibSdkClient$installDefault$paylibP
 /**
  * Dagger-style module of the payment SDK client: builds each module's tools from its dependencies
  * and the tools of the modules below it (logging and platform first, then network, payment,
- * domain and the payment sheet). The factories d to i call it.
+ * domain and the payment sheet). The tools factories of this package call it.
  */
-public final class c {
+public final class PaylibSdkModule {
 
     public PaylibLoggingTools loggingTools(PaylibLoggingDependencies dependencies) {
         return new PaylibLoggingComponent(dependencies);

@@ -10,16 +10,16 @@ import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
-/** Dagger-style factory of the PaylibDomainTools, from module {@link c}. */
-public final class d implements Factory<PaylibDomainTools> {
+/** Dagger-style factory of the PaylibDomainTools, from module {@link PaylibSdkModule}. */
+public final class DomainToolsFactory implements Factory<PaylibDomainTools> {
 
-    private final c module;
+    private final PaylibSdkModule module;
     private final Provider<? extends PaylibDomainDependencies> dependencies;
     private final Provider<PaylibLoggingTools> loggingTools;
     private final Provider<PaylibPaymentTools> paymentTools;
     private final Provider<PaylibPlatformTools> platformTools;
 
-    public d(c module, Provider<? extends PaylibDomainDependencies> dependencies, Provider<PaylibLoggingTools> loggingTools,
+    public DomainToolsFactory(PaylibSdkModule module, Provider<? extends PaylibDomainDependencies> dependencies, Provider<PaylibLoggingTools> loggingTools,
             Provider<PaylibPaymentTools> paymentTools, Provider<PaylibPlatformTools> platformTools) {
         this.module = module;
         this.dependencies = dependencies;

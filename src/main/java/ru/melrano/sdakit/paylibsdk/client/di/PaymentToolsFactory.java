@@ -10,16 +10,16 @@ import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
-/** Dagger-style factory of the PaylibPaymentTools, from module {@link c}. */
-public final class h implements Factory<PaylibPaymentTools> {
+/** Dagger-style factory of the PaylibPaymentTools, from module {@link PaylibSdkModule}. */
+public final class PaymentToolsFactory implements Factory<PaylibPaymentTools> {
 
-    private final c module;
+    private final PaylibSdkModule module;
     private final Provider<? extends PaylibPaymentDependencies> dependencies;
     private final Provider<PaylibNetworkTools> baseTools;
     private final Provider<PaylibLoggingTools> loggingTools;
     private final Provider<PaylibPlatformTools> platformTools;
 
-    public h(c module, Provider<? extends PaylibPaymentDependencies> dependencies, Provider<PaylibNetworkTools> baseTools,
+    public PaymentToolsFactory(PaylibSdkModule module, Provider<? extends PaylibPaymentDependencies> dependencies, Provider<PaylibNetworkTools> baseTools,
             Provider<PaylibLoggingTools> loggingTools, Provider<PaylibPlatformTools> platformTools) {
         this.module = module;
         this.dependencies = dependencies;

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
 import ru.melrano.sdakit.payliblogging.impl.di.PaylibLoggingDependencies;
 
-/** Dagger-style factory of the PaylibLoggingTools, from module {@link c}. */
-public final class e implements Factory<PaylibLoggingTools> {
+/** Dagger-style factory of the PaylibLoggingTools, from module {@link PaylibSdkModule}. */
+public final class LoggingToolsFactory implements Factory<PaylibLoggingTools> {
 
-    private final c module;
+    private final PaylibSdkModule module;
     private final Provider<? extends PaylibLoggingDependencies> dependencies;
 
-    public e(c module, Provider<? extends PaylibLoggingDependencies> dependencies) {
+    public LoggingToolsFactory(PaylibSdkModule module, Provider<? extends PaylibLoggingDependencies> dependencies) {
         this.module = module;
         this.dependencies = dependencies;
     }
