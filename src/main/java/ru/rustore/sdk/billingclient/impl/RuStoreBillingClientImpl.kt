@@ -15,12 +15,12 @@ import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLoggerFactory
 import ru.rustore.sdk.billingclient.provider.logger.internal.InternalRuStorePaymentLoggerFactory
 import ru.rustore.sdk.billingclient.usecase.ProductsUseCase
 import ru.rustore.sdk.billingclient.usecase.PurchasesUseCase
+import ru.melrano.sdakit.paylibsdk.client.PaylibDomainDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibLoggingDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibNativePayMethodsDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibPaymentDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibPlatformDependencies
 import ru.melrano.sdakit.paylibsdk.client.PaylibSdk
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibDomainDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibLoggingDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPaymentDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPlatformDependencies$1`
 import ru.melrano.sdakit.paylibsdk.client.di.DomainToolsFactory
 import ru.melrano.sdakit.paylibsdk.client.di.LoggingToolsFactory
 import ru.melrano.sdakit.paylibsdk.client.di.NativeToolsFactory
@@ -62,11 +62,11 @@ class RuStoreBillingClientImpl(
         // The domain, payment and native pay method dependencies below all get this same holder
         // instance.
         val dependencyHolder = b()
-        val paylibDomainDependencies = `PaylibSdkClient$installDefault$paylibDomainDependencies$1`(dependencyHolder)
-        val paylibLoggingDependencies = `PaylibSdkClient$installDefault$paylibLoggingDependencies$1`(loggerFactory, debugLogEnabled)
-        val paylibPaymentDependencies = `PaylibSdkClient$installDefault$paylibPaymentDependencies$1`(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, dependencyHolder)
-        val paylibPlatformDependencies = `PaylibSdkClient$installDefault$paylibPlatformDependencies$1`(applicationContext)
-        val paylibNativePayMethodsDependencies = `PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`(analytics, configProvider, deeplinkHandler, dependencyHolder)
+        val paylibDomainDependencies = PaylibDomainDependenciesImpl(dependencyHolder)
+        val paylibLoggingDependencies = PaylibLoggingDependenciesImpl(loggerFactory, debugLogEnabled)
+        val paylibPaymentDependencies = PaylibPaymentDependenciesImpl(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, dependencyHolder)
+        val paylibPlatformDependencies = PaylibPlatformDependencies(applicationContext)
+        val paylibNativePayMethodsDependencies = PaylibNativePayMethodsDependenciesImpl(analytics, configProvider, deeplinkHandler, dependencyHolder)
 
         // Wires the SDK's dependency graph; every provider is memoized through DoubleCheck
         val module = PaylibSdkModule()

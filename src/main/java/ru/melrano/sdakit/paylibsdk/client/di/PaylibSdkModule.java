@@ -21,7 +21,7 @@ import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentComponent;
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
-import ru.melrano.sdakit.paylibsdk.client.PaylibSdkClient$installDefault$paylibPlatformDependencies$1;
+import ru.melrano.sdakit.paylibsdk.client.PaylibPlatformDependencies;
 
 /**
  * Dagger-style module of the payment SDK client: builds each module's tools from its dependencies
@@ -34,7 +34,7 @@ public final class PaylibSdkModule {
         return new PaylibLoggingComponent(dependencies);
     }
 
-    public PaylibPlatformTools platformTools(PaylibSdkClient$installDefault$paylibPlatformDependencies$1 dependencies) {
+    public PaylibPlatformTools platformTools(PaylibPlatformDependencies dependencies) {
         Context context = dependencies.getContext();
         return new PaylibPlatformTools() {
             private final CoroutineDispatchers dispatchers = new CoroutineDispatchers() {

@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
-import ru.melrano.sdakit.paylibsdk.client.PaylibSdkClient$installDefault$paylibPlatformDependencies$1;
+import ru.melrano.sdakit.paylibsdk.client.PaylibPlatformDependencies;
 
 /** Dagger-style factory of the PaylibPlatformTools, from module {@link PaylibSdkModule}. */
 public final class PlatformToolsFactory implements Factory<PaylibPlatformTools> {
 
     private final PaylibSdkModule module;
-    private final Provider<PaylibSdkClient$installDefault$paylibPlatformDependencies$1> dependencies;
+    private final Provider<PaylibPlatformDependencies> dependencies;
 
-    public PlatformToolsFactory(PaylibSdkModule module, Provider<PaylibSdkClient$installDefault$paylibPlatformDependencies$1> dependencies) {
+    public PlatformToolsFactory(PaylibSdkModule module, Provider<PaylibPlatformDependencies> dependencies) {
         this.module = module;
         this.dependencies = dependencies;
     }

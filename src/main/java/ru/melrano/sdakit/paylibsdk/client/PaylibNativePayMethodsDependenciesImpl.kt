@@ -7,7 +7,7 @@ import ru.melrano.sdakit.paylibnative.ui.di.AdditionalPaylibNativeDependencies
 import ru.melrano.sdakit.paylibpayment.api.config.InternalConfigProvider
 
 /** The payment sheet's dependencies: the host's analytics, config and deeplink handler, the SDK's flags. */
-internal class `PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`(
+internal class PaylibNativePayMethodsDependenciesImpl(
     override val customPaylibAnalytics: CustomPaylibAnalytics,
     override val configProvider: InternalConfigProvider,
     override val deeplinkHandler: DeeplinkHandler,

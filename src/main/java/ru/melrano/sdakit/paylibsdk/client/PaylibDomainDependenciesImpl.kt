@@ -4,6 +4,6 @@ import ru.melrano.sdakit.paylibdomain.api.config.PaylibDomainFeatureFlags
 import ru.melrano.sdakit.paylibdomain.impl.di.PaylibDomainDependencies
 
 /** The domain module's dependencies: the SDK's feature flags. */
-internal class `PaylibSdkClient$installDefault$paylibDomainDependencies$1`(
+internal class PaylibDomainDependenciesImpl(
     override val featureFlags: PaylibDomainFeatureFlags,
 ) : PaylibDomainDependencies

@@ -3,4 +3,4 @@ package ru.melrano.sdakit.paylibsdk.client
 import android.content.Context
 
 /** The platform module's dependency: the application context. */
-internal class `PaylibSdkClient$installDefault$paylibPlatformDependencies$1`(val context: Context)
+internal class PaylibPlatformDependencies(val context: Context)

@@ -4,7 +4,7 @@ import ru.melrano.sdakit.payliblogging.api.logging.ExternalPaylibLoggerFactory
 import ru.melrano.sdakit.payliblogging.impl.di.PaylibLoggingDependencies
 
 /** The logging module's dependencies: the host's logger factory, while debug logging is on. */
-internal class `PaylibSdkClient$installDefault$paylibLoggingDependencies$1`(
+internal class PaylibLoggingDependenciesImpl(
     loggerFactory: ExternalPaylibLoggerFactory?,
     debugLogEnabled: Boolean,
 ) : PaylibLoggingDependencies {

@@ -8,7 +8,7 @@ import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
 import ru.melrano.sdakit.paylibpayment.domain.config.PayLibInternalConfig
 
 /** The payment module's dependencies, from the host's providers and the SDK's feature flags. */
-internal class `PaylibSdkClient$installDefault$paylibPaymentDependencies$1`(
+internal class PaylibPaymentDependenciesImpl(
     override val internalConfig: PayLibInternalConfig,
     override val backendUrlProvider: BackendUrlProvider,
     override val clientInfoProvider: PaylibClientInfoProvider,
