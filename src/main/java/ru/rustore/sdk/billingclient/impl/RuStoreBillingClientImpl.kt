@@ -28,7 +28,7 @@ import ru.melrano.sdakit.paylibsdk.client.di.NetworkToolsFactory
 import ru.melrano.sdakit.paylibsdk.client.di.PaylibSdkModule
 import ru.melrano.sdakit.paylibsdk.client.di.PaymentToolsFactory
 import ru.melrano.sdakit.paylibsdk.client.di.PlatformToolsFactory
-import ru.melrano.sdakit.paylibsdk.client.di.utils.b
+import ru.melrano.sdakit.paylibsdk.client.di.utils.PaylibSdkFeatureFlags
 
 class RuStoreBillingClientImpl(
     context: Context,
@@ -59,14 +59,14 @@ class RuStoreBillingClientImpl(
         // dependencies.
         val loggerFactory = paymentLoggerFactory?.let(::InternalRuStorePaymentLoggerFactory)
 
-        // The domain, payment and native pay method dependencies below all get this same holder
-        // instance.
-        val dependencyHolder = b()
-        val paylibDomainDependencies = PaylibDomainDependenciesImpl(dependencyHolder)
+        // The domain, payment and native pay method dependencies below all get this same
+        // feature flags instance.
+        val featureFlags = PaylibSdkFeatureFlags()
+        val paylibDomainDependencies = PaylibDomainDependenciesImpl(featureFlags)
         val paylibLoggingDependencies = PaylibLoggingDependenciesImpl(loggerFactory, debugLogEnabled)
-        val paylibPaymentDependencies = PaylibPaymentDependenciesImpl(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, dependencyHolder)
+        val paylibPaymentDependencies = PaylibPaymentDependenciesImpl(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, featureFlags)
         val paylibPlatformDependencies = PaylibPlatformDependencies(applicationContext)
-        val paylibNativePayMethodsDependencies = PaylibNativePayMethodsDependenciesImpl(analytics, configProvider, deeplinkHandler, dependencyHolder)
+        val paylibNativePayMethodsDependencies = PaylibNativePayMethodsDependenciesImpl(analytics, configProvider, deeplinkHandler, featureFlags)
 
         // Wires the SDK's dependency graph; every provider is memoized through DoubleCheck
         val module = PaylibSdkModule()

@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibpayment.api.config.PayLibPaymentFeatureFlags
  * no invoice executed status check, certificate pinning on, the client's channel sent with
  * payments, no request tracing.
  */
-internal class b : PaylibDomainFeatureFlags, PayLibPaymentFeatureFlags, PaylibNativeFeatureFlags {
+internal class PaylibSdkFeatureFlags : PaylibDomainFeatureFlags, PayLibPaymentFeatureFlags, PaylibNativeFeatureFlags {
     override fun isCheckInvoiceExecutedStatusEnabled() = false
     override fun isSslPinningEnabled() = true
     override fun isUseChannelAndAuthConnector() = true
