@@ -240,7 +240,7 @@ class MakePurchaseViewModel : ViewModel() {
         // payment router; a null intent or other data is ignored.
         intent?.dataString
             ?.takeIf { it.contains(deeplink) }
-            ?.let { paylibSdk.d.get().paylibNativeDeeplinkRouter.finishPaylib(it) }
+            ?.let { paylibSdk.nativeTools.get().paylibNativeDeeplinkRouter.finishPaylib(it) }
     }
 
     /** The purchases availability check from the main page's shop button: loading while it runs. */

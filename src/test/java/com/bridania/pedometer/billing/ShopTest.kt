@@ -104,9 +104,9 @@ class ShopTest : AppTest() {
 
     /** The bank app's way back to the app after paying (or not) for the open sheet's purchase. */
     private fun bankReturn(productId: String): Intent {
-        val purchase = (client.paylibSdk.b.get().purchasesNetworkClient.getPurchases() as PurchasesResponse).purchases!!.single()
+        val purchase = (client.paylibSdk.paymentTools.get().purchasesNetworkClient.getPurchases() as PurchasesResponse).purchases!!.single()
         val details = DeeplinkDetails(SourceState.Product(purchase.invoiceId!!, purchase.purchaseId!!, productId, null, null, null), DeeplinkPaymentType.Sbp)
-        return Intent(Intent.ACTION_VIEW, Uri.parse(client.paylibSdk.c.get().paylibDeeplinkFactory.createDeeplink(client.deeplink, details)))
+        return Intent(Intent.ACTION_VIEW, Uri.parse(client.paylibSdk.domainTools.get().paylibDeeplinkFactory.createDeeplink(client.deeplink, details)))
     }
 
     private fun purchases() = runBlocking { client.purchases.getPurchases().await().purchases!! }
@@ -209,7 +209,7 @@ class ShopTest : AppTest() {
 
         // At the next start the paid purchase is confirmed and one left unfinished is deleted.
         assertEquals(PurchaseState.PAID, purchases().single().purchaseState)
-        client.paylibSdk.b.get().purchasesNetworkClient.createPurchase("theme_2", "", null, "RUB")
+        client.paylibSdk.paymentTools.get().purchasesNetworkClient.createPurchase("theme_2", "", null, "RUB")
         shop()
         waitFor { purchases().map { it.productId to it.purchaseState } == listOf("no_ads" to PurchaseState.CONFIRMED) }
     }

@@ -127,15 +127,15 @@ class BillingClientTest {
     fun sheetPaidInABankAppAgainstTheUnpaidBackendEndsNotPaid() {
         val task = client.purchases.purchaseProduct("no_ads")
         openedSheet().awaitScreen<InvoiceFragment>()
-        val purchase = (client.paylibSdk.b.get().purchasesNetworkClient.getPurchases()
+        val purchase = (client.paylibSdk.paymentTools.get().purchasesNetworkClient.getPurchases()
             as ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesResponse).purchases!!.single()
         val details = DeeplinkDetails(
             SourceState.Product(purchase.invoiceId!!, purchase.purchaseId!!, "no_ads", null, null, null),
             DeeplinkPaymentType.Sbp
         )
         // The bank app returns to the app with its deeplink, which the app hands on.
-        val deeplink = client.paylibSdk.c.get().paylibDeeplinkFactory.createDeeplink(client.deeplink, details)
-        client.paylibSdk.d.get().paylibNativeDeeplinkRouter.finishPaylib(deeplink)
+        val deeplink = client.paylibSdk.domainTools.get().paylibDeeplinkFactory.createDeeplink(client.deeplink, details)
+        client.paylibSdk.nativeTools.get().paylibNativeDeeplinkRouter.finishPaylib(deeplink)
         openedSheet().awaitScreen<PaymentErrorDeps>().click(R.id.close_button)
 
         assertEquals(PaymentResult.PurchaseResult(PaymentFinishCode.NOT_PAID, purchase.purchaseId!!), task.getOnMainThread())
@@ -143,7 +143,7 @@ class BillingClientTest {
 
     @Test
     fun unpaidPurchaseIsNotConfirmedUntilPaid() {
-        val created = client.paylibSdk.b.get().purchasesNetworkClient.createPurchase("body_calculator", "", null, "RUB")
+        val created = client.paylibSdk.paymentTools.get().purchasesNetworkClient.createPurchase("body_calculator", "", null, "RUB")
         val purchaseId = (created as CreatePurchaseResponse).purchaseInfo!!.purchaseId
 
         try {

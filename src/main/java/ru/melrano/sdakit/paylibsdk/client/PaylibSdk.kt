@@ -7,12 +7,12 @@ import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeTools
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools
 
 /**
- * The payment SDK as the billing client built it: [a] logging, [b] payment (network clients),
- * [c] domain, [d] the payment sheet. Each part is made on its first get().
+ * The payment SDK as the billing client built it: [loggingTools], [paymentTools] (network
+ * clients), [domainTools], [nativeTools] (the payment sheet). Each part is made on its first get().
  */
 class PaylibSdk internal constructor(
-    val a: Lazy<PaylibLoggingTools>,
-    val b: Lazy<PaylibPaymentTools>,
-    internal val c: Lazy<PaylibDomainTools>,
-    val d: Lazy<PaylibNativeTools>,
+    val loggingTools: Lazy<PaylibLoggingTools>,
+    val paymentTools: Lazy<PaylibPaymentTools>,
+    internal val domainTools: Lazy<PaylibDomainTools>,
+    val nativeTools: Lazy<PaylibNativeTools>,
 )

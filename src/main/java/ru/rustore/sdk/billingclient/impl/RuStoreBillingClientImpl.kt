@@ -92,15 +92,15 @@ class RuStoreBillingClientImpl(
     val products = let {
         // This get() forces that part of the graph to be created while the client is being
         // constructed.
-        val paymentTools = paylibSdk.b.get()
+        val paymentTools = paylibSdk.paymentTools.get()
         val networkClient = paymentTools.productsNetworkClient
         ProductsUseCase(networkClient)
     }
 
     val purchases = let {
-        val paymentTools = paylibSdk.b.get()
+        val paymentTools = paylibSdk.paymentTools.get()
         val networkClient = paymentTools.purchasesNetworkClient
-        val router = paylibSdk.d.get().paylibNativeRouter
+        val router = paylibSdk.nativeTools.get().paylibNativeRouter
         // The app's package name is passed through as the purchaseId argument.
         val purchaseId = context.packageName
         PurchasesUseCase(networkClient, router, purchaseId, context.applicationContext)
