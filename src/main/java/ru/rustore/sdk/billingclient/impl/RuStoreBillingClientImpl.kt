@@ -101,8 +101,8 @@ class RuStoreBillingClientImpl(
         val paymentTools = paylibSdk.paymentTools.get()
         val networkClient = paymentTools.purchasesNetworkClient
         val router = paylibSdk.nativeTools.get().paylibNativeRouter
-        // The app's package name is passed through as the purchaseId argument.
-        val purchaseId = context.packageName
-        PurchasesUseCase(networkClient, router, purchaseId, context.applicationContext)
+        // The app's package name is passed through as the applicationId argument.
+        val applicationId = context.packageName
+        PurchasesUseCase(networkClient, router, applicationId, context.applicationContext)
     }
 }
