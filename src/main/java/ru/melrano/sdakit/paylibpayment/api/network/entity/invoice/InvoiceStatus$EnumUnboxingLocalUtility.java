@@ -1,11 +1,11 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice;
 
-import androidx.compose.runtime.InvalidationResult$EnumUnboxingSharedUtility;
+import ru.melrano.sdakit.paylibplatform.utils.EnumUnboxingSharedUtility;
 
 public final class InvoiceStatus$EnumUnboxingLocalUtility {
     public static int[] _values() {
         // Eight values, matching the eight ordinals handled by stringValueOf.
-        return InvalidationResult$EnumUnboxingSharedUtility.values(8);
+        return EnumUnboxingSharedUtility.values(8);
     }
 
     public static String stringValueOf(int i) {
