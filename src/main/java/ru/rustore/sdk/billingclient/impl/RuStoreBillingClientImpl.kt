@@ -15,20 +15,20 @@ import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLoggerFactory
 import ru.rustore.sdk.billingclient.provider.logger.internal.InternalRuStorePaymentLoggerFactory
 import ru.rustore.sdk.billingclient.usecase.ProductsUseCase
 import ru.rustore.sdk.billingclient.usecase.PurchasesUseCase
+import ru.melrano.sdakit.paylibsdk.client.PaylibDomainDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibLoggingDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibNativePayMethodsDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibPaymentDependenciesImpl
+import ru.melrano.sdakit.paylibsdk.client.PaylibPlatformDependencies
 import ru.melrano.sdakit.paylibsdk.client.PaylibSdk
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibDomainDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibLoggingDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPaymentDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.`PaylibSdkClient$installDefault$paylibPlatformDependencies$1`
-import ru.melrano.sdakit.paylibsdk.client.di.c
-import ru.melrano.sdakit.paylibsdk.client.di.d
-import ru.melrano.sdakit.paylibsdk.client.di.e
-import ru.melrano.sdakit.paylibsdk.client.di.f
-import ru.melrano.sdakit.paylibsdk.client.di.g
-import ru.melrano.sdakit.paylibsdk.client.di.h
-import ru.melrano.sdakit.paylibsdk.client.di.i
-import ru.melrano.sdakit.paylibsdk.client.di.utils.b
+import ru.melrano.sdakit.paylibsdk.client.di.DomainToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.LoggingToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.NativeToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.NetworkToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.PaylibSdkModule
+import ru.melrano.sdakit.paylibsdk.client.di.PaymentToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.PlatformToolsFactory
+import ru.melrano.sdakit.paylibsdk.client.di.utils.PaylibSdkFeatureFlags
 
 class RuStoreBillingClientImpl(
     context: Context,
@@ -59,26 +59,26 @@ class RuStoreBillingClientImpl(
         // dependencies.
         val loggerFactory = paymentLoggerFactory?.let(::InternalRuStorePaymentLoggerFactory)
 
-        // The domain, payment and native pay method dependencies below all get this same holder
-        // instance.
-        val dependencyHolder = b()
-        val paylibDomainDependencies = `PaylibSdkClient$installDefault$paylibDomainDependencies$1`(dependencyHolder)
-        val paylibLoggingDependencies = `PaylibSdkClient$installDefault$paylibLoggingDependencies$1`(loggerFactory, debugLogEnabled)
-        val paylibPaymentDependencies = `PaylibSdkClient$installDefault$paylibPaymentDependencies$1`(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, dependencyHolder)
-        val paylibPlatformDependencies = `PaylibSdkClient$installDefault$paylibPlatformDependencies$1`(applicationContext)
-        val paylibNativePayMethodsDependencies = `PaylibSdkClient$installDefault$paylibNativePayMethodsDependencies$1`(analytics, configProvider, deeplinkHandler, dependencyHolder)
+        // The domain, payment and native pay method dependencies below all get this same
+        // feature flags instance.
+        val featureFlags = PaylibSdkFeatureFlags()
+        val paylibDomainDependencies = PaylibDomainDependenciesImpl(featureFlags)
+        val paylibLoggingDependencies = PaylibLoggingDependenciesImpl(loggerFactory, debugLogEnabled)
+        val paylibPaymentDependencies = PaylibPaymentDependenciesImpl(configProvider, backendUrlProvider, clientInfoProvider, tokenProvider, featureFlags)
+        val paylibPlatformDependencies = PaylibPlatformDependencies(applicationContext)
+        val paylibNativePayMethodsDependencies = PaylibNativePayMethodsDependenciesImpl(analytics, configProvider, deeplinkHandler, featureFlags)
 
         // Wires the SDK's dependency graph; every provider is memoized through DoubleCheck
-        val module = c()
+        val module = PaylibSdkModule()
         // Providers are created in dependency order, since each takes earlier ones as arguments.
         // DoubleCheck makes each a single shared instance, so every tool set reuses the same
         // logging and platform tools.
-        val loggingToolsProvider = DoubleCheck.provider(e(module, InstanceFactory.create(paylibLoggingDependencies)))
-        val platformToolsProvider = DoubleCheck.provider(i(module, InstanceFactory.create(paylibPlatformDependencies)))
-        val baseToolsProvider = DoubleCheck.provider(g(module, loggingToolsProvider, platformToolsProvider))
-        val paymentToolsProvider = DoubleCheck.provider(h(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
-        val domainToolsProvider = DoubleCheck.provider(d(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
-        val nativeToolsProvider = DoubleCheck.provider(f(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val loggingToolsProvider = DoubleCheck.provider(LoggingToolsFactory(module, InstanceFactory.create(paylibLoggingDependencies)))
+        val platformToolsProvider = DoubleCheck.provider(PlatformToolsFactory(module, InstanceFactory.create(paylibPlatformDependencies)))
+        val baseToolsProvider = DoubleCheck.provider(NetworkToolsFactory(module, loggingToolsProvider, platformToolsProvider))
+        val paymentToolsProvider = DoubleCheck.provider(PaymentToolsFactory(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
+        val domainToolsProvider = DoubleCheck.provider(DomainToolsFactory(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val nativeToolsProvider = DoubleCheck.provider(NativeToolsFactory(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
 
         // DoubleCheck.lazy defers creation of each part until its first get().
         PaylibSdk(
@@ -92,17 +92,17 @@ class RuStoreBillingClientImpl(
     val products = let {
         // This get() forces that part of the graph to be created while the client is being
         // constructed.
-        val paymentTools = paylibSdk.b.get()
+        val paymentTools = paylibSdk.paymentTools.get()
         val networkClient = paymentTools.productsNetworkClient
         ProductsUseCase(networkClient)
     }
 
     val purchases = let {
-        val paymentTools = paylibSdk.b.get()
+        val paymentTools = paylibSdk.paymentTools.get()
         val networkClient = paymentTools.purchasesNetworkClient
-        val router = paylibSdk.d.get().paylibNativeRouter
-        // The app's package name is passed through as the purchaseId argument.
-        val purchaseId = context.packageName
-        PurchasesUseCase(networkClient, router, purchaseId, context.applicationContext)
+        val router = paylibSdk.nativeTools.get().paylibNativeRouter
+        // The app's package name is passed through as the applicationId argument.
+        val applicationId = context.packageName
+        PurchasesUseCase(networkClient, router, applicationId, context.applicationContext)
     }
 }

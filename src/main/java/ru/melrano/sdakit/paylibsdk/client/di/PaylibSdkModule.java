@@ -21,20 +21,20 @@ import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentComponent;
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
-import ru.melrano.sdakit.paylibsdk.client.PaylibSdkClient$installDefault$paylibPlatformDependencies$1;
+import ru.melrano.sdakit.paylibsdk.client.PaylibPlatformDependencies;
 
 /**
  * Dagger-style module of the payment SDK client: builds each module's tools from its dependencies
  * and the tools of the modules below it (logging and platform first, then network, payment,
- * domain and the payment sheet). The factories d to i call it.
+ * domain and the payment sheet). The tools factories of this package call it.
  */
-public final class c {
+public final class PaylibSdkModule {
 
     public PaylibLoggingTools loggingTools(PaylibLoggingDependencies dependencies) {
         return new PaylibLoggingComponent(dependencies);
     }
 
-    public PaylibPlatformTools platformTools(PaylibSdkClient$installDefault$paylibPlatformDependencies$1 dependencies) {
+    public PaylibPlatformTools platformTools(PaylibPlatformDependencies dependencies) {
         Context context = dependencies.getContext();
         return new PaylibPlatformTools() {
             private final CoroutineDispatchers dispatchers = new CoroutineDispatchers() {
