@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.measurement.internal.zzha
 import com.pedometer.nogps.R
 import com.bridania.pedometer.app.prefs
 import com.yandex.mobile.ads.common.AdRequestError
@@ -92,5 +91,5 @@ class YandexNativeManager(
         nativeAd?.let {  nativeTemplate.setAd(it) }
     }
 
-    private val showListener = zzha()
+    private val showListener = NoOpNativeAdEventListener()
 }
