@@ -1,7 +1,6 @@
 package com.bridania.pedometer.billing
 
 import android.app.Application
-import com.google.android.gms.common.zzy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import ru.rustore.sdk.billingclient.impl.RuStoreBillingClientImpl
+import ru.vk.store.sdk.analytics.AnalyticsEventPoster
 import ru.vk.store.sdk.analytics.event.common.SdkInfoAnalyticsEvent
 
 class BillingDataSource(
@@ -37,7 +37,7 @@ class BillingDataSource(
     val billingClient: RuStoreBillingClientImpl
 
     init {
-        zzy.postAnalyticsEvent(application, application.packageName, SdkInfoAnalyticsEvent("kotlin"))
+        AnalyticsEventPoster.postAnalyticsEvent(application, application.packageName, SdkInfoAnalyticsEvent("kotlin"))
         // The client is created only after the analytics event has been posted.
         billingClient = RuStoreBillingClientImpl(application, { PaymentLogger() }, true)
 
