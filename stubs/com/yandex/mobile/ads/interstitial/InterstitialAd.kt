@@ -14,13 +14,13 @@ import com.yandex.mobile.ads.common.MobileAds
 
 interface InterstitialAdEventListener {
     fun onAdLoaded()
-    fun onAdFailedToLoad(p0: AdRequestError)
+    fun onAdFailedToLoad(error: AdRequestError)
     fun onAdShown()
     fun onAdDismissed()
     fun onAdClicked()
     fun onLeftApplication()
     fun onReturnedToApplication()
-    fun onImpression(p0: ImpressionData?)
+    fun onImpression(impressionData: ImpressionData?)
 }
 
 class InterstitialAd(private val context: Context) {

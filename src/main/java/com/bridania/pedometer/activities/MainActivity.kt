@@ -130,7 +130,7 @@ class MainActivity : BannerActivity(),
 
         // The binding stays registered until unbindService; the system connects again when the
         // service restarts.
-        override fun onServiceDisconnected(arg0: ComponentName) {}
+        override fun onServiceDisconnected(name: ComponentName) {}
     }
 
     private val storeViewModel: MakePurchaseViewModel by viewModels()
@@ -358,7 +358,7 @@ class MainActivity : BannerActivity(),
         // The rating dialog appears only while reminders are on and the stored next time has
         // passed; with no stored time, 0 means it is due at once.
         if (prefs["remind_about_rating_later", true] && System.currentTimeMillis() > prefs["next_rating_time", 0L]) {
-            val d = RatingDialog(
+            val dialog = RatingDialog(
                 this,
                 RatingDialog.Builder(this)
                     .apply {
@@ -368,7 +368,7 @@ class MainActivity : BannerActivity(),
 
             // Showing a dialog while the activity is finishing would fail, so it is skipped.
             if (!isFinishing) {
-                d.show()
+                dialog.show()
             }
         }
 
@@ -480,7 +480,7 @@ class MainActivity : BannerActivity(),
                     // The spotlight radius is half the button dimension, matching a circle drawn
                     // around a 48sdp button.
                     val size = resources.getDimension(R.dimen._48sdp) / 2
-                    val target1 = SimpleTarget.Builder(this)
+                    val settingsTarget = SimpleTarget.Builder(this)
                         .setPoint(binding.ibSettings)
                         .setRadius(size)
                         .setTitle(getString(R.string.tour_to_settings_title))
@@ -492,7 +492,7 @@ class MainActivity : BannerActivity(),
                         })
                         .build()
                     Spotlight.with(this@MainActivity)
-                        .setTargets(target1)
+                        .setTargets(settingsTarget)
                         .setOverlayColor(ContextCompat.getColor(this@MainActivity, R.color.spot_light_bg))
                         .setDuration(1000L)
                         .setAnimation(DecelerateInterpolator(2f))

@@ -59,10 +59,10 @@ class SplashActivity : ThemedActivity(), AppOpenManagerCallback {
             binding.tvSplash.animate()
                 .y((binding.tvSplash.y / 2))
                 .setDuration(1500).setListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         isAnimationInProgress = true
                     }
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         isAnimationInProgress = false
                         // Without ads the splash simply ends; otherwise the open ad is tried only
                         // while the activity is visible.
@@ -76,10 +76,10 @@ class SplashActivity : ThemedActivity(), AppOpenManagerCallback {
                             appOpenManager.forceShowIfAvailable()
                         }
                     }
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         isAnimationInProgress = false
                     }
-                    override fun onAnimationRepeat(p0: Animator) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
                 })
         }
     }

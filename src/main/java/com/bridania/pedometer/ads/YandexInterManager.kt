@@ -29,7 +29,7 @@ class YandexInterManager : InterManager {
         }
 
         // Clearing inter and the loading flag lets the next loadInter retry.
-        override fun onAdFailedToLoad(p0: AdRequestError) {
+        override fun onAdFailedToLoad(error: AdRequestError) {
             if (inter != null) {
                 inter?.destroy()
             }
@@ -69,7 +69,7 @@ class YandexInterManager : InterManager {
 
         }
 
-        override fun onImpression(p0: ImpressionData?) {
+        override fun onImpression(impressionData: ImpressionData?) {
             Log.d("bla", "onImpression ya")
 
         }
@@ -104,19 +104,19 @@ class YandexInterManager : InterManager {
 
     override fun showInter(activity: Activity, curCallback: InterManagerCallback?) {
         val elapsed = SystemClock.elapsedRealtime()
-        val binary = prefs.prefs
+        val preferences = prefs.prefs
         Log.d(
             "bla",
-            "can show yandex inter: elapsed = $elapsed, last = ${binary.getLong(
+            "can show yandex inter: elapsed = $elapsed, last = ${preferences.getLong(
                 KEY_LAST_YANDEX_INTER,
                 0L
-            )}, passed = ${elapsed - binary.getLong(KEY_LAST_YANDEX_INTER, 0L)}"
+            )}, passed = ${elapsed - preferences.getLong(KEY_LAST_YANDEX_INTER, 0L)}"
         )
         // Shows only if more than 180000 ms (3 * 60 * 1000) have passed since the last show. It
         // also shows if elapsed is below the stored time, because elapsedRealtime restarts from
         // zero after a reboot.
-        if (!(elapsed < binary.getLong(KEY_LAST_YANDEX_INTER, 0L)
-                || elapsed - binary.getLong(KEY_LAST_YANDEX_INTER, 0L) > 3 * 60 * 1000L)
+        if (!(elapsed < preferences.getLong(KEY_LAST_YANDEX_INTER, 0L)
+                || elapsed - preferences.getLong(KEY_LAST_YANDEX_INTER, 0L) > 3 * 60 * 1000L)
         ) {
             // The caller is told that no ad will show; curCallback is not stored.
             Log.d("bla", "showInter ya less than 3 min, returning")
