@@ -28,7 +28,7 @@ class CalculationResultActivity : BannerActivity() {
     /**
      * These lazy arrays read binding, so they must not be touched before onCreate assigns it.
      */
-    private val bodyZoneImageVies by lazy {
+    private val bodyZoneImageViews by lazy {
         arrayOf(
             binding.ivZone0,
             binding.ivZone1,
@@ -40,7 +40,7 @@ class CalculationResultActivity : BannerActivity() {
         )
     }
 
-    private val bodyZoneMarkTextVies by lazy {
+    private val bodyZoneMarkTextViews by lazy {
         arrayOf(
             binding.tvKgZone0,
             binding.tvKgZone1,
@@ -128,11 +128,11 @@ class CalculationResultActivity : BannerActivity() {
         binding.tvWeightZoneText.setText(calculator.bodyZoneTextResId)
         // bodyZoneDrawableIds must hold at least seven entries, one per zone image, or this
         // indexing throws.
-        bodyZoneImageVies.forEachIndexed { index, imageView ->
+        bodyZoneImageViews.forEachIndexed { index, imageView ->
             imageView.setImageResource(calculator.bodyZoneDrawableIds[index])
         }
         // Six marks sit between seven zones, so bodyZoneMarks needs at least six entries.
-        bodyZoneMarkTextVies.forEachIndexed { index, textView ->
+        bodyZoneMarkTextViews.forEachIndexed { index, textView ->
             textView.text = getString(
                 R.string.format_decimal_number,
                 calculator.bodyZoneMarks[index],

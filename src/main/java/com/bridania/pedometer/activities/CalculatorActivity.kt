@@ -71,11 +71,11 @@ class CalculatorActivity : BannerActivity() {
             listView.adapter = activityLevelAdapter
             // Popup height is sized for exactly five rows plus padding. Any extra levels in the
             // adapter will need scrolling.
-            val pW = resources.getDimension(R.dimen._260sdp).toInt()
+            val popupWidth = resources.getDimension(R.dimen._260sdp).toInt()
             // room for five activity levels plus padding
-            val pH = (resources.getDimension(R.dimen.activity_item_height) * 5
+            val popupHeight = (resources.getDimension(R.dimen.activity_item_height) * 5
                     + resources.getDimension(R.dimen._14sdp)).toInt()
-            val window = PopupWindow(content, pW, pH, true)
+            val window = PopupWindow(content, popupWidth, popupHeight, true)
             window.showAsDropDown(binding.bActivity)
             // The position indexes activityLevelAdapter.levels directly, so the list rows must
             // follow that list's order.
@@ -219,15 +219,15 @@ class CalculatorActivity : BannerActivity() {
      * approximately through Float.
      */
     fun updateFieldsValues(isMetric: Boolean) {
-        var weight = 1f
-        var height = 1f
+        var weightFactor = 1f
+        var lengthFactor = 1f
         var weightString = getString(R.string.kg)
-        var heightString = getString(R.string.cm)
+        var lengthString = getString(R.string.cm)
         if (!isMetric) {
-            weight = 2.2046226218f // 1 kg = 2.2046226218 lbs
-            height = 0.0328084f // 1 cm = 0.0328084 ft
+            weightFactor = 2.2046226218f // 1 kg = 2.2046226218 lbs
+            lengthFactor = 0.0328084f // 1 cm = 0.0328084 ft
             weightString = getString(R.string.pound)
-            heightString = getString(R.string.ft)
+            lengthString = getString(R.string.ft)
         }
         val age = prefs.getInt("age", 0)
         // Age 0 means "not entered". The field stays hidden behind its button, and the text is
@@ -243,39 +243,39 @@ class CalculatorActivity : BannerActivity() {
         updateField(
             binding.etWeight,
             binding.ibWeight,
-            prefs.weightKg * weight,
+            prefs.weightKg * weightFactor,
             weightString
         )
 
-        updateField(binding.etHeight,binding.ibHeight,prefs.heightCm * height,heightString)
+        updateField(binding.etHeight,binding.ibHeight,prefs.heightCm * lengthFactor,lengthString)
 
         updateField(
             binding.etNeck, binding.ibNeck,
-            prefs.getFloat("NECK", 0.0f) * height, heightString
+            prefs.getFloat("NECK", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etWaist, binding.ibWaist,
-            prefs.getFloat("WAIST", 0.0f) * height, heightString
+            prefs.getFloat("WAIST", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etWrist, binding.ibWrist,
-            prefs.getFloat("WRIST", 0.0f) * height, heightString
+            prefs.getFloat("WRIST", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etForearm, binding.ibForearm,
-            prefs.getFloat("FOREARM", 0.0f) * height, heightString
+            prefs.getFloat("FOREARM", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etHips, binding.ibHips,
-            prefs.getFloat("HIPS", 0.0f) * height, heightString
+            prefs.getFloat("HIPS", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etHip, binding.ibHip,
-            prefs.getFloat("HIP", 0.0f) * height, heightString
+            prefs.getFloat("HIP", 0.0f) * lengthFactor, lengthString
         )
         updateField(
             binding.etLeg, binding.ibLeg,
-            prefs.getFloat("LEG", 0.0f) * height, heightString
+            prefs.getFloat("LEG", 0.0f) * lengthFactor, lengthString
         )
     }
 
@@ -301,8 +301,8 @@ class CalculatorActivity : BannerActivity() {
     }
 
 
-    fun setMetricsIndicators(kg: Boolean) {
-        if (kg) {
+    fun setMetricsIndicators(isMetric: Boolean) {
+        if (isMetric) {
             binding.tvLb.setTextColor(ContextCompat.getColor(this, R.color.gray))
             binding.tvFt.setTextColor(ContextCompat.getColor(this, R.color.gray))
             binding.tvKg.setTextColor(ContextCompat.getColor(this, R.color.dark_text_color))
