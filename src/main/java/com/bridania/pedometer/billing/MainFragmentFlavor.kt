@@ -14,16 +14,16 @@ import org.jetbrains.anko.support.v4.startActivity
 import ru.rustore.sdk.billingclient.utils.resolveForBilling
 import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult
 
-class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainBinding) {
+class MainFragmentFlavor(val fragment: MainFragment, private val binding: FragmentMainBinding) {
 
     init {
-        fr.viewLifecycleOwner.lifecycleScope.apply {
+        fragment.viewLifecycleOwner.lifecycleScope.apply {
             // observe purchases availability state and events
             launch {
                 // flowWithLifecycle stops collecting below STARTED and resumes on return, so views
                 // are only touched while the fragment view is visible.
-                fr.storeViewModel.startState
-                    .flowWithLifecycle(fr.viewLifecycleOwner.lifecycle)
+                fragment.storeViewModel.startState
+                    .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
                     .collect { startState ->
                         binding.progressBar.isVisible = startState.isLoading
                         // The shop button and progress bar are mutually exclusive: the button
@@ -33,8 +33,8 @@ class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainB
             }
 
             launch {
-                fr.storeViewModel.startEvent
-                    .flowWithLifecycle(fr.viewLifecycleOwner.lifecycle)
+                fragment.storeViewModel.startEvent
+                    .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
                     .collect { event ->
                         when (event) {
                             is StartPurchasesEvent.PurchasesAvailability -> {
@@ -43,16 +43,16 @@ class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainB
                                     is FeatureAvailabilityResult.Available -> {
                                         // Purchases are reachable, so ShopActivity opens with
                                         // the extra "as_shop" set to true.
-                                        fr.startActivity<ShopActivity>("as_shop" to true)
+                                        fragment.startActivity<ShopActivity>("as_shop" to true)
                                     }
 
                                     is FeatureAvailabilityResult.Unavailable -> {
                                         // Let the SDK try to resolve the cause (for example,
                                         // prompting for the store), then show its message if one
                                         // exists.
-                                        availability.cause.resolveForBilling(fr.requireContext())
+                                        availability.cause.resolveForBilling(fragment.requireContext())
                                         availability.cause.message?.let { message ->
-                                            fr.requireContext().showToast(
+                                            fragment.requireContext().showToast(
                                                 message = message,
                                                 long = false
                                             )
@@ -66,9 +66,9 @@ class MainFragmentFlavor(val fr:MainFragment, private val binding: FragmentMainB
                             is StartPurchasesEvent.Error -> {
                                 // Falls back to the generic billing error string when the
                                 // throwable carries no message.
-                                fr.requireContext().showToast(
+                                fragment.requireContext().showToast(
                                     message = event.throwable.message
-                                        ?: fr.getString(R.string.billing_common_error),
+                                        ?: fragment.getString(R.string.billing_common_error),
                                     long = false
                                 )
                             }

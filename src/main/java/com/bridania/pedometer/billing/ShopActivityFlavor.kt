@@ -16,33 +16,33 @@ import ru.rustore.sdk.core.exception.RuStoreException
  * the activity is destroyed.
  */
 class ShopActivityFlavor(
-    val act: AppCompatActivity,
+    val activity: AppCompatActivity,
     storeViewModel: MakePurchaseViewModel,
     val callback: ShopFlavorCallback
 ) {
     init {
-        act.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             // flowWithLifecycle pauses collection below STARTED, so no toast or callback runs
             // while the activity is backgrounded.
             storeViewModel.state
-                .flowWithLifecycle(act.lifecycle)
+                .flowWithLifecycle(activity.lifecycle)
                 .collect { state ->
                     callback.updateState()
                     state.snackbarResId?.let { resId ->
-                        val msg = act.getString(resId)
-                        showToast(act, msg, false)
+                        val msg = activity.getString(resId)
+                        showToast(activity, msg, false)
                     }
                 }
         }
-        act.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             storeViewModel.event
-                .flowWithLifecycle(act.lifecycle)
+                .flowWithLifecycle(activity.lifecycle)
                 .collect { event ->
                     when (event) {
                         is BillingEvent.ShowDialog -> {
-                            val title = act.getString(event.dialogInfo.titleRes)
+                            val title = activity.getString(event.dialogInfo.titleRes)
                             val msg = event.dialogInfo.message
-                            showAlertDialog(act, title, msg)
+                            showAlertDialog(activity, title, msg)
                             // This runs as soon as showAlertDialog returns, not when the dialog is
                             // dismissed.
                             callback.updateAfterPurchase()
@@ -50,11 +50,11 @@ class ShopActivityFlavor(
 
                         is BillingEvent.ShowError -> {
                             (event.error as? RuStoreException)
-                                ?.resolveForBilling(act)
-                            val generalError = act.getString(R.string.billing_general_error)
+                                ?.resolveForBilling(activity)
+                            val generalError = activity.getString(R.string.billing_general_error)
                             // A null message yields the general error text followed by ": ".
                             val msg = "$generalError: ${event.error.message.orEmpty()}"
-                            showToast(act, msg, true)
+                            showToast(activity, msg, true)
                         }
                     }
                 }

@@ -16,8 +16,8 @@ class StoreClickListener(private val whatToDo: Int, val context: Any) : View.OnC
         when (whatToDo) {
             0 ->
                 with(context as MainFragment) {
-                    val store = flavor.fr.storeViewModel
-                    val storeContext = flavor.fr.requireContext()
+                    val store = flavor.fragment.storeViewModel
+                    val storeContext = flavor.fragment.requireContext()
                     // The loading state is cleared in both the success and failure callbacks, so
                     // it never stays set after the check finishes.
                     store.setLoadingStartState(true)
