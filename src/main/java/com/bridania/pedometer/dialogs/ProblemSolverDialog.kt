@@ -187,7 +187,7 @@ class ProblemSolverDialog : DialogFragment() {
                                     activity.applicationInfo.packageName,
                                     0
                                 )
-                            } catch (e1: PackageManager.NameNotFoundException) {
+                            } catch (e: PackageManager.NameNotFoundException) {
                                 null
                             }
                             val applicationName: String =

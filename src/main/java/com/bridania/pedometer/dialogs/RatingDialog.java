@@ -93,7 +93,7 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
                 // dialog still closes.
                 try {
                     context.startActivity(intent);
-                } catch (ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
                 }
                 this.dismiss();
@@ -159,11 +159,11 @@ public final class RatingDialog extends AppCompatDialog implements RatingBar.OnR
         etFeedback.setHint(null);
 
         // text colors; buttons use the theme's accent color
-        TypedValue tv_accentColor = new TypedValue();
+        TypedValue accentColorValue = new TypedValue();
         // resolveRefs is true so data holds the colour itself rather than a resource reference. If
         // the attribute is not found, data stays 0, which is fully transparent.
-        context.getTheme().resolveAttribute(R.attr.colorAccent, tv_accentColor, true);
-        int accentColor = tv_accentColor.data;
+        context.getTheme().resolveAttribute(R.attr.colorAccent, accentColorValue, true);
+        int accentColor = accentColorValue.data;
         tvTitle.setTextColor(Color.BLACK);
         tvPositive.setTextColor(accentColor);
         tvNegative.setTextColor(Color.GRAY);

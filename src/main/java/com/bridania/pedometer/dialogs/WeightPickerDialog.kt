@@ -56,11 +56,11 @@ class WeightPickerDialog : DialogFragment() {
         // pound picker.
         setWeightValue(if (isMetric) weightKg else weightKg * 2.2046227f)
 
-        binding.npvMeasure.setOnValueChangedListener { _, _, i ->
+        binding.npvMeasure.setOnValueChangedListener { _, _, newVal ->
             val weight = pickerWeightValue
-            // Converts from the unit just left: switching to kg (i == 0) multiplies pounds by
+            // Converts from the unit just left: switching to kg (newVal == 0) multiplies pounds by
             // 0.45359236, switching to lb multiplies kilograms by 2.2046227.
-            val newWeight = weight * (if (i == 0) 0.45359236f else 2.2046227f)
+            val newWeight = weight * (if (newVal == 0) 0.45359236f else 2.2046227f)
             val setMetric = if (this@WeightPickerDialog.view != null) binding.npvMeasure.value == 0 else true
             // The range must change before the value is set, or the clamp below would use the old
             // unit's maximum.

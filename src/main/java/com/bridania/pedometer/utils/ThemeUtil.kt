@@ -22,9 +22,9 @@ fun changeToTheme(activity: AppCompatActivity, theme: AppProduct) {
 }
 
 @ColorInt
-fun getColorFromAttr(activity: Context, @AttrRes attrColor: Int): Int {
+fun getColorFromAttr(context: Context, @AttrRes attrColor: Int): Int {
     val typedValue = TypedValue()
-    activity.theme.resolveAttribute(attrColor, typedValue, true)
+    context.theme.resolveAttribute(attrColor, typedValue, true)
     // Returns the raw data of the resolved attribute, which is the color for plain color
     // attributes.
     return typedValue.data
