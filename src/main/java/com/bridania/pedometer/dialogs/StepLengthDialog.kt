@@ -56,7 +56,7 @@ class StepLengthDialog : DialogFragment() {
         // imperial units.
         var stepInCentimeters = arguments?.getFloat("step_length", 0f) ?: 0f
         if (!isManual) {
-            stepInCentimeters = autoStepLengthCm.toFloat()
+            stepInCentimeters = autoStepLengthCm
         }
         val stepLength = if (isMetric) stepInCentimeters else stepInCentimeters * FEET_PER_CENTIMETER
         updateUi(stepLength, isMetric)
@@ -92,8 +92,8 @@ class StepLengthDialog : DialogFragment() {
         binding.swAutoStepLength.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Switch values and hide picker
-                val stepLength = if (isMetricValue) autoStepLengthCm.toFloat() else {
-                    autoStepLengthCm.toFloat() * FEET_PER_CENTIMETER
+                val stepLength = if (isMetricValue) autoStepLengthCm else {
+                    autoStepLengthCm * FEET_PER_CENTIMETER
                 }
                 setStepLengthValue(stepLength)
                 binding.stepLengthPicker.isVisible = false
@@ -148,13 +148,13 @@ class StepLengthDialog : DialogFragment() {
         binding.tvAutoStepLength?.text = if(isMetric) {
             this@StepLengthDialog.getString(
                 R.string.measured_value,
-                autoStepLengthCm.toFloat(),
+                autoStepLengthCm,
                 this@StepLengthDialog.getString(R.string.cm)
             )
         } else {
             this@StepLengthDialog.getString(
                 R.string.measured_value,
-                autoStepLengthCm.toFloat() * FEET_PER_CENTIMETER,
+                autoStepLengthCm * FEET_PER_CENTIMETER,
                 this@StepLengthDialog.getString(R.string.ft)
             )
         }

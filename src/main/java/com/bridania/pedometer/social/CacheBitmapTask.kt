@@ -18,7 +18,6 @@ class CacheBitmapTask(private val callback: Callback) : AsyncTask<Bitmap, Void, 
     override fun doInBackground(vararg params: Bitmap): Uri? {
         if (params.isNotEmpty()) {
             val bitmap = params[0]
-            val app = app
             val shareImagesDir = File(app.cacheDir, "share_images")
             var destTempFile: File? = null
             if (shareImagesDir.exists() || shareImagesDir.mkdirs()) {
