@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import com.pedometer.nogps.R
 import com.bridania.pedometer.adapters.ActivityLevelAdapter
 import com.bridania.pedometer.ads.BannerActivity
+import com.bridania.pedometer.app.FEET_PER_CM
+import com.bridania.pedometer.app.POUNDS_PER_KG
 import com.bridania.pedometer.app.prefs
 import com.bridania.pedometer.app.showToast
 import com.bridania.pedometer.databinding.ActivityCalculatorBinding
@@ -224,8 +226,8 @@ class CalculatorActivity : BannerActivity() {
         var weightString = getString(R.string.kg)
         var lengthString = getString(R.string.cm)
         if (!isMetric) {
-            weightFactor = 2.2046226218f // 1 kg = 2.2046226218 lbs
-            lengthFactor = 0.0328084f // 1 cm = 0.0328084 ft
+            weightFactor = POUNDS_PER_KG // 1 kg = 2.2046226218 lbs
+            lengthFactor = FEET_PER_CM // 1 cm = 0.0328084 ft
             weightString = getString(R.string.pound)
             lengthString = getString(R.string.ft)
         }
