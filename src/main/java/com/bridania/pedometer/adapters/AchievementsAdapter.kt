@@ -72,13 +72,13 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
         }
     }
 
-    inner class MyHeaderViewHolder(val binding: ItemAchievementHeaderBinding) :
+    inner class SectionHeaderViewHolder(val binding: ItemAchievementHeaderBinding) :
         HeaderViewHolder(binding.root)
 
-    inner class MyItemViewHolder(val binding: ItemAchievementBinding) : ItemViewHolder(binding.root)
+    inner class AchievementViewHolder(val binding: ItemAchievementBinding) : ItemViewHolder(binding.root)
 
-    override fun onCreateHeaderViewHolder(parent: ViewGroup): MyHeaderViewHolder {
-        return MyHeaderViewHolder(
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): SectionHeaderViewHolder {
+        return SectionHeaderViewHolder(
             ItemAchievementHeaderBinding.bind(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.item_achievement_header,
@@ -89,8 +89,8 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
         )
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup): MyItemViewHolder {
-        return MyItemViewHolder(
+    override fun onCreateItemViewHolder(parent: ViewGroup): AchievementViewHolder {
+        return AchievementViewHolder(
             ItemAchievementBinding.bind(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.item_achievement,
@@ -104,7 +104,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
         holder: HeaderViewHolder,
         headerPosition: Int
     ) {
-        (holder as MyHeaderViewHolder).binding.tvSection.text = when (headerPosition) {
+        (holder as SectionHeaderViewHolder).binding.tvSection.text = when (headerPosition) {
             // Header order has to match the section order used when binding items: steps, then
             // days, then distance.
             0 -> context.getString(R.string.achievement_steps)
@@ -128,7 +128,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
     ) {
         // Every branch sets both the text colour and the image, because recycled holders would
         // otherwise keep the state of the row they showed before.
-        with((holder as MyItemViewHolder).binding) {
+        with((holder as AchievementViewHolder).binding) {
             when (headerPosition) {
                 0 -> {
                     // The goal value comes from the shared list while the label and icons are
