@@ -42,7 +42,7 @@ import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.SourceState
 import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherActivity
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorFragment
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesResponse
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState
 import ru.rustore.sdk.billingclient.provider.BackendUrlProviderImpl
@@ -177,7 +177,7 @@ class ShopTest : AppTest() {
         sheet().awaitScreen<InvoiceFragment>()
         // Back from the bank app with nothing paid: the deeplink reaches the sheet through the shop.
         controller.newIntent(bankReturn("theme_1"))
-        sheet().awaitScreen<PaymentErrorDeps>().click(R.id.close_button)
+        sheet().awaitScreen<PaymentErrorFragment>().click(R.id.close_button)
         waitFor { purchases().isEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(shop.getString(R.string.billing_product_deleted), ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
         assertFalse(prefs.isBought("theme_1"))

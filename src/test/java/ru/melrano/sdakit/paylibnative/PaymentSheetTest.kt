@@ -36,20 +36,20 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherActivity
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
-import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessFragment
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankScreenParams
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmFragment
 import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidget
 import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetView
-import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractor
-import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModel
-import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidget
 import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidget
@@ -170,7 +170,7 @@ class PaymentSheetTest {
         val activity = openProduct()
         activity.awaitScreen<InvoiceFragment>("invoice-card").click(R.id.confirm_button)
 
-        val error = activity.awaitScreen<PaymentErrorDeps>("payment-error")
+        val error = activity.awaitScreen<PaymentErrorFragment>("payment-error")
 
         assertEquals("Payment declined: the test backend takes no payments", error.text(R.id.title_view))
         error.click(R.id.close_button)
@@ -185,7 +185,7 @@ class PaymentSheetTest {
         backend.setPaid(runCatchingPurchase())
         invoice.click(R.id.confirm_button)
 
-        activity.awaitScreen<PaymentSuccessDeps>("payment-success")
+        activity.awaitScreen<PaymentSuccessFragment>("payment-success")
         awaitResult()
 
         assertEquals(PaylibFinishCode.SUCCESSFUL_PAYMENT, results.single().finishCode)
@@ -209,7 +209,7 @@ class PaymentSheetTest {
         native.paylibNativeDeeplinkRouter.finishPaylib(deeplink)
         val activity = launch()
         activity.awaitScreen<DeepLinkResultFragment>("deeplink-result")
-        val timeout = activity.awaitScreen<PaymentErrorDeps>("deeplink-unpaid")
+        val timeout = activity.awaitScreen<PaymentErrorFragment>("deeplink-unpaid")
         timeout.click(R.id.close_button)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -223,21 +223,21 @@ class PaymentSheetTest {
         fun choose(widget: Class<*>) = activity.choose(invoice, widget)
 
         choose(BistroWidget::class.java)
-        val banks = activity.awaitScreen<BankScreenParams>("banks").requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val banks = activity.awaitScreen<BanksFragment>("banks").requireView().findViewById<RecyclerView>(R.id.recycler_view)
         activity.awaitCondition { banks.adapter!!.itemCount == 2 }
         activity.draw("banks")
         activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, invoice).commitNow()
 
         choose(MobileWidgetView::class.java)
-        val phone = activity.awaitScreen<MobileBHelper>("mobile")
+        val phone = activity.awaitScreen<MobileBFragment>("mobile")
         phone.requireView().findViewById<EditText>(R.id.input_field).setText("+79990001122")
         phone.click(R.id.pay_button)
-        val sms = activity.awaitScreen<MobileConfirmHelper>("sms-code")
+        val sms = activity.awaitScreen<MobileConfirmFragment>("sms-code")
         assertTrue(sms.text(R.id.subtitle_view).contains("+79990001122"))
         sms.requireView().findViewById<EditText>(R.id.input_field).setText("12")
         sms.click(R.id.confirm_button)
         activity.draw("sms-code-malformed")
-        assertTrue(activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container) is MobileConfirmHelper)
+        assertTrue(activity.sheet().childFragmentManager.findFragmentById(R.id.paylib_native_container) is MobileConfirmFragment)
         assertTrue(results.isEmpty())
     }
 
@@ -246,8 +246,8 @@ class PaymentSheetTest {
         val activity = openProduct()
         activity.awaitScreen<InvoiceFragment>("invoice-screens")
         val screens = listOf(
-            LoadingHelper::class.java, PaymentHelper::class.java, CardsInteractor::class.java,
-            ManualUpdateHelper::class.java, CardSavingViewModel::class.java, WebPaymentFragment::class.java
+            LoadingFragment::class.java, PaymentFragment::class.java, CardsFragment::class.java,
+            ManualUpdateFragment::class.java, CardSavingFragment::class.java, WebPaymentFragment::class.java
         )
         for (screen in screens) {
             activity.sheet().childFragmentManager.beginTransaction().replace(R.id.paylib_native_container, screen, null).commitNow()
@@ -278,7 +278,7 @@ class PaymentSheetTest {
         val form = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute()
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, form.header("Location")!!))
-        activity.awaitScreen<PaymentErrorDeps>("web-unpaid").click(R.id.close_button)
+        activity.awaitScreen<PaymentErrorFragment>("web-unpaid").click(R.id.close_button)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PaylibFinishCode.PAYMENT_TIMEOUT, results.single().finishCode)
@@ -288,15 +288,15 @@ class PaymentSheetTest {
     fun mobilePaymentTakesAWellFormedSmsCodeAndEndsOnTheStatusOfThePaidInvoice() {
         val activity = openProduct()
         activity.choose(activity.awaitScreen("invoice-mobile"), MobileWidgetView::class.java)
-        val phone = activity.awaitScreen<MobileBHelper>("mobile-phone")
+        val phone = activity.awaitScreen<MobileBFragment>("mobile-phone")
         phone.requireView().findViewById<EditText>(R.id.input_field).setText("+79990001122")
         phone.click(R.id.pay_button)
-        val sms = activity.awaitScreen<MobileConfirmHelper>("sms-code-wellformed")
+        val sms = activity.awaitScreen<MobileConfirmFragment>("sms-code-wellformed")
         backend.setPaid(runCatchingPurchase())
 
         sms.requireView().findViewById<EditText>(R.id.input_field).setText("1234")
         sms.click(R.id.confirm_button)
-        activity.awaitScreen<PaymentSuccessDeps>("mobile-paid")
+        activity.awaitScreen<PaymentSuccessFragment>("mobile-paid")
         awaitResult()
 
         assertEquals(PaylibFinishCode.SUCCESSFUL_PAYMENT, results.single().finishCode)
@@ -327,7 +327,7 @@ class PaymentSheetTest {
         native.paylibNativeDeeplinkRouter.finishPaylib(deeplink)
         val activity = launch()
         activity.awaitScreen<DeepLinkResultFragment>("bank-return")
-        activity.awaitScreen<PaymentErrorDeps>("bank-return-unpaid").click(R.id.close_button)
+        activity.awaitScreen<PaymentErrorFragment>("bank-return-unpaid").click(R.id.close_button)
         shadowOf(Looper.getMainLooper()).idle()
         return results.single().finishCode
     }

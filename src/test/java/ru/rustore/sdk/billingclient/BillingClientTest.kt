@@ -25,7 +25,7 @@ import ru.melrano.sdakit.paylibdomain.api.deeplink.entity.SourceState
 import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherActivity
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorFragment
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.error.PayLibBackendFailure
 import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.CreatePurchaseResponse
 import ru.rustore.sdk.billingclient.impl.RuStoreBillingClientImpl
@@ -136,7 +136,7 @@ class BillingClientTest {
         // The bank app returns to the app with its deeplink, which the app hands on.
         val deeplink = client.paylibSdk.c.get().paylibDeeplinkFactory.createDeeplink(client.deeplink, details)
         client.paylibSdk.d.get().paylibNativeDeeplinkRouter.finishPaylib(deeplink)
-        openedSheet().awaitScreen<PaymentErrorDeps>().click(R.id.close_button)
+        openedSheet().awaitScreen<PaymentErrorFragment>().click(R.id.close_button)
 
         assertEquals(PaymentResult.PurchaseResult(PaymentFinishCode.NOT_PAID, purchase.purchaseId!!), task.getOnMainThread())
     }

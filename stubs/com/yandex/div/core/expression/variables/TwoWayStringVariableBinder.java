@@ -1,5 +1,5 @@
 // Stand-in for com.yandex.div.core.expression.variables.TwoWayStringVariableBinder (DivKit, not
-// served), built by a branch of the billing SDK copy's merged ManualUpdateBinderFactory that this
+// served), built by a branch of the billing SDK copy's merged ManualUpdateFragmentFactory that this
 // app never takes. Only the constructor it calls.
 package com.yandex.div.core.expression.variables;
 

@@ -10,20 +10,20 @@ import ru.melrano.sdakit.paylibnative.api.presentation.PaylibHostRouter
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder
-import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankScreenParams
-import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractor
-import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModel
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragment
-import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelper
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.viewobjects.MobileConfirmationStartParams
-import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelper
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentFragment
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorScreen
-import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDeps
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessScreen
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.viewobjects.WebScreenStartParams
@@ -47,32 +47,32 @@ internal class InternalRouter(
         show(InvoiceFragment::class.java, actionButtonState)
 
     override fun navigate(command: NavigationCommand) = when (command.screen) {
-        Screen.LOADING -> show(LoadingHelper::class.java, null)
+        Screen.LOADING -> show(LoadingFragment::class.java, null)
         Screen.INVOICE_DETAILS -> navigate(command.actionButtonState)
-        Screen.MANUAL_UPDATE -> show(ManualUpdateHelper::class.java, null)
-        Screen.PAYMENT -> show(PaymentHelper::class.java, command.actionButtonState)
-        Screen.BANKS -> show(BankScreenParams::class.java, null)
-        Screen.CARDS -> show(CardsInteractor::class.java, null)
+        Screen.MANUAL_UPDATE -> show(ManualUpdateFragment::class.java, null)
+        Screen.PAYMENT -> show(PaymentFragment::class.java, command.actionButtonState)
+        Screen.BANKS -> show(BanksFragment::class.java, null)
+        Screen.CARDS -> show(CardsFragment::class.java, null)
         Screen.WEB -> navigate(WebScreenStartParams(false))
         Screen.DEEPLINK_RESULT -> show(DeepLinkResultFragment::class.java, null)
         Screen.NONE -> close()
     }
 
-    override fun navigate(screen: PaymentErrorScreen) = show(PaymentErrorDeps::class.java, screen)
+    override fun navigate(screen: PaymentErrorScreen) = show(PaymentErrorFragment::class.java, screen)
 
-    override fun navigate(screen: PaymentSuccessScreen) = show(PaymentSuccessDeps::class.java, screen)
+    override fun navigate(screen: PaymentSuccessScreen) = show(PaymentSuccessFragment::class.java, screen)
 
     override fun navigate(params: WebScreenStartParams) = show(webPaymentFragment.get(), params)
 
-    override fun navigate(params: MobileConfirmationStartParams) = show(MobileConfirmHelper::class.java, params)
+    override fun navigate(params: MobileConfirmationStartParams) = show(MobileConfirmFragment::class.java, params)
 
     override fun performPayment(way: PaymentWayType?) = when (way) {
-        PaymentWayType.BISTRO -> show(BankScreenParams::class.java, null)
-        PaymentWayType.MOBILE -> show(MobileBHelper::class.java, null)
-        else -> show(PaymentHelper::class.java, null)
+        PaymentWayType.BISTRO -> show(BanksFragment::class.java, null)
+        PaymentWayType.MOBILE -> show(MobileBFragment::class.java, null)
+        else -> show(PaymentFragment::class.java, null)
     }
 
-    override fun navigateToSaveCard() = show(CardSavingViewModel::class.java, null)
+    override fun navigateToSaveCard() = show(CardSavingFragment::class.java, null)
 
     override fun routeToSaveCard() = navigateToSaveCard()
 

@@ -8,7 +8,7 @@ import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.api.presentation.PaylibHostRouter;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder;
-import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment;
 
 /**
@@ -53,14 +53,14 @@ public final class InternalRouterFactory implements Factory {
             Provider<RootContainerHolder> rootContainer,
             Provider<PaylibHostRouter> router,
             Provider<PaylibStateManager> launcherInteractor,
-            WebPaymentDepsFactory webPaymentState,
+            WebPaymentFragmentFactory webPaymentState,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Providers are kept unresolved until get() is called.
         this.rootContainer = rootContainer;
         this.router = router;
         this.launcherInteractor = launcherInteractor;
-        // A WebPaymentDepsFactory is stored as the WebPaymentFragment provider.
+        // A WebPaymentFragmentFactory is stored as the WebPaymentFragment provider.
         this.webPaymentState = webPaymentState;
         this.loggerFactory = loggerFactory;
     }

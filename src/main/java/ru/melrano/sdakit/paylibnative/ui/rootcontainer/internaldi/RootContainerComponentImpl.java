@@ -44,62 +44,62 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalRouterFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.banks.BanksViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.cards.CardsViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingInteractor;
-import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModel;
+import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.cardsaving.CardSavingViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.deeplinkresult.DeepLinkResultViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModel;
-import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.InvoiceViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.DefaultInvoiceDetailsViewStateFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceViewObjectFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.loading.LoadingViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateBinderFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.manualupdate.ManualUpdateViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileb.MobileBViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.mobileconfirm.MobileConfirmViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentHelperFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.payment.PaymentViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.paymenterror.PaymentErrorViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.paymentsuccess.PaymentSuccessViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentDepsFactory;
+import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragmentFactory;
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentViewModel;
 import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.bistro.BistroWidgetHandlerFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.CardWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.domain.CardDomainFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.domain.LoyaltyMapperFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.domain.LoyaltyMapperImpl;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardFlagHolder;
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardViewObjectFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardFlagHolderFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardLoyaltyMapperImpl;
-import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardViewObjectMapperFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardLoyaltyMapperFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetHandlerFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysViewModel;
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidgetFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysCoordinatorFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetHandlerFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidgetHandlerFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.webpay.WebPayPresenterFactory;
 import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
@@ -153,7 +153,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider<SberPayDeeplinkResolver> sberPayDeeplinkResolverProvider;
 
-  public SberPayWidgetFactory sberPayWidget;
+  public SberPayWidgetHandlerFactory sberPayWidget;
 
   public Provider<CardFlagHolder> cardViewObjectProvider;
 
@@ -193,13 +193,13 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider invoiceViewObjectsProvider;
 
-  public BistroWidgetFactory bistroWidget;
+  public BistroWidgetHandlerFactory bistroWidget;
 
-  public TinkoffWidgetFactory tinkoffWidget;
+  public TinkoffWidgetHandlerFactory tinkoffWidget;
 
-  public MobileWidgetFactory mobileWidget;
+  public MobileWidgetHandlerFactory mobileWidget;
 
-  public WebPayViewModelFactory webPayWidget;
+  public WebPayPresenterFactory webPayWidget;
 
   public Provider cardDomainProvider;
 
@@ -215,33 +215,33 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider<CommonDependencies> screenStateProvider;
 
-  public WebPaymentDepsFactory webPaymentViewModelFactory;
+  public WebPaymentFragmentFactory webPaymentViewModelFactory;
 
   public Provider<RootContainerHolder> rootContainerProvider;
 
-  public BanksStateFactory banksViewModelFactory;
+  public BanksFragmentFactory banksViewModelFactory;
 
-  public CardsInteractorFactory cardsViewModelFactory;
+  public CardsFragmentFactory cardsViewModelFactory;
 
-  public PaymentHelperFactory paymentViewModelFactory;
+  public PaymentFragmentFactory paymentViewModelFactory;
 
-  public MobileBHelperFactory mobileBViewModelFactory;
+  public MobileBFragmentFactory mobileBViewModelFactory;
 
-  public LoadingHelperFactory loadingViewModelFactory;
+  public LoadingFragmentFactory loadingViewModelFactory;
 
-  public DeepLinkResultInteractorFactory deeplinkResultViewModelFactory;
+  public DeepLinkResultFragmentFactory deeplinkResultViewModelFactory;
 
-  public PaymentSuccessDepsFactory paymentSuccessViewModelFactory;
+  public PaymentSuccessFragmentFactory paymentSuccessViewModelFactory;
 
-  public PaymentErrorDepsFactory paymentErrorViewModelFactory;
+  public PaymentErrorFragmentFactory paymentErrorViewModelFactory;
 
-  public CardSavingInteractorFactory cardSavingViewModelFactory;
+  public CardSavingFragmentFactory cardSavingViewModelFactory;
 
-  public InvoiceInteractorFactory invoiceViewModelFactory;
+  public InvoiceFragmentFactory invoiceViewModelFactory;
 
-  public ManualUpdateBinderFactory manualUpdateViewModelFactory;
+  public ManualUpdateFragmentFactory manualUpdateViewModelFactory;
 
-  public MobileConfirmHelperFactory mobileConfirmViewModelFactory;
+  public MobileConfirmFragmentFactory mobileConfirmViewModelFactory;
 
   public final PaylibLoggingTools loggingTools;
 
@@ -279,7 +279,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.dispatchersProvider = new CoroutineDispatchersProvider(platformToolsParam);
     // This is shared as one instance through DoubleCheck. The widgets, the analytics events, the
     // invoice interactor and the card widget therefore all see the same payment-ways view model.
-    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaysFactory(analyticsProvider));
+    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaysViewModelFactory(analyticsProvider));
     this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(componentParam);
     this.deeplinkFactoryProvider = new PaylibDeeplinkFactoryProvider(domainToolsParam);
     this.deeplinkSupportProvider = new DeeplinkSupportInteractorProvider(domainToolsParam);
@@ -287,10 +287,10 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // resolver before one is cached. The SBOL availability provider is made inline because nothing
     // else in this component uses it.
     this.sberPayDeeplinkResolverProvider = SingleCheck.provider(new SberPayDeeplinkResolverFactory(launcherProvider, deeplinkHandlerProvider, deeplinkFactoryProvider, new SbolAvailabilityInteractorProvider(domainToolsParam), deeplinkSupportProvider, configProvider, loggerFactoryProvider));
-    this.sberPayWidget = new SberPayWidgetFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaysProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
+    this.sberPayWidget = new SberPayWidgetHandlerFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaysProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
     // The card flag holder is a single shared instance. Both the cards screen and the card widget
     // read flags from it.
-    this.cardViewObjectProvider = DoubleCheck.provider(CardViewObjectFactory.InstanceHolder.INSTANCE);
+    this.cardViewObjectProvider = DoubleCheck.provider(CardFlagHolderFactory.InstanceHolder.INSTANCE);
     this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardViewObjectProvider, analyticsProvider, paymentWaysProvider);
     this.analyticsEvents = new PaymentWaysAnalyticsFactory(launcherProvider, paymentWaysProvider);
     this.purchasesNetworkClientProvider = new PurchasesNetworkClientProvider(paymentToolsParam);
@@ -318,18 +318,18 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // The invoice view-object factory is created once per component and reads the config lazily,
     // at the first get().
     this.invoiceViewObjectsProvider = DoubleCheck.provider(new InvoiceViewObjectFactory(configProvider));
-    this.bistroWidget = new BistroWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
-    this.tinkoffWidget = new TinkoffWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, launcherProvider, deeplinkFactoryProvider, contextProvider);
-    this.mobileWidget = new MobileWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
-    this.webPayWidget = new WebPayViewModelFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, analyticsProvider);
+    this.bistroWidget = new BistroWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
+    this.tinkoffWidget = new TinkoffWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, launcherProvider, deeplinkFactoryProvider, contextProvider);
+    this.mobileWidget = new MobileWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
+    this.webPayWidget = new WebPayPresenterFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, analyticsProvider);
     // The card domain mapper is created once. cardMapperProvider below depends on it, so it must
     // be assigned first.
-    this.cardDomainProvider = DoubleCheck.provider(CardDomainFactory.InstanceHolder.INSTANCE);
-    this.cardMapperProvider = DoubleCheck.provider(new CardViewObjectMapperFactory(cardDomainProvider));
+    this.cardDomainProvider = DoubleCheck.provider(LoyaltyMapperFactory.InstanceHolder.INSTANCE);
+    this.cardMapperProvider = DoubleCheck.provider(new CardLoyaltyMapperFactory(cardDomainProvider));
     // The payment-ways widget factory and the card widget factory are built inline because only
     // the invoice screen uses them. paymentWaysProvider is passed twice, once to the invoice
     // factory and once to the widget factory, and both resolve to the same single instance.
-    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, launcherProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysWidgetFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardViewObjectProvider), paymentWaysProvider));
+    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, launcherProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysCoordinatorFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardViewObjectProvider), paymentWaysProvider));
     this.manualUpdateViewModel = new ManualUpdateViewModelFactory(routerDelegate, paymentModelProvider, configProvider, finishCodeReceiverProvider, loggerFactoryProvider);
     this.mobileConfirmViewModel = new MobileConfirmViewModelFactory(contextProvider, new MobileBOtpCodeInteractorProvider(domainToolsParam), finishCodeReceiverProvider, routerDelegate, analyticsProvider);
     // The capacity of 13 matches the thirteen put calls on the next line. Adding or removing a
@@ -337,7 +337,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     MapProviderFactory.Builder mapProviderFactoryBuilder = MapProviderFactory.builder(13);
     // Each key is a class, and each value builds instances for that key. ViewModelFactoryProvider
     // looks screens up by these keys, so a class left out here cannot be created through the map.
-    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceViewModel.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
+    mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingViewModel.class, cardSavingViewModel).put(InvoiceViewModel.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
     // SingleCheck caches the first result without locking. Under a race between threads more than
     // one instance may be built, but after that one instance is kept.
     this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryProvider(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
@@ -346,7 +346,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.screenStateProvider = SingleCheck.provider(new ConfigLoggingFactory(configProvider, loggerFactoryProvider));
     // The certificate verifier provider is created inline. Its get() requires the holder's
     // webViewCertificateVerifier to be non-null at that time.
-    this.webPaymentViewModelFactory = new WebPaymentDepsFactory(viewModelFactoryProvider, screenStateProvider, new WebViewCertificateVerifierProvider(componentParam), loggerFactoryProvider);
+    this.webPaymentViewModelFactory = new WebPaymentFragmentFactory(viewModelFactoryProvider, screenStateProvider, new WebViewCertificateVerifierProvider(componentParam), loggerFactoryProvider);
     InternalRouterFactory internalRouterFactory = new InternalRouterFactory(rootContainerProvider, componentFieldProvider, launcherProvider, webPaymentViewModelFactory, loggerFactoryProvider);
     // This closes the router cycle opened by routerDelegate. It must run after
     // webPaymentViewModelFactory exists and before any provider is asked for a router. setDelegate
@@ -356,18 +356,18 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // From here on, each screen helper factory pairs the view model factory with the shared
     // screen-state provider. These are assigned after setDelegate, but they only hold providers,
     // so their order among themselves does not matter.
-    this.banksViewModelFactory = new BanksStateFactory(viewModelFactoryProvider, screenStateProvider);
-    this.cardsViewModelFactory = new CardsInteractorFactory(viewModelFactoryProvider, screenStateProvider);
-    this.paymentViewModelFactory = new PaymentHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.mobileBViewModelFactory = new MobileBHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.loadingViewModelFactory = new LoadingHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.deeplinkResultViewModelFactory = new DeepLinkResultInteractorFactory(viewModelFactoryProvider, screenStateProvider, loggerFactoryProvider);
-    this.paymentSuccessViewModelFactory = new PaymentSuccessDepsFactory(viewModelFactoryProvider, screenStateProvider);
-    this.paymentErrorViewModelFactory = new PaymentErrorDepsFactory(viewModelFactoryProvider, screenStateProvider);
-    this.cardSavingViewModelFactory = new CardSavingInteractorFactory(viewModelFactoryProvider, screenStateProvider);
-    this.invoiceViewModelFactory = new InvoiceInteractorFactory(viewModelFactoryProvider, screenStateProvider, paymentWaysProvider, loggerFactoryProvider);
-    this.manualUpdateViewModelFactory = new ManualUpdateBinderFactory(viewModelFactoryProvider, screenStateProvider, 0);
-    this.mobileConfirmViewModelFactory = new MobileConfirmHelperFactory(viewModelFactoryProvider, screenStateProvider);
+    this.banksViewModelFactory = new BanksFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.cardsViewModelFactory = new CardsFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.paymentViewModelFactory = new PaymentFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.mobileBViewModelFactory = new MobileBFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.loadingViewModelFactory = new LoadingFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.deeplinkResultViewModelFactory = new DeepLinkResultFragmentFactory(viewModelFactoryProvider, screenStateProvider, loggerFactoryProvider);
+    this.paymentSuccessViewModelFactory = new PaymentSuccessFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.paymentErrorViewModelFactory = new PaymentErrorFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.cardSavingViewModelFactory = new CardSavingFragmentFactory(viewModelFactoryProvider, screenStateProvider);
+    this.invoiceViewModelFactory = new InvoiceFragmentFactory(viewModelFactoryProvider, screenStateProvider, paymentWaysProvider, loggerFactoryProvider);
+    this.manualUpdateViewModelFactory = new ManualUpdateFragmentFactory(viewModelFactoryProvider, screenStateProvider, 0);
+    this.mobileConfirmViewModelFactory = new MobileConfirmFragmentFactory(viewModelFactoryProvider, screenStateProvider);
   }
 
   /**

@@ -8,7 +8,7 @@ import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 
 /**
- * Dagger factory whose get() builds a CardSavingInteractor from the router and analytics
+ * Dagger factory whose get() builds a CardSavingViewModel from the router and analytics
  * providers.
  */
 @SuppressWarnings("rawtypes")
@@ -26,6 +26,6 @@ public final class CardSavingViewModelFactory implements Factory {
     @Override
     public final Object get() {
         // Both providers are resolved on every call, and the result is never cached here.
-        return new CardSavingInteractor(routerProvider.get(), analyticsProvider.get());
+        return new CardSavingViewModel(routerProvider.get(), analyticsProvider.get());
     }
 }

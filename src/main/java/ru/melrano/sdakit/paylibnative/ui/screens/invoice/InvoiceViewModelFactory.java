@@ -13,7 +13,7 @@ import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 import ru.melrano.sdakit.paylibnative.ui.screens.invoice.viewobjects.InvoiceDetailsViewStateFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelector;
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysDelegate;
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysWidgetFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysCoordinatorFactory;
 
 /**
  * Dagger factory whose get() builds InvoiceViewModel from nine providers.
@@ -39,10 +39,10 @@ public final class InvoiceViewModelFactory implements Factory {
     public final Provider<PaymentWaysDelegate> paymentWaysSelectionProvider;
 
     /**
-     * The last parameter is declared as PaymentWaysWidgetFactory and stored in a
+     * The last parameter is declared as PaymentWaysCoordinatorFactory and stored in a
      * Provider<PaymentWaysDelegate> field. It is therefore used here only through its get().
      */
-    public InvoiceViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> launcherResultHandlerProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider, Provider<InvoiceDetailsViewStateFactory> viewObjectsProvider, Provider<PaymentWaySelector> paymentWaysProvider, PaymentWaysWidgetFactory paymentWaysSelectionProvider) {
+    public InvoiceViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> launcherResultHandlerProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider, Provider<InvoiceDetailsViewStateFactory> viewObjectsProvider, Provider<PaymentWaySelector> paymentWaysProvider, PaymentWaysCoordinatorFactory paymentWaysSelectionProvider) {
         this.paymentModelProvider = paymentModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
         this.analyticsProvider = analyticsProvider;

@@ -45,7 +45,7 @@ public final class MobileConfirmViewModelFactory implements Factory<MobileConfir
         this.routerProvider = routerProvider;
         // The shared factory instance is used, but it returns a new placeholder on each get(), so
         // view models do not share state.
-        this.stateProvider = MobileConfirmInstanceFactory.SingletonHolder.INSTANCE;
+        this.stateProvider = MobileConfirmationPlaceholderFactory.SingletonHolder.INSTANCE;
         this.analyticsProvider = analyticsProvider;
     }
 

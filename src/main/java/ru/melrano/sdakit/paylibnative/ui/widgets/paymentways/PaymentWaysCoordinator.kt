@@ -48,7 +48,7 @@ internal class PaymentWaysCoordinator(
      * No replay and no buffer: emit suspends until subscribers take the event, and events sent
      * while nobody collects are lost.
      */
-    override val events = MutableSharedFlow<LauncherListener>()
+    override val events = MutableSharedFlow<PaymentWaysEvent>()
     /**
      * Replay of one with DROP_OLDEST means emit never suspends and a late subscriber still
      * receives the latest button state.
@@ -95,14 +95,14 @@ internal class PaymentWaysCoordinator(
             .onEach { sberPayProviderEvent ->
                 when (sberPayProviderEvent) {
                     is SberPayState.ErrorState -> {
-                        events.emit(LauncherListener.Error(sberPayProviderEvent.asyncState))
+                        events.emit(PaymentWaysEvent.Error(sberPayProviderEvent.asyncState))
                         actions.emit(PayButtonState.Retry)
                     }
                     is SberPayState.Idle -> {
-                        events.emit(LauncherListener.Idle)
+                        events.emit(PaymentWaysEvent.Idle)
                     }
                     is SberPayState.Loading -> {
-                        events.emit(LauncherListener.Loading)
+                        events.emit(PaymentWaysEvent.Loading)
                     }
                     else -> Unit
                 }
@@ -115,14 +115,14 @@ internal class PaymentWaysCoordinator(
         tinkoffWidget.events.onEach {
             when (it) {
                 is TinkoffState.ErrorState -> {
-                    events.emit(LauncherListener.Error(it.asyncState))
+                    events.emit(PaymentWaysEvent.Error(it.asyncState))
                     actions.emit(PayButtonState.Retry)
                 }
                 is TinkoffState.IdleState -> {
-                    events.emit(LauncherListener.Idle)
+                    events.emit(PaymentWaysEvent.Idle)
                 }
                 is TinkoffState.ReadyState -> {
-                    events.emit(LauncherListener.Loading)
+                    events.emit(PaymentWaysEvent.Loading)
                 }
                 else -> Unit
             }

@@ -19,7 +19,7 @@ internal interface PaymentWaysDelegate {
     val mobileWidget: MobileWidgetHandler
     val webPayWidget: WebPayPresenter
     val cardPayWidget: CardWidget
-    val events: MutableSharedFlow<LauncherListener>
+    val events: MutableSharedFlow<PaymentWaysEvent>
     val actions: MutableSharedFlow<PayButtonState>
     val widgetItems: MutableStateFlow<List<PaymentWayVO>>
 

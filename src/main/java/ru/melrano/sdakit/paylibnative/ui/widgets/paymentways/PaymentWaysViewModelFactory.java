@@ -1,0 +1,23 @@
+package ru.melrano.sdakit.paylibnative.ui.widgets.paymentways;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
+
+/**
+ * Builds a PaymentWaysViewModel on each get(), backed by the analytics provider.
+ */
+public final class PaymentWaysViewModelFactory implements Factory {
+  public final Provider<AnalyticsTracker> analyticsProvider;
+
+  public PaymentWaysViewModelFactory(Provider<AnalyticsTracker> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new PaymentWaysViewModel(analyticsProvider.get());
+  }
+}
