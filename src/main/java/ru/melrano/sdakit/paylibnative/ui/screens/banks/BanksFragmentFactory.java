@@ -12,29 +12,29 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
  */
 public final class BanksFragmentFactory implements Factory {
     /**
-     * The root container state provider.
+     * The sheet's DI container provider.
      */
-    public final Provider<InternalDiContainer> rootContainerState;
+    public final Provider<InternalDiContainer> internalDiProvider;
 
     /**
-     * The common state provider.
+     * The common dependencies provider.
      */
-    public final Provider<CommonDependencies> commonState;
+    public final Provider<CommonDependencies> commonDependenciesProvider;
 
     /**
      * Constructs a new BanksFragmentFactory with the given dependencies.
      *
-     * @param rootContainerState    The root container state provider.
-     * @param commonState           The common state provider.
+     * @param internalDiProvider         The sheet's DI container provider.
+     * @param commonDependenciesProvider The common dependencies provider.
      */
     public BanksFragmentFactory(
-            Provider<InternalDiContainer> rootContainerState,
-            Provider<CommonDependencies> commonState
+            Provider<InternalDiContainer> internalDiProvider,
+            Provider<CommonDependencies> commonDependenciesProvider
     ) {
         // Both providers are stored unresolved, so the containers are fetched only when
         // BanksFragment is requested.
-        this.rootContainerState = rootContainerState;
-        this.commonState = commonState;
+        this.internalDiProvider = internalDiProvider;
+        this.commonDependenciesProvider = commonDependenciesProvider;
     }
 
     /**
@@ -45,8 +45,8 @@ public final class BanksFragmentFactory implements Factory {
         // Each call builds new BanksFragment from the current container and common
         // dependencies.
         return new BanksFragment(
-                rootContainerState.get(),
-                commonState.get()
+                internalDiProvider.get(),
+                commonDependenciesProvider.get()
         );
     }
 }

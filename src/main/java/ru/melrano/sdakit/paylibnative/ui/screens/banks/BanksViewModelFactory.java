@@ -41,9 +41,9 @@ public final class BanksViewModelFactory implements Factory {
     public final Provider<BanksInteractor> banksInteractor;
 
     /**
-     * The SBP interactor provider.
+     * The bank app interactor provider.
      */
-    public final Provider<BankAppInteractor> sbpInteractor;
+    public final Provider<BankAppInteractor> bankAppInteractor;
 
     /**
      * The finish code receiver provider.
@@ -67,7 +67,7 @@ public final class BanksViewModelFactory implements Factory {
      * @param config             The configuration provider.
      * @param context            The context provider.
      * @param banksInteractor    The banks interactor provider.
-     * @param sbpInteractor      The SBP interactor provider.
+     * @param bankAppInteractor  The bank app interactor provider.
      * @param finishCodeReceiver The finish code receiver provider.
      * @param router             The router provider.
      * @param loggerFactory      The logger factory provider.
@@ -77,7 +77,7 @@ public final class BanksViewModelFactory implements Factory {
             Provider<PaylibConfig> config,
             Provider<Context> context,
             Provider<BanksInteractor> banksInteractor,
-            Provider<BankAppInteractor> sbpInteractor,
+            Provider<BankAppInteractor> bankAppInteractor,
             Provider<FinishCodeReceiver> finishCodeReceiver,
             DelegateFactory router,
             LoggerFactoryProvider loggerFactory
@@ -88,7 +88,7 @@ public final class BanksViewModelFactory implements Factory {
         this.config = config;
         this.context = context;
         this.banksInteractor = banksInteractor;
-        this.sbpInteractor = sbpInteractor;
+        this.bankAppInteractor = bankAppInteractor;
         this.finishCodeReceiver = finishCodeReceiver;
         // The router arrives as a DelegateFactory, Dagger's placeholder for dependency cycles. Its
         // delegate must be set before get() runs, or router.get() fails.
@@ -110,7 +110,7 @@ public final class BanksViewModelFactory implements Factory {
                 config.get(),
                 context.get(),
                 banksInteractor.get(),
-                sbpInteractor.get(),
+                bankAppInteractor.get(),
                 finishCodeReceiver.get(),
                 router.get(),
                 loggerFactory.get()

@@ -29,26 +29,26 @@ public final class CardsViewModelFactory implements Factory {
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<CardFlagHolder> cardViewObjectsProvider;
+    public final Provider<CardFlagHolder> cardFlagHolderProvider;
 
     public final Provider<AnalyticsTracker> analyticsProvider;
 
-    public final Provider<PaymentWaySelector> paymentWaysProvider;
+    public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
     /**
      * The parameter order here must match the order in which get() passes the values to the
      * CardsViewModel constructor. Several types are distinct, but a reordering still changes which
      * dependency lands where.
      */
-    public CardsViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<InternalPaylibRouter> routerProvider, Provider<SberPayController> sberPayWidgetProvider, Provider<PaylibConfig> configProvider, Provider<CardFlagHolder> cardViewObjectsProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PaymentWaySelector> paymentWaysProvider) {
+    public CardsViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<InternalPaylibRouter> routerProvider, Provider<SberPayController> sberPayWidgetProvider, Provider<PaylibConfig> configProvider, Provider<CardFlagHolder> cardFlagHolderProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<PaymentWaySelector> paymentWaySelectorProvider) {
         this.paymentModelProvider = paymentModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
         this.routerProvider = routerProvider;
         this.sberPayWidgetProvider = sberPayWidgetProvider;
         this.configProvider = configProvider;
-        this.cardViewObjectsProvider = cardViewObjectsProvider;
+        this.cardFlagHolderProvider = cardFlagHolderProvider;
         this.analyticsProvider = analyticsProvider;
-        this.paymentWaysProvider = paymentWaysProvider;
+        this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class CardsViewModelFactory implements Factory {
         // Arguments are passed positionally in constructor order. Each get() resolves all eight
         // providers again and returns a new view model, so a shared instance must come from
         // provider scoping.
-        return new CardsViewModel(paymentModelProvider.get(), finishCodeReceiverProvider.get(), routerProvider.get(), sberPayWidgetProvider.get(), configProvider.get(), cardViewObjectsProvider.get(), analyticsProvider.get(), paymentWaysProvider.get());
+        return new CardsViewModel(paymentModelProvider.get(), finishCodeReceiverProvider.get(), routerProvider.get(), sberPayWidgetProvider.get(), configProvider.get(), cardFlagHolderProvider.get(), analyticsProvider.get(), paymentWaySelectorProvider.get());
     }
 }

@@ -23,9 +23,9 @@ public final class DeepLinkResultViewModelFactory implements Factory {
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
-    public final Provider<PaylibStateManager> launcherResultHandlerProvider;
+    public final Provider<PaylibStateManager> paylibStateManagerProvider;
 
-    public final Provider<PaymentStateCheckerWithRetries> commonScreenStateProvider;
+    public final Provider<PaymentStateCheckerWithRetries> paymentStateCheckerProvider;
 
     public final Provider<PaylibConfig> configProvider;
 
@@ -35,12 +35,12 @@ public final class DeepLinkResultViewModelFactory implements Factory {
      * The constructor order fixes the positional order used in get(). The state manager and the
      * retrying payment state checker sit fourth and fifth.
      */
-    public DeepLinkResultViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<PaymentModel> paymentModelProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> launcherResultHandlerProvider, Provider<PaymentStateCheckerWithRetries> commonScreenStateProvider, Provider<PaylibConfig> configProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider) {
+    public DeepLinkResultViewModelFactory(Provider<AnalyticsTracker> analyticsProvider, Provider<PaymentModel> paymentModelProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> paylibStateManagerProvider, Provider<PaymentStateCheckerWithRetries> paymentStateCheckerProvider, Provider<PaylibConfig> configProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider) {
         this.analyticsProvider = analyticsProvider;
         this.paymentModelProvider = paymentModelProvider;
         this.routerProvider = routerProvider;
-        this.launcherResultHandlerProvider = launcherResultHandlerProvider;
-        this.commonScreenStateProvider = commonScreenStateProvider;
+        this.paylibStateManagerProvider = paylibStateManagerProvider;
+        this.paymentStateCheckerProvider = paymentStateCheckerProvider;
         this.configProvider = configProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
@@ -49,6 +49,6 @@ public final class DeepLinkResultViewModelFactory implements Factory {
     public final Object get() {
         // Every call resolves all seven providers afresh and returns a new instance. Sharing
         // depends on how each provider is scoped.
-        return new DeepLinkResultViewModel(analyticsProvider.get(), paymentModelProvider.get(), routerProvider.get(), launcherResultHandlerProvider.get(), commonScreenStateProvider.get(), configProvider.get(), loggerFactoryProvider.get());
+        return new DeepLinkResultViewModel(analyticsProvider.get(), paymentModelProvider.get(), routerProvider.get(), paylibStateManagerProvider.get(), paymentStateCheckerProvider.get(), configProvider.get(), loggerFactoryProvider.get());
     }
 }

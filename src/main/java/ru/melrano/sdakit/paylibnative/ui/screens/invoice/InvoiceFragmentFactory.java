@@ -19,7 +19,7 @@ public final class InvoiceFragmentFactory implements Factory {
 
     public final Provider<CommonDependencies> commonDependenciesProvider;
 
-    public final Provider<PaymentWaySelector> paymentWaysProvider;
+    public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
@@ -29,11 +29,11 @@ public final class InvoiceFragmentFactory implements Factory {
      */
     public InvoiceFragmentFactory(Provider<InternalDiContainer> internalDiProvider,
                                     Provider<CommonDependencies> commonDependenciesProvider,
-                                    Provider<PaymentWaySelector> paymentWaysProvider,
+                                    Provider<PaymentWaySelector> paymentWaySelectorProvider,
                                     Provider<PaylibLoggerFactory> loggerFactoryProvider) {
         this.internalDiProvider = internalDiProvider;
         this.commonDependenciesProvider = commonDependenciesProvider;
-        this.paymentWaysProvider = paymentWaysProvider;
+        this.paymentWaySelectorProvider = paymentWaySelectorProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
 
@@ -44,7 +44,7 @@ public final class InvoiceFragmentFactory implements Factory {
         return new InvoiceFragment(
                 internalDiProvider.get(),
                 commonDependenciesProvider.get(),
-                paymentWaysProvider.get(),
+                paymentWaySelectorProvider.get(),
                 loggerFactoryProvider.get()
         );
     }

@@ -28,38 +28,38 @@ public final class InvoiceViewModelFactory implements Factory {
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
-    public final Provider<PaylibStateManager> launcherResultHandlerProvider;
+    public final Provider<PaylibStateManager> paylibStateManagerProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public final Provider<InvoiceDetailsViewStateFactory> viewObjectsProvider;
+    public final Provider<InvoiceDetailsViewStateFactory> viewStateFactoryProvider;
 
-    public final Provider<PaymentWaySelector> paymentWaysProvider;
+    public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
-    public final Provider<PaymentWaysDelegate> paymentWaysSelectionProvider;
+    public final Provider<PaymentWaysDelegate> paymentWaysDelegateProvider;
 
     /**
      * The last parameter is declared as PaymentWaysCoordinatorFactory and stored in a
      * Provider<PaymentWaysDelegate> field. It is therefore used here only through its get().
      */
-    public InvoiceViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> launcherResultHandlerProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider, Provider<InvoiceDetailsViewStateFactory> viewObjectsProvider, Provider<PaymentWaySelector> paymentWaysProvider, PaymentWaysCoordinatorFactory paymentWaysSelectionProvider) {
+    public InvoiceViewModelFactory(Provider<PaymentModel> paymentModelProvider, Provider<FinishCodeReceiver> finishCodeReceiverProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<InternalPaylibRouter> routerProvider, Provider<PaylibStateManager> paylibStateManagerProvider, Provider<PaylibLoggerFactory> loggerFactoryProvider, Provider<InvoiceDetailsViewStateFactory> viewStateFactoryProvider, Provider<PaymentWaySelector> paymentWaySelectorProvider, PaymentWaysCoordinatorFactory paymentWaysDelegateProvider) {
         this.paymentModelProvider = paymentModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
         this.analyticsProvider = analyticsProvider;
         this.routerProvider = routerProvider;
-        this.launcherResultHandlerProvider = launcherResultHandlerProvider;
+        this.paylibStateManagerProvider = paylibStateManagerProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
-        this.viewObjectsProvider = viewObjectsProvider;
-        this.paymentWaysProvider = paymentWaysProvider;
+        this.viewStateFactoryProvider = viewStateFactoryProvider;
+        this.paymentWaySelectorProvider = paymentWaySelectorProvider;
         // The stored object is invoked the same way as the other providers. Its get() runs once
         // per view model creation.
-        this.paymentWaysSelectionProvider = paymentWaysSelectionProvider;
+        this.paymentWaysDelegateProvider = paymentWaysDelegateProvider;
     }
 
     @Override
     public final Object get() {
         // All nine providers are resolved in field order and passed positionally. Each call builds
         // a new InvoiceViewModel, so the argument order must stay in step with its constructor.
-        return new InvoiceViewModel(paymentModelProvider.get(), finishCodeReceiverProvider.get(), analyticsProvider.get(), routerProvider.get(), launcherResultHandlerProvider.get(), loggerFactoryProvider.get(), viewObjectsProvider.get(), paymentWaysProvider.get(), paymentWaysSelectionProvider.get());
+        return new InvoiceViewModel(paymentModelProvider.get(), finishCodeReceiverProvider.get(), analyticsProvider.get(), routerProvider.get(), paylibStateManagerProvider.get(), loggerFactoryProvider.get(), viewStateFactoryProvider.get(), paymentWaySelectorProvider.get(), paymentWaysDelegateProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class LoadingViewModelFactory implements Factory<LoadingViewModel> 
 
     public final Provider<FinishCodeReceiver> finishCodeReceiverProvider;
 
-    public final Provider<PaylibStateManager> launcherProvider;
+    public final Provider<PaylibStateManager> paylibStateManagerProvider;
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
@@ -38,7 +38,7 @@ public final class LoadingViewModelFactory implements Factory<LoadingViewModel> 
             Provider<PaymentModel> paymentModelProvider,
             Provider<PurchaseModel> purchaseModelProvider,
             Provider<FinishCodeReceiver> finishCodeReceiverProvider,
-            Provider<PaylibStateManager> launcherProvider,
+            Provider<PaylibStateManager> paylibStateManagerProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibConfig> configProvider,
             Provider<SberPayDeeplinkResolver> deeplinkResolverProvider,
@@ -47,7 +47,7 @@ public final class LoadingViewModelFactory implements Factory<LoadingViewModel> 
         this.paymentModelProvider = paymentModelProvider;
         this.purchaseModelProvider = purchaseModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
-        this.launcherProvider = launcherProvider;
+        this.paylibStateManagerProvider = paylibStateManagerProvider;
         this.routerProvider = routerProvider;
         this.configProvider = configProvider;
         this.deeplinkResolverProvider = deeplinkResolverProvider;
@@ -63,7 +63,7 @@ public final class LoadingViewModelFactory implements Factory<LoadingViewModel> 
                 paymentModelProvider.get(),
                 purchaseModelProvider.get(),
                 finishCodeReceiverProvider.get(),
-                launcherProvider.get(),
+                paylibStateManagerProvider.get(),
                 routerProvider.get(),
                 configProvider.get(),
                 deeplinkResolverProvider.get(),

@@ -13,7 +13,7 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerC
 import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 
 /**
- * Builds a new MobileConfirmViewModel per call; the placeholder state comes from a fixed internal
+ * Builds a new MobileConfirmViewModel per call; the placeholder comes from a fixed internal
  * factory rather than a constructor argument.
  */
 public final class MobileConfirmViewModelFactory implements Factory<MobileConfirmViewModel> {
@@ -25,7 +25,7 @@ public final class MobileConfirmViewModelFactory implements Factory<MobileConfir
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
-    public final Provider<MobileConfirmationPlaceholder> stateProvider;
+    public final Provider<MobileConfirmationPlaceholder> placeholderProvider;
 
     public final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -45,7 +45,7 @@ public final class MobileConfirmViewModelFactory implements Factory<MobileConfir
         this.routerProvider = routerProvider;
         // The shared factory instance is used, but it returns a new placeholder on each get(), so
         // view models do not share state.
-        this.stateProvider = MobileConfirmationPlaceholderFactory.SingletonHolder.INSTANCE;
+        this.placeholderProvider = MobileConfirmationPlaceholderFactory.SingletonHolder.INSTANCE;
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -56,7 +56,7 @@ public final class MobileConfirmViewModelFactory implements Factory<MobileConfir
                 interactorProvider.get(),
                 finishCodeReceiverProvider.get(),
                 routerProvider.get(),
-                stateProvider.get(),
+                placeholderProvider.get(),
                 analyticsProvider.get()
         );
     }

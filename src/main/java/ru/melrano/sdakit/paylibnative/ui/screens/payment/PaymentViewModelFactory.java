@@ -27,9 +27,9 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<AnalyticsEventLogger> analyticsHelperProvider;
+    public final Provider<AnalyticsEventLogger> analyticsLoggerProvider;
 
-    public final Provider<PaymentStateCheckerWithRetries> commonProvider;
+    public final Provider<PaymentStateCheckerWithRetries> paymentStateCheckerProvider;
 
     /**
      * The last parameter must be a CommonStateFactory, stored as a provider of
@@ -41,16 +41,16 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
             Provider<FinishCodeReceiver> finishCodeReceiverProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibConfig> configProvider,
-            Provider<AnalyticsEventLogger> analyticsHelperProvider,
-            CommonStateFactory commonProvider
+            Provider<AnalyticsEventLogger> analyticsLoggerProvider,
+            CommonStateFactory paymentStateCheckerProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.paymentModelProvider = paymentModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
         this.routerProvider = routerProvider;
         this.configProvider = configProvider;
-        this.analyticsHelperProvider = analyticsHelperProvider;
-        this.commonProvider = commonProvider;
+        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        this.paymentStateCheckerProvider = paymentStateCheckerProvider;
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
                 finishCodeReceiverProvider.get(),
                 routerProvider.get(),
                 configProvider.get(),
-                analyticsHelperProvider.get(),
-                commonProvider.get()
+                analyticsLoggerProvider.get(),
+                paymentStateCheckerProvider.get()
         );
     }
 }

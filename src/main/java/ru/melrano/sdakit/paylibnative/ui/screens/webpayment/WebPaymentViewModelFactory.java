@@ -25,11 +25,7 @@ public final class WebPaymentViewModelFactory implements Factory {
 
   public final Provider<InternalPaylibRouter> router;
 
-  /**
-   * The field is named common, but it supplies the PaymentStateCheckerWithRetries that is passed
-   * to the view model.
-   */
-  public final Provider<PaymentStateCheckerWithRetries> common;
+  public final Provider<PaymentStateCheckerWithRetries> paymentStateChecker;
 
   public final Provider<PaylibLoggerFactory> loggerFactory;
 
@@ -40,14 +36,14 @@ public final class WebPaymentViewModelFactory implements Factory {
       Provider<FinishCodeReceiver> finishCodeReceiver,
       Provider<AnalyticsTracker> analytics,
       Provider<InternalPaylibRouter> router,
-      Provider<PaymentStateCheckerWithRetries> common,
+      Provider<PaymentStateCheckerWithRetries> paymentStateChecker,
       Provider<PaylibLoggerFactory> loggerFactory,
       Provider<CoroutineDispatchers> coroutineDispatchers) {
     this.paymentModel = paymentModel;
     this.finishCodeReceiver = finishCodeReceiver;
     this.analytics = analytics;
     this.router = router;
-    this.common = common;
+    this.paymentStateChecker = paymentStateChecker;
     this.loggerFactory = loggerFactory;
     this.coroutineDispatchers = coroutineDispatchers;
   }
@@ -57,6 +53,6 @@ public final class WebPaymentViewModelFactory implements Factory {
     // Arguments are positional and must follow the WebPaymentViewModel constructor order. Here
     // paymentModel comes first and dispatchers last, which differs from the other factories in
     // this package.
-    return new WebPaymentViewModel(paymentModel.get(), finishCodeReceiver.get(), analytics.get(), router.get(), common.get(), loggerFactory.get(), coroutineDispatchers.get());
+    return new WebPaymentViewModel(paymentModel.get(), finishCodeReceiver.get(), analytics.get(), router.get(), paymentStateChecker.get(), loggerFactory.get(), coroutineDispatchers.get());
   }
 }

@@ -22,7 +22,7 @@ public final class BistroWidgetHandlerFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  public final Provider<PaymentWaySelector> paymentWays;
+  public final Provider<PaymentWaySelector> paymentWaySelector;
 
   public final Provider<CoroutineDispatchers> coroutineDispatchers;
 
@@ -32,13 +32,13 @@ public final class BistroWidgetHandlerFactory implements Factory {
       Provider<PaymentModel> paymentModel,
       Provider<InternalPaylibRouter> router,
       Provider<PaylibConfig> config,
-      Provider<PaymentWaySelector> paymentWays,
+      Provider<PaymentWaySelector> paymentWaySelector,
       Provider<CoroutineDispatchers> coroutineDispatchers,
       Provider<PaylibLoggerFactory> loggerFactory) {
     this.paymentModel = paymentModel;
     this.router = router;
     this.config = config;
-    this.paymentWays = paymentWays;
+    this.paymentWaySelector = paymentWaySelector;
     this.coroutineDispatchers = coroutineDispatchers;
     this.loggerFactory = loggerFactory;
   }
@@ -47,6 +47,6 @@ public final class BistroWidgetHandlerFactory implements Factory {
   public final Object get() {
     // Each call resolves all six providers and returns a new handler. Keep this argument order in
     // step with the BistroWidgetHandlerImpl constructor when adding or removing a dependency.
-    return new BistroWidgetHandlerImpl(paymentModel.get(), router.get(), config.get(), paymentWays.get(), coroutineDispatchers.get(), loggerFactory.get());
+    return new BistroWidgetHandlerImpl(paymentModel.get(), router.get(), config.get(), paymentWaySelector.get(), coroutineDispatchers.get(), loggerFactory.get());
   }
 }

@@ -28,15 +28,11 @@ public final class CardWidgetFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  /**
-   * The field names do not match their types: cardViewMapper holds a CardLoyaltyMapper and
-   * cardViewState holds a CardFlagHolder. Go by the types when rewiring.
-   */
-  public final Provider<CardLoyaltyMapper> cardViewMapper;
+  public final Provider<CardLoyaltyMapper> cardLoyaltyMapper;
 
-  public final Provider<PaymentWaySelector> paymentWays;
+  public final Provider<PaymentWaySelector> paymentWaySelector;
 
-  public final Provider<CardFlagHolder> cardViewState;
+  public final Provider<CardFlagHolder> cardFlagHolder;
 
   public CardWidgetFactory(
       Provider<PaymentModel> paymentModel,
@@ -44,23 +40,23 @@ public final class CardWidgetFactory implements Factory {
       Provider<AnalyticsTracker> analytics,
       Provider<CoroutineDispatchers> coroutineDispatchers,
       Provider<PaylibConfig> config,
-      Provider<CardLoyaltyMapper> cardViewMapper,
-      Provider<PaymentWaySelector> paymentWays,
-      Provider<CardFlagHolder> cardViewState) {
+      Provider<CardLoyaltyMapper> cardLoyaltyMapper,
+      Provider<PaymentWaySelector> paymentWaySelector,
+      Provider<CardFlagHolder> cardFlagHolder) {
     this.paymentModel = paymentModel;
     this.router = router;
     this.analytics = analytics;
     this.coroutineDispatchers = coroutineDispatchers;
     this.config = config;
-    this.cardViewMapper = cardViewMapper;
-    this.paymentWays = paymentWays;
-    this.cardViewState = cardViewState;
+    this.cardLoyaltyMapper = cardLoyaltyMapper;
+    this.paymentWaySelector = paymentWaySelector;
+    this.cardFlagHolder = cardFlagHolder;
   }
 
   @Override
   public final Object get() {
     // Eight arguments are passed positionally and must match the CardViewModel constructor order.
     // Two entries of the same type swapped here would still compile.
-    return new CardViewModel(paymentModel.get(), router.get(), analytics.get(), coroutineDispatchers.get(), config.get(), cardViewMapper.get(), paymentWays.get(), cardViewState.get());
+    return new CardViewModel(paymentModel.get(), router.get(), analytics.get(), coroutineDispatchers.get(), config.get(), cardLoyaltyMapper.get(), paymentWaySelector.get(), cardFlagHolder.get());
   }
 }

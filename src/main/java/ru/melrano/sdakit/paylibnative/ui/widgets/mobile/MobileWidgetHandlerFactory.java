@@ -21,7 +21,7 @@ public final class MobileWidgetHandlerFactory implements Factory {
 
   public final Provider<PaylibConfig> configProvider;
 
-  public final Provider<PaymentWaySelector> paymentWaysProvider;
+  public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
   public final Provider<CoroutineDispatchers> dispatchersProvider;
 
@@ -29,13 +29,13 @@ public final class MobileWidgetHandlerFactory implements Factory {
 
   public MobileWidgetHandlerFactory(Provider<PaymentModel> paymentModelProvider,
       Provider<InternalPaylibRouter> routerProvider, Provider<PaylibConfig> configProvider,
-      Provider<PaymentWaySelector> paymentWaysProvider,
+      Provider<PaymentWaySelector> paymentWaySelectorProvider,
       Provider<CoroutineDispatchers> dispatchersProvider,
       Provider<PaylibLoggerFactory> loggerFactoryProvider) {
     this.paymentModelProvider = paymentModelProvider;
     this.routerProvider = routerProvider;
     this.configProvider = configProvider;
-    this.paymentWaysProvider = paymentWaysProvider;
+    this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
   }
@@ -44,6 +44,6 @@ public final class MobileWidgetHandlerFactory implements Factory {
   public final Object get() {
     // Arguments follow the constructor parameter order of MobileWidgetHandlerImpl; reordering the
     // providers here changes which value lands in which slot.
-    return new MobileWidgetHandlerImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaysProvider.get(), dispatchersProvider.get(), loggerFactoryProvider.get());
+    return new MobileWidgetHandlerImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaySelectorProvider.get(), dispatchersProvider.get(), loggerFactoryProvider.get());
   }
 }

@@ -31,17 +31,17 @@ public final class PaymentWaysCoordinatorFactory implements Factory {
 
   public final Provider<SberPayController> sberPayControllerProvider;
 
-  public final Provider<BistroWidgetHandler> bistroPresenterProvider;
+  public final Provider<BistroWidgetHandler> bistroHandlerProvider;
 
   public final Provider<TinkoffPresenter> tinkoffPresenterProvider;
 
-  public final Provider<MobileWidgetHandler> mobileWidgetProvider;
+  public final Provider<MobileWidgetHandler> mobileHandlerProvider;
 
   public final Provider<WebPayPresenter> webPayPresenterProvider;
 
   public final Provider<CardWidget> cardWidgetProvider;
 
-  public final Provider<PaymentWaySelector> paymentWaysViewModelProvider;
+  public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
   /**
    * All providers except the card one are raw types, so their element types are checked only when
@@ -51,24 +51,23 @@ public final class PaymentWaysCoordinatorFactory implements Factory {
       Provider analyticsProvider, Provider routerProvider,
       Provider dispatchersProvider,
       Provider sberPayControllerProvider,
-      Provider bistroPresenterProvider, Provider tinkoffPresenterProvider,
-      Provider mobileWidgetProvider, Provider webPayPresenterProvider,
+      Provider bistroHandlerProvider, Provider tinkoffPresenterProvider,
+      Provider mobileHandlerProvider, Provider webPayPresenterProvider,
       CardWidgetFactory cardWidgetProvider,
-      Provider paymentWaysViewModelProvider) {
+      Provider paymentWaySelectorProvider) {
     this.paymentModelProvider = paymentModelProvider;
     this.analyticsProvider = analyticsProvider;
     this.routerProvider = routerProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.sberPayControllerProvider = sberPayControllerProvider;
-    this.bistroPresenterProvider = bistroPresenterProvider;
+    this.bistroHandlerProvider = bistroHandlerProvider;
     this.tinkoffPresenterProvider = tinkoffPresenterProvider;
-    this.mobileWidgetProvider = mobileWidgetProvider;
+    this.mobileHandlerProvider = mobileHandlerProvider;
     this.webPayPresenterProvider = webPayPresenterProvider;
-    // The CardWidgetFactory is stored as a Provider of CardWidget through an unchecked
-    // double cast. A wrong type would fail only when cardWidgetProvider.get() is passed on in
-    // get().
-    this.cardWidgetProvider = (Provider<CardWidget>) (Provider) cardWidgetProvider;
-    this.paymentWaysViewModelProvider = paymentWaysViewModelProvider;
+    // The CardWidgetFactory is stored as a Provider of CardWidget unchecked. A wrong type would
+    // fail only when cardWidgetProvider.get() is passed on in get().
+    this.cardWidgetProvider = cardWidgetProvider;
+    this.paymentWaySelectorProvider = paymentWaySelectorProvider;
   }
 
   @Override
@@ -76,6 +75,6 @@ public final class PaymentWaysCoordinatorFactory implements Factory {
     // Each get() pulls a value from all eleven providers, so unscoped handlers are created again
     // every time a coordinator is built. The order must match the PaymentWaysCoordinator
     // constructor.
-    return new PaymentWaysCoordinator(paymentModelProvider.get(), analyticsProvider.get(), routerProvider.get(), dispatchersProvider.get(), sberPayControllerProvider.get(), bistroPresenterProvider.get(), tinkoffPresenterProvider.get(), mobileWidgetProvider.get(), webPayPresenterProvider.get(), cardWidgetProvider.get(), paymentWaysViewModelProvider.get());
+    return new PaymentWaysCoordinator(paymentModelProvider.get(), analyticsProvider.get(), routerProvider.get(), dispatchersProvider.get(), sberPayControllerProvider.get(), bistroHandlerProvider.get(), tinkoffPresenterProvider.get(), mobileHandlerProvider.get(), webPayPresenterProvider.get(), cardWidgetProvider.get(), paymentWaySelectorProvider.get());
   }
 }

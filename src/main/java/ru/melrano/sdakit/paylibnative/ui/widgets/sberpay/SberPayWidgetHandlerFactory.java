@@ -26,7 +26,7 @@ public final class SberPayWidgetHandlerFactory implements Factory {
 
   public final Provider<PaylibConfig> configProvider;
 
-  public final Provider<PaymentWaySelector> paymentWaysProvider;
+  public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
   public final Provider<SberPayDeeplinkResolver> resolverProvider;
 
@@ -37,7 +37,7 @@ public final class SberPayWidgetHandlerFactory implements Factory {
   public SberPayWidgetHandlerFactory(Provider<PaymentModel> paymentModelProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<CoroutineDispatchers> dispatchersProvider, Provider<PaylibConfig> configProvider,
-      Provider<PaymentWaySelector> paymentWaysProvider,
+      Provider<PaymentWaySelector> paymentWaySelectorProvider,
       Provider<SberPayDeeplinkResolver> resolverProvider,
       Provider<PaylibLoggerFactory> loggerFactoryProvider,
       Provider<InternalPaylibRouter> routerProvider) {
@@ -45,7 +45,7 @@ public final class SberPayWidgetHandlerFactory implements Factory {
     this.analyticsProvider = analyticsProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.configProvider = configProvider;
-    this.paymentWaysProvider = paymentWaysProvider;
+    this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     this.resolverProvider = resolverProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
     this.routerProvider = routerProvider;
@@ -56,6 +56,6 @@ public final class SberPayWidgetHandlerFactory implements Factory {
     // The argument order follows the fields and must match the SberPayWidgetHandlerImpl
     // constructor; several arguments are unrelated interfaces, but any that share a type would not
     // be caught if swapped.
-    return new SberPayWidgetHandlerImpl(paymentModelProvider.get(), analyticsProvider.get(), dispatchersProvider.get(), configProvider.get(), paymentWaysProvider.get(), resolverProvider.get(), loggerFactoryProvider.get(), routerProvider.get());
+    return new SberPayWidgetHandlerImpl(paymentModelProvider.get(), analyticsProvider.get(), dispatchersProvider.get(), configProvider.get(), paymentWaySelectorProvider.get(), resolverProvider.get(), loggerFactoryProvider.get(), routerProvider.get());
   }
 }

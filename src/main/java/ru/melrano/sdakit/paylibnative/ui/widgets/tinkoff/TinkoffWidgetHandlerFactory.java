@@ -30,7 +30,7 @@ public final class TinkoffWidgetHandlerFactory implements Factory {
 
   public final Provider<PaylibConfig> configProvider;
 
-  public final Provider<PaymentWaySelector> paymentWaysProvider;
+  public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
   public final Provider<CoroutineDispatchers> dispatchersProvider;
 
@@ -42,7 +42,7 @@ public final class TinkoffWidgetHandlerFactory implements Factory {
 
   public final Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
-  public final Provider<PaylibStateManager> launcherProvider;
+  public final Provider<PaylibStateManager> paylibStateManagerProvider;
 
   public final Provider<PaylibDeeplinkFactory> deeplinkFactoryProvider;
 
@@ -55,19 +55,19 @@ public final class TinkoffWidgetHandlerFactory implements Factory {
    */
   public TinkoffWidgetHandlerFactory(Provider paymentModelProvider,
       Provider routerProvider, Provider configProvider,
-      Provider paymentWaysProvider,
+      Provider paymentWaySelectorProvider,
       Provider dispatchersProvider,
       Provider loggerFactoryProvider,
       Provider deeplinkSupportProvider,
       TinkoffAvailabilityInteractorProvider tinkoffAvailabilityProvider,
       Provider deeplinkHandlerProvider,
-      Provider launcherProvider,
+      Provider paylibStateManagerProvider,
       Provider deeplinkFactoryProvider,
       Provider contextProvider) {
     this.paymentModelProvider = paymentModelProvider;
     this.routerProvider = routerProvider;
     this.configProvider = configProvider;
-    this.paymentWaysProvider = paymentWaysProvider;
+    this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.loggerFactoryProvider = loggerFactoryProvider;
     this.deeplinkSupportProvider = deeplinkSupportProvider;
@@ -76,7 +76,7 @@ public final class TinkoffWidgetHandlerFactory implements Factory {
     // Provider.
     this.tinkoffAvailabilityProvider = tinkoffAvailabilityProvider;
     this.deeplinkHandlerProvider = deeplinkHandlerProvider;
-    this.launcherProvider = launcherProvider;
+    this.paylibStateManagerProvider = paylibStateManagerProvider;
     this.deeplinkFactoryProvider = deeplinkFactoryProvider;
     this.contextProvider = contextProvider;
   }
@@ -85,6 +85,6 @@ public final class TinkoffWidgetHandlerFactory implements Factory {
   public final Object get() {
     // All twelve providers are read on every get(), in the same order as the
     // TinkoffWidgetHandlerImpl constructor parameters.
-    return new TinkoffWidgetHandlerImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaysProvider.get(), dispatchersProvider.get(), loggerFactoryProvider.get(), deeplinkSupportProvider.get(), tinkoffAvailabilityProvider.get(), deeplinkHandlerProvider.get(), launcherProvider.get(), deeplinkFactoryProvider.get(), contextProvider.get());
+    return new TinkoffWidgetHandlerImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaySelectorProvider.get(), dispatchersProvider.get(), loggerFactoryProvider.get(), deeplinkSupportProvider.get(), tinkoffAvailabilityProvider.get(), deeplinkHandlerProvider.get(), paylibStateManagerProvider.get(), deeplinkFactoryProvider.get(), contextProvider.get());
   }
 }

@@ -22,7 +22,7 @@ public final class WebPayPresenterFactory implements Factory {
 
   public final Provider<PaylibConfig> configProvider;
 
-  public final Provider<PaymentWaySelector> paymentWaysProvider;
+  public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
   public final Provider<CoroutineDispatchers> dispatchersProvider;
 
@@ -30,13 +30,13 @@ public final class WebPayPresenterFactory implements Factory {
 
   public WebPayPresenterFactory(Provider<PaymentModel> paymentModelProvider,
       Provider<InternalPaylibRouter> routerProvider, Provider<PaylibConfig> configProvider,
-      Provider<PaymentWaySelector> paymentWaysProvider,
+      Provider<PaymentWaySelector> paymentWaySelectorProvider,
       Provider<CoroutineDispatchers> dispatchersProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.paymentModelProvider = paymentModelProvider;
     this.routerProvider = routerProvider;
     this.configProvider = configProvider;
-    this.paymentWaysProvider = paymentWaysProvider;
+    this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -45,6 +45,6 @@ public final class WebPayPresenterFactory implements Factory {
   public final Object get() {
     // Arguments are passed in the constructor's parameter order, so a reordering on either side
     // must be matched here. Each provider is asked once per call.
-    return new WebPayPresenterImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaysProvider.get(), dispatchersProvider.get(), analyticsProvider.get());
+    return new WebPayPresenterImpl(paymentModelProvider.get(), routerProvider.get(), configProvider.get(), paymentWaySelectorProvider.get(), dispatchersProvider.get(), analyticsProvider.get());
   }
 }
