@@ -48,13 +48,13 @@ internal class CardAdapter(
         cardHolder.binding.rootView.setBackgroundResource(backgroundRes)
 
         cardHolder.binding.apply {
-            val cardId = cardItem.card.cardImageUrl
+            val cardImageUrl = cardItem.card.cardImageUrl
             // A null or blank URL shows the placeholder directly instead of starting a load.
-            if (cardId.isNullOrBlank()) {
+            if (cardImageUrl.isNullOrBlank()) {
                 imageView.setImageResource(R.drawable.paylib_native_ic_card_placeholder)
             } else {
                 requestManager
-                    .load(cardId)
+                    .load(cardImageUrl)
                     .placeholder(R.drawable.paylib_native_ic_card_placeholder)
                     .priority(Priority.HIGH)
                     .into(imageView)

@@ -84,8 +84,8 @@ internal class CardsViewModel(
                 }
 
         cardStateFlow.collectIn {  (cardItems, invoice) ->
-            val isAnyNewPaymentWay = invoice.paymentWays.any { invoice ->
-                invoice.type == PaymentWay.Type.NEW
+            val isAnyNewPaymentWay = invoice.paymentWays.any { paymentWay ->
+                paymentWay.type == PaymentWay.Type.NEW
             }
             reduceState {
                 copy(

@@ -35,14 +35,14 @@ internal class MobileBViewModel(
 
     override fun createInitialState(): MobileBViewState = MobileBViewState()
 
-    fun startPayment(orderId: String) {
+    fun startPayment(phoneNumber: String) {
         viewModelScope.launch {
-            paymentsInteractor.startPayment(orderId).onSuccess { actionParams ->
+            paymentsInteractor.startPayment(phoneNumber).onSuccess { actionParams ->
                 val firstChoice = actionParams.userChoices?.firstOrNull()
                 if (firstChoice != null) {
                     router.navigate(
                         MobileConfirmationStartParams(
-                            phoneNumber = orderId,
+                            phoneNumber = phoneNumber,
                             userAction = firstChoice
                         )
                     )

@@ -81,11 +81,11 @@ internal class MobileConfirmViewModel(
             // down here.
             val nowTime = System.currentTimeMillis() / 1000
 
-            // Despite its name, this holds smsSentTime, the moment of the last send in epoch
-            // seconds. Expiry is judged by how long ago that was.
-            val numOfDeliveries = config.smsSentTime
+            // The moment of the last send in epoch seconds. Expiry is judged by how long ago that
+            // was.
+            val smsSentTime = config.smsSentTime
             // code has expired and no more sms can be requested
-            if (config.smsCodeExpiredTime < nowTime - numOfDeliveries &&
+            if (config.smsCodeExpiredTime < nowTime - smsSentTime &&
                 config.smsSendMaxAttemptsNumber - config.sentSmsNumber <= 0
             ) {
                 showPaymentError(
@@ -96,7 +96,7 @@ internal class MobileConfirmViewModel(
 
             // Same check as the branch above without the resend limit: the code has expired but
             // resends remain, so the screen shows an inline error and stays open.
-            if (config.smsCodeExpiredTime < System.currentTimeMillis() / 1000 - numOfDeliveries) {
+            if (config.smsCodeExpiredTime < System.currentTimeMillis() / 1000 - smsSentTime) {
                 updateState(CodeExpiredReducer(this))
                 return
             }
@@ -113,11 +113,11 @@ internal class MobileConfirmViewModel(
 
                 // Runs after a success as well, but there exceptionOrNull() is null and nothing
                 // happens.
-                verifyResultData.exceptionOrNull()?.let { result: Throwable ->
-                    if (result is SmsCodeVerificationException) {
+                verifyResultData.exceptionOrNull()?.let { error: Throwable ->
+                    if (error is SmsCodeVerificationException) {
                         // A failed verification returns fresh limits. They replace smsConfig so
                         // later length and expiry checks use the server's current counts.
-                        val config = result.extraParams
+                        val config = error.extraParams
                         smsConfig = config
                         // For example, codeEnterAttemptsNumber 3 and smsCodeEnterAttemptsNumber 1
                         // leave 2 attempts.
@@ -132,7 +132,7 @@ internal class MobileConfirmViewModel(
                             )
                         )
                     } else {
-                        showPaymentError(toPaymentErrorWithMessage(null, result))
+                        showPaymentError(toPaymentErrorWithMessage(null, error))
                     }
                     // Loading is cleared on both error paths and never after success, where the
                     // flow has already finished.

@@ -142,14 +142,12 @@ internal class PaymentWaysCoordinator(
      * proceed.
      */
     override suspend fun proceedWithSelection(): Boolean {
-        val result: Boolean
-        result = mutex.withLock {
+        return mutex.withLock {
             paymentWaySelector.selectedWay.value?.let {
                 widgetFor(it).proceedWithSelected()
                 true
             } ?: false
         }
-        return result
     }
 
     /**

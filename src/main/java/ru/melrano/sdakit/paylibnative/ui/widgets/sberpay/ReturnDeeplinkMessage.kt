@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibnative.ui.widgets.sberpay
 
 /** The log line of the return deeplink made for the SberPay app. */
-internal fun ReturnDeeplinkMessage(returnDeeplink: String): String = "payWithSberPay: returnDeeplink($returnDeeplink)"
+internal fun returnDeeplinkMessage(returnDeeplink: String): String = "payWithSberPay: returnDeeplink($returnDeeplink)"
 
 /** The log line of a return deeplink that couldn't be made. */
-internal fun ReturnDeeplinkErrorMessage(error: Throwable): String = "payWithSberPay: return deeplink error ${error.message}"
+internal fun returnDeeplinkErrorMessage(error: Throwable): String = "payWithSberPay: return deeplink error ${error.message}"

@@ -66,7 +66,7 @@ internal class SberPayWidgetHandlerImpl(
      * Has no replay and no buffer, so emit suspends until collectors take the value and states
      * emitted with no collector are lost.
      */
-    private val actions = MutableSharedFlow<SberPayState>()
+    private val stateEvents = MutableSharedFlow<SberPayState>()
     /**
      * Holds the value last passed to setEnabled; starts as false.
      */
@@ -79,7 +79,7 @@ internal class SberPayWidgetHandlerImpl(
         paymentWaySelector.select(PaymentWaySelection.PaymentWayType.SBERPAY)
     }
 
-    override val events: SharedFlow<SberPayState> get() = actions
+    override val events: SharedFlow<SberPayState> get() = stateEvents
 
     override fun payWithSberPay() {
         analytics.track(AnalyticsEvent.SberPayClicked)
@@ -124,7 +124,7 @@ internal class SberPayWidgetHandlerImpl(
                                 deeplinkPaymentType = DeeplinkPaymentType.Sberpay,
                             )
                         )
-                        sberPayDeeplinkResolver.logger.d { ReturnDeeplinkMessage(returnDeeplink) }
+                        sberPayDeeplinkResolver.logger.d { returnDeeplinkMessage(returnDeeplink) }
                         returnDeeplink
                     } catch (ex: Throwable) {
                         // Any failure while building the return deeplink is wrapped in
@@ -135,7 +135,7 @@ internal class SberPayWidgetHandlerImpl(
                 }
                 ?: throw SberPayDeeplinkResolver.SberPayDeeplinkError("provideInitialReturnDeepLink вернул '$initialReturnDeepLink'")
         }.onFailure { e ->
-            sberPayDeeplinkResolver.logger.e(e) { ReturnDeeplinkErrorMessage(e) }
+            sberPayDeeplinkResolver.logger.e(e) { returnDeeplinkErrorMessage(e) }
         }.onSuccess { returnDeeplink: String ->
             model.selectViaSberPayLink(returnDeeplink)
 
@@ -165,7 +165,7 @@ internal class SberPayWidgetHandlerImpl(
                     is SberpayDeeplinkCreated -> {
                         sberPayDeeplinkResolver.openSberPayDeeplink(action.deeplink)
                             .onFailure {
-                                actions.emit(
+                                stateEvents.emit(
                                     SberPayState.ErrorState(AsyncState.Error(it))
                                 )
                             }
@@ -176,9 +176,9 @@ internal class SberPayWidgetHandlerImpl(
                                     // The payment screen is closed before Idle is emitted, since
                                     // the payment continues in the opened SberPay deeplink.
                                     router.finish()
-                                    actions.emit(SberPayState.Idle)
+                                    stateEvents.emit(SberPayState.Idle)
                                 } else {
-                                    actions.emit(
+                                    stateEvents.emit(
                                         SberPayState.ErrorState(AsyncState.Error(null))
                                     )
                                 }
@@ -194,7 +194,7 @@ internal class SberPayWidgetHandlerImpl(
                     is MobileNumberVerificationInfoReceived -> {
                         // These results belong to other payment ways, so reaching them here is
                         // reported as an error with no cause.
-                        actions.emit(
+                        stateEvents.emit(
                             SberPayState.ErrorState(AsyncState.Error(null))
                         )
                     }
@@ -203,10 +203,10 @@ internal class SberPayWidgetHandlerImpl(
                 }
             }
             is AsyncState.Error -> {
-                actions.emit(SberPayState.ErrorState(state))
+                stateEvents.emit(SberPayState.ErrorState(state))
             }
             is AsyncState.Loading -> {
-                actions.emit(SberPayState.Loading)
+                stateEvents.emit(SberPayState.Loading)
             }
             is AsyncState.None -> Unit
         }

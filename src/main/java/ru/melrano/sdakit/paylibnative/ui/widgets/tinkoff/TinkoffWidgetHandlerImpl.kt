@@ -177,8 +177,8 @@ internal class TinkoffWidgetHandlerImpl(
                 paymentModel.confirmPayment()
                     .onEach(::handlePayment)
                     .launchIn(coroutineScope)
-            } catch (retdle: ReturnDeeplinkParseError) {
-                showError(retdle)
+            } catch (error: ReturnDeeplinkParseError) {
+                showError(error)
             }
         } else {
             showError(TinkoffPayDeeplinkError("provideInitialReturnDeepLink вернул '$deepLink'"))
