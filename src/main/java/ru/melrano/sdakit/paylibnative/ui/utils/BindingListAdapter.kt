@@ -8,25 +8,25 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
+import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankItemInflater
 import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankItemBinder
-import ru.melrano.sdakit.paylibnative.ui.screens.banks.BankSelectListener
 
 /**
  * List adapter that inflates bank item bindings and binds each item through the given listener.
  */
 internal class BindingListAdapter<Data : Any, Binding : ViewBinding>(
-    onBind: BankSelectListener
+    onBind: BankItemBinder
 ) : ListAdapter<Data, BindingListAdapter.BindingViewHolder<Binding>>(
     BindingListAdapter.ItemDiffCallback<Data>(BindingListAdapter.EqualsFunction, BindingListAdapter.EqualsFunction)
 ) {
 
     /**
-     * Unchecked cast: Data and Binding must match the listener and BankItemBinder types, or
+     * Unchecked cast: Data and Binding must match the BankItemBinder and BankItemInflater types, or
      * binding fails at runtime.
      */
     private val onBind: (Data, Binding) -> Unit = onBind as (Data, Binding) -> Unit
     private val inflater: (LayoutInflater, ViewGroup, Boolean) -> Binding
-            = BankItemBinder as (LayoutInflater, ViewGroup, Boolean) -> Binding
+            = BankItemInflater as (LayoutInflater, ViewGroup, Boolean) -> Binding
     private val onLastItemBound: () -> Unit = EmptyCallback
 
     override fun onBindViewHolder(holder: BindingViewHolder<Binding>, position: Int) {

@@ -7,13 +7,13 @@ import ru.melrano.sdakit.paylibnative.ui.databinding.HeaderBinding
 import ru.melrano.sdakit.paylibnative.ui.utils.ext.setClickListener
 
 /** Inflates a bank's row of the SBP list. */
-internal object BankItemBinder : (LayoutInflater, ViewGroup, Boolean) -> HeaderBinding {
+internal object BankItemInflater : (LayoutInflater, ViewGroup, Boolean) -> HeaderBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
         HeaderBinding.inflate(inflater, parent, attach)
 }
 
 /** Shows a bank in its row; a click on the row picks the bank. */
-internal class BankSelectListener(private val onSelected: (SbpBankInfo) -> Unit) : (SbpBankInfo, HeaderBinding) -> Unit {
+internal class BankItemBinder(private val onSelected: (SbpBankInfo) -> Unit) : (SbpBankInfo, HeaderBinding) -> Unit {
     override fun invoke(bank: SbpBankInfo, binding: HeaderBinding) {
         binding.titleView.text = bank.bankName
         binding.subtitleView.text = bank.bankPackageName

@@ -32,7 +32,7 @@ internal class BanksFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = PaymentListBinding.bind(view)
         val viewModel = screenViewModel<BanksViewModel>(internalDi)
-        val adapter = BindingListAdapter<SbpBankInfo, HeaderBinding>(BankSelectListener(viewModel::onBankSelected))
+        val adapter = BindingListAdapter<SbpBankInfo, HeaderBinding>(BankItemBinder(viewModel::onBankSelected))
         binding.textView.setText(R.string.paylib_native_banks_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter

@@ -80,7 +80,7 @@ internal class LoadingViewModel(
         when (invoice) {
             is AsyncState.Content -> collectIn(
                 model.invoiceDetails.onEach { paylibStateManager.updateWithOrderId(it.invoiceId) },
-                { model -> invoiceRoute(model, invoice) }
+                { details -> invoiceRoute(details, invoice) }
             )
 
             is AsyncState.Error -> {

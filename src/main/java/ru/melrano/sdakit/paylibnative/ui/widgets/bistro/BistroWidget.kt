@@ -25,7 +25,7 @@ internal class BistroWidget @JvmOverloads constructor(
 ) : ConstraintLayout(context, null, 0, 0),
     PaymentWaySelectable {
 
-    var clickListener: BistroWidgetHandler? = null
+    var widgetHandler: BistroWidgetHandler? = null
 
     private val binding: HintItemBinding
 
@@ -54,7 +54,7 @@ internal class BistroWidget @JvmOverloads constructor(
         )
         // The handler is read on each click, so a listener assigned after construction still
         // receives clicks.
-        setClickListener { clickListener?.onBistroClicked() }
+        setClickListener { widgetHandler?.onBistroClicked() }
     }
 
     // Direct child lookup; a missing view fails like generated view binding code.

@@ -42,7 +42,7 @@ internal class PaymentWaysView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     private fun widgetFor(type: PaymentWayType, delegate: PaymentWaysDelegate, scope: CoroutineScope): View = when (type) {
-        PaymentWayType.BISTRO -> BistroWidget(context).apply { clickListener = delegate.bistroWidget }
+        PaymentWayType.BISTRO -> BistroWidget(context).apply { widgetHandler = delegate.bistroWidget }
         PaymentWayType.MOBILE -> MobileWidgetView(context).apply { bind(delegate.mobileWidget, scope) }
         PaymentWayType.SBERPAY -> SberPayWidget(context).apply { presenter = delegate.sberPayWidget }
         PaymentWayType.TINKOFF -> TinkoffWidget(context).apply { presenter = delegate.tinkoffWidget }
