@@ -94,8 +94,8 @@ import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.CardFlagHolder
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardLoyaltyMapperImpl;
 import ru.melrano.sdakit.paylibnative.ui.widgets.card.viewobjects.mappers.CardLoyaltyMapperFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.mobile.MobileWidgetHandlerFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysViewModelFactory;
-import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysViewModel;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelectorFactory;
+import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelectorImpl;
 import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaysCoordinatorFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayWidgetHandlerFactory;
 import ru.melrano.sdakit.paylibnative.ui.widgets.tinkoff.TinkoffWidgetHandlerFactory;
@@ -279,7 +279,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.dispatchersProvider = new CoroutineDispatchersProvider(platformToolsParam);
     // This is shared as one instance through DoubleCheck. The widgets, the analytics events, the
     // invoice interactor and the card widget therefore all see the same payment-ways view model.
-    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaysViewModelFactory(analyticsProvider));
+    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaySelectorFactory(analyticsProvider));
     this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(componentParam);
     this.deeplinkFactoryProvider = new PaylibDeeplinkFactoryProvider(domainToolsParam);
     this.deeplinkSupportProvider = new DeeplinkSupportInteractorProvider(domainToolsParam);

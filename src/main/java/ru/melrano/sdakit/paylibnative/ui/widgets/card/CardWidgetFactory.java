@@ -14,7 +14,7 @@ import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelector;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 
 /**
- * Dagger factory for the card widget. get() returns a CardViewModel built from eight providers,
+ * Dagger factory for the card widget. get() returns a CardWidgetImpl built from eight providers,
  * with no caching in this class.
  */
 public final class CardWidgetFactory implements Factory {
@@ -55,8 +55,8 @@ public final class CardWidgetFactory implements Factory {
 
   @Override
   public final Object get() {
-    // Eight arguments are passed positionally and must match the CardViewModel constructor order.
+    // Eight arguments are passed positionally and must match the CardWidgetImpl constructor order.
     // Two entries of the same type swapped here would still compile.
-    return new CardViewModel(paymentModel.get(), router.get(), analytics.get(), coroutineDispatchers.get(), config.get(), cardLoyaltyMapper.get(), paymentWaySelector.get(), cardFlagHolder.get());
+    return new CardWidgetImpl(paymentModel.get(), router.get(), analytics.get(), coroutineDispatchers.get(), config.get(), cardLoyaltyMapper.get(), paymentWaySelector.get(), cardFlagHolder.get());
   }
 }

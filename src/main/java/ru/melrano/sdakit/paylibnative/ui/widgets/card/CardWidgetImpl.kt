@@ -24,7 +24,7 @@ import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers
  * The saved-card way of the invoice screen: the invoice's cards, the one selected for the payment,
  * and the pay button's state while it is the selected way.
  */
-internal class CardViewModel(
+internal class CardWidgetImpl(
     private val paymentModel: PaymentModel,
     private val router: InternalPaylibRouter,
     private val analytics: AnalyticsTracker,

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 
 /**
- * Builds a PaymentWaysViewModel on each get(), backed by the analytics provider.
+ * Builds a PaymentWaySelectorImpl on each get(), backed by the analytics provider.
  */
-public final class PaymentWaysViewModelFactory implements Factory {
+public final class PaymentWaySelectorFactory implements Factory {
   public final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PaymentWaysViewModelFactory(Provider<AnalyticsTracker> analyticsProvider) {
+  public PaymentWaySelectorFactory(Provider<AnalyticsTracker> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public final Object get() {
-    return new PaymentWaysViewModel(analyticsProvider.get());
+    return new PaymentWaySelectorImpl(analyticsProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker
 
 /** Holds the payment way selected on the invoice screen, shared by its widgets. */
-internal class PaymentWaysViewModel(private val analytics: AnalyticsTracker) : PaymentWaySelector {
+internal class PaymentWaySelectorImpl(private val analytics: AnalyticsTracker) : PaymentWaySelector {
 
     private val selected = MutableStateFlow<PaymentWaySelection.PaymentWayType?>(null)
 
