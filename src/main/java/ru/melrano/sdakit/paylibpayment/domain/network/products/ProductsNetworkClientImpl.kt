@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.paylibpayment.domain.network.products
 
-import com.google.android.gms.measurement.internal.zzcs
 import kotlinx.serialization.decodeFromString
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLogger
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory
@@ -12,6 +11,7 @@ import ru.melrano.sdakit.paylibpayment.api.network.response.products.ProductsRes
 import ru.melrano.sdakit.paylibpayment.domain.info.AppInfoProvider
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkResponse
+import ru.melrano.sdakit.paylibpayment.domain.network.data.UrlQuery
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat
 import ru.melrano.sdakit.paylibpayment.domain.network.response.products.GetProductsJson
 
@@ -36,7 +36,7 @@ public class ProductsNetworkClientImpl(
         // The package name is inserted into the path, so the request only covers this application.
         val packageName = infoProvider.getPackageName()
         // Each product id is sent as a separate "product_ids" query parameter
-        val query = zzcs.a(productIds.map { "product_ids" to it })
+        val query = UrlQuery.build(productIds.map { "product_ids" to it })
         // For example, package "com.app" gives "gmarkt/v1/applications/com.app/products?" followed
         // by the query.
         val path = "gmarkt/v1/applications/%s/products".format(packageName) + "?" + query

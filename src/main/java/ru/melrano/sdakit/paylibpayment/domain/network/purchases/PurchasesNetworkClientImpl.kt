@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.paylibpayment.domain.network.purchases
 
-import com.google.android.gms.measurement.internal.zzcs
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory
@@ -15,6 +14,7 @@ import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchasesR
 import ru.melrano.sdakit.paylibpayment.domain.info.AppInfoProvider
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkResponse
+import ru.melrano.sdakit.paylibpayment.domain.network.data.UrlQuery
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat
 import ru.melrano.sdakit.paylibpayment.domain.network.request.purchases.ConfirmPurchaseRequestJson
 import ru.melrano.sdakit.paylibpayment.domain.network.request.purchases.CreatePurchaseRequestJson
@@ -142,7 +142,7 @@ internal class PurchasesNetworkClientImpl(
 
     // Appends the query string only when there are parameters
     private fun String.withQueryParams(params: List<Pair<String, String>>): String {
-        return if (params.isNotEmpty()) this + "?" + zzcs.a(params) else this
+        return if (params.isNotEmpty()) this + "?" + UrlQuery.build(params) else this
     }
 
     /**

@@ -1,7 +1,6 @@
 package ru.melrano.sdakit.paylibpayment.domain.network.response.products
 
 import android.net.Uri
-import com.google.android.gms.measurement.internal.zzct
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.melrano.sdakit.paylibpayment.api.network.entity.products.Product
@@ -43,7 +42,7 @@ internal data class GetProductsJson(
             // Each missing field gets a fixed default: productId becomes an empty string and type
             // stays null. The status default stays as already noted. Nullable text and price fields
             // pass through unchanged, URL strings are parsed to Uri only when present, and each
-            // subscription period string goes through zzct.b only when non-null. The subscription
+            // subscription period string goes through SubscriptionPeriodParser.parse only when non-null. The subscription
             // object is built only when one is present.
             Product(
                 it.productId ?: "",
@@ -60,12 +59,12 @@ internal data class GetProductsJson(
                 it.promoImageUrl?.let(Uri::parse),
                 it.subscription?.let { subscription ->
                     ProductSubscription(
-                        subscription.subscriptionPeriod?.let(zzct::b),
-                        subscription.freeTrialPeriod?.let(zzct::b),
-                        subscription.gracePeriod?.let(zzct::b),
+                        subscription.subscriptionPeriod?.let(SubscriptionPeriodParser::parse),
+                        subscription.freeTrialPeriod?.let(SubscriptionPeriodParser::parse),
+                        subscription.gracePeriod?.let(SubscriptionPeriodParser::parse),
                         subscription.introductoryPrice,
                         subscription.introductoryPriceAmount,
-                        subscription.introductoryPricePeriod?.let(zzct::b)
+                        subscription.introductoryPricePeriod?.let(SubscriptionPeriodParser::parse)
                     )
                 }
             )

@@ -1,6 +1,4 @@
-// Stand-in for com.google.android.gms.measurement.internal.zzcs, an obfuscated Play services class
-// that the billing SDK copy calls to build a URL query string. Only the called member.
-package com.google.android.gms.measurement.internal;
+package ru.melrano.sdakit.paylibpayment.domain.network.data;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -8,9 +6,10 @@ import java.util.List;
 
 import kotlin.Pair;
 
-public final class zzcs {
+/** Builds the query string of a backend request. */
+public final class UrlQuery {
     /** Joins the pairs as name=value&..., each part URL-encoded. */
-    public static String a(List<Pair<String, String>> params) {
+    public static String build(List<Pair<String, String>> params) {
         StringBuilder query = new StringBuilder();
         for (Pair<String, String> param : params) {
             if (query.length() > 0) query.append('&');
