@@ -29,7 +29,7 @@ import ru.melrano.sdakit.paylibpayment.domain.network.bistro.BistroNetworkClient
 import ru.melrano.sdakit.paylibpayment.domain.network.cards.CardsRepositoryFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.ConnectivityChecker;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.ContextDataFactory;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient2;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.DebugOkHttpClientFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpClientProvider;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpTransportFactory;
@@ -76,7 +76,7 @@ public final class PaylibPaymentComponent implements PaylibPaymentTools {
                 dependencies.getInternalConfig(),
                 DoubleCheck.lazy(secureClientProvider),
                 (DebugOkHttpClientFactory) OkHttpTransportFactory.InstanceHolder.INSTANCE.get());
-        Provider<NetworkClient2> networkClientProvider = DoubleCheck.provider((Provider<NetworkClient2>) () -> new NetworkClient2(
+        Provider<NetworkClientImpl> networkClientProvider = DoubleCheck.provider((Provider<NetworkClientImpl>) () -> new NetworkClientImpl(
                 clientProvider,
                 dependencies.getBackendUrlProvider(),
                 dependencies.getTokenProvider(),

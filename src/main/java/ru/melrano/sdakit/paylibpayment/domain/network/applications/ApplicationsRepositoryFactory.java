@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient2;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 
 /**
@@ -16,16 +16,16 @@ public final class ApplicationsRepositoryFactory implements Factory {
     @Override
     public final Object get() {
         ApplicationsApi applicationsApi = this.sourceProvider.get();
-        NetworkClient2 networkClient2 = this.dataProvider.get();
+        NetworkClientImpl networkClient = this.dataProvider.get();
         JsonStringFormat jsonStringFormat = this.jsonProvider.get();
         PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        ApplicationsRepository applicationsRepository = new ApplicationsRepository(applicationsApi, networkClient2, jsonStringFormat, paylibLoggerFactory);
+        ApplicationsRepository applicationsRepository = new ApplicationsRepository(applicationsApi, networkClient, jsonStringFormat, paylibLoggerFactory);
         return applicationsRepository;
     }
 
     public final Provider<ApplicationsApi> sourceProvider;
 
-    public final Provider<NetworkClient2> dataProvider;
+    public final Provider<NetworkClientImpl> dataProvider;
 
     public final Provider<JsonStringFormat> jsonProvider;
 

@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaylibContext
 public interface NetworkClient {
 
     public fun interface ResponseParser<T> {
-        public fun parseProductsResponse(response: NetworkResponse): T
+        public fun parse(response: NetworkResponse): T
     }
 
     /** The HTTP method of a request other than GET, with its body. */

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibpayment.domain.info.AppInfoProvider;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient2;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 
 /**
@@ -15,18 +15,18 @@ public final class InvoiceRepositoryFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         InvoiceApi invoiceApi = this.sourceProvider.get();
-        NetworkClient2 networkClient2 = this.dataProvider.get();
+        NetworkClientImpl networkClient = this.dataProvider.get();
         AppInfoProvider appInfoProvider = this.infoProvider.get();
         InvoiceService invoiceService = this.invoiceServiceProvider.get();
         JsonStringFormat jsonStringFormat = this.jsonProvider.get();
         PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        InvoiceRepository invoiceRepository = new InvoiceRepository(invoiceApi, networkClient2, appInfoProvider, invoiceService, jsonStringFormat, paylibLoggerFactory);
+        InvoiceRepository invoiceRepository = new InvoiceRepository(invoiceApi, networkClient, appInfoProvider, invoiceService, jsonStringFormat, paylibLoggerFactory);
         return invoiceRepository;
     }
 
     public final Provider<InvoiceApi> sourceProvider;
 
-    public final Provider<NetworkClient2> dataProvider;
+    public final Provider<NetworkClientImpl> dataProvider;
 
     public final Provider<AppInfoProvider> infoProvider;
 

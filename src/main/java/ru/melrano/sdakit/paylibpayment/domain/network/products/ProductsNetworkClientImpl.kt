@@ -46,7 +46,7 @@ public class ProductsNetworkClientImpl(
             object : NetworkClient.ResponseParser<ProductsResponse> {
                 // Decodes the body with the injected format and keeps the request's meta id, so
                 // the response can be matched to its request.
-                override fun parseProductsResponse(response: NetworkResponse): ProductsResponse {
+                override fun parse(response: NetworkResponse): ProductsResponse {
                     return json.decodeFromString<GetProductsJson>(response.json)
                         .toResponse(RequestMeta(response.headers.requestId.value))
                 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibpayment.domain.info.AppInfoProvider;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClient2;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 
 /**
@@ -15,17 +15,17 @@ public final class ProductsRepositoryFactory implements dagger.internal.Factory 
     @Override
     public final Object get() {
         ProductsUrlPathProvider productsUrlPathProvider = this.sourceProvider.get();
-        NetworkClient2 networkClient2 = this.dataProvider.get();
+        NetworkClientImpl networkClient = this.dataProvider.get();
         AppInfoProvider appInfoProvider = this.infoProvider.get();
         JsonStringFormat jsonStringFormat = this.jsonProvider.get();
         PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        ProductsNetworkClientImpl productsNetworkClientImpl = new ProductsNetworkClientImpl(productsUrlPathProvider, networkClient2, appInfoProvider, jsonStringFormat, paylibLoggerFactory);
+        ProductsNetworkClientImpl productsNetworkClientImpl = new ProductsNetworkClientImpl(productsUrlPathProvider, networkClient, appInfoProvider, jsonStringFormat, paylibLoggerFactory);
         return productsNetworkClientImpl;
     }
 
     public final Provider<ProductsUrlPathProvider> sourceProvider;
 
-    public final Provider<NetworkClient2> dataProvider;
+    public final Provider<NetworkClientImpl> dataProvider;
 
     public final Provider<AppInfoProvider> infoProvider;
 

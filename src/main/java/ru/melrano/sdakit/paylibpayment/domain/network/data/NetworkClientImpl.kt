@@ -28,7 +28,7 @@ import ru.melrano.sdakit.paylibpayment.domain.network.response.purchases.CreateP
  * per context, the pay token from [PaylibTokenProvider] (asked again once after a 401), and each
  * failure becomes a [PayLibBackendFailure].
  */
-internal class NetworkClient2(
+internal class NetworkClientImpl(
     private val okHttpClientProvider: OkHttpClientProvider,
     private val backendUrlProvider: BackendUrlProvider,
     private val tokenProvider: PaylibTokenProvider,
@@ -94,7 +94,7 @@ internal class NetworkClient2(
         if (response.isSuccessful) {
             val requestId = response.header(REQUEST_ID) ?: response.request.header(REQUEST_ID).orEmpty()
             return try {
-                parser.parseProductsResponse(NetworkResponse(NetworkResponse.Headers(NetworkResponse.RequestId(requestId)), body))
+                parser.parse(NetworkResponse(NetworkResponse.Headers(NetworkResponse.RequestId(requestId)), body))
             } catch (e: Exception) {
                 if (e !is IllegalArgumentException && e !is java.text.ParseException) throw e
                 // kotlinx.serialization's SerializationException is an IllegalArgumentException.
