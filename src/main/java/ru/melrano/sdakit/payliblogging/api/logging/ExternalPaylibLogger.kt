@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.payliblogging.api.logging
 
-import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeepLinkLogDetails
 
 /**
  * Interface for external logger translates calling lambda to external logger
@@ -33,7 +32,7 @@ interface ExternalPaylibLogger {
      * @param throwable - throwable for crash log
      * @param message - details to send log
      */
-    fun w(throwable: Throwable?, message: DeepLinkLogDetails)
+    fun w(throwable: Throwable?, message: LogMessage)
 
     /**
      * Send error log to external system

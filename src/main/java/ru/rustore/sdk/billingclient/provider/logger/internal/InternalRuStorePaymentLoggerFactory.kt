@@ -1,6 +1,6 @@
 package ru.rustore.sdk.billingclient.provider.logger.internal
 
-import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeepLinkLogDetails
+import ru.melrano.sdakit.payliblogging.api.logging.LogMessage
 import ru.melrano.sdakit.payliblogging.api.logging.ExternalPaylibLoggerFactory
 import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLogger
 import ru.rustore.sdk.billingclient.provider.logger.ExternalPaymentLoggerFactory
@@ -16,7 +16,7 @@ internal class InternalRuStorePaymentLoggerFactory(
         override fun d(throwable: Throwable?, message: () -> String) { logger?.d(throwable, message) }
         override fun v(throwable: Throwable?, message: () -> String) { logger?.v(throwable, message) }
         override fun i(throwable: Throwable?, message: () -> String) { logger?.i(throwable, message) }
-        override fun w(throwable: Throwable?, message: DeepLinkLogDetails) { logger?.w(throwable, message) }
+        override fun w(throwable: Throwable?, message: LogMessage) { logger?.w(throwable, message) }
         override fun e(throwable: Throwable?, message: () -> String) { logger?.e(throwable, message) }
     }
 }

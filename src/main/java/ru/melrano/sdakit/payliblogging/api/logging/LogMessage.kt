@@ -1,6 +1,6 @@
-package ru.melrano.sdakit.paylibdomain.impl.deeplink
+package ru.melrano.sdakit.payliblogging.api.logging
 
 /**
  * The message of a warning log: a lambda building the text, like the other log levels take.
  */
-typealias DeepLinkLogDetails = () -> String
+typealias LogMessage = () -> String
