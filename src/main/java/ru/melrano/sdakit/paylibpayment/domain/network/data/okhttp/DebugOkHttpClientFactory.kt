@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
  */
 internal class DebugOkHttpClientFactory {
     fun create(): OkHttpClient {
-        val trustManager = TrustAllX509TrustManager()
+        val trustManager = PlatformX509TrustManager()
         val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }
         return OkHttpClient.Builder().sslSocketFactory(sslContext.socketFactory, trustManager).build()
     }

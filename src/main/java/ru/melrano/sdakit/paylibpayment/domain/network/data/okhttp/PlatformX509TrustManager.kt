@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 @SuppressLint("CustomX509TrustManager")
-internal class TrustAllX509TrustManager : X509TrustManager {
+internal class PlatformX509TrustManager : X509TrustManager {
 
     /**
      * Built on first use, so the platform trust store is only loaded when a certificate check or
