@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.melrano.sdakit.payliblogging.impl.di.PaylibLoggingComponent
 import ru.melrano.sdakit.payliblogging.impl.di.PaylibLoggingDependencies
-import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkDomainService
+import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkDependenciesImpl
 import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkSession
 import ru.melrano.sdakit.paylibnetwork.impl.domain.PinningInterceptor
 import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.HostPin
@@ -40,7 +40,7 @@ class PinningInterceptorTest {
         start()
     }
     private val session = NetworkSession(
-        NetworkDomainService(
+        NetworkDependenciesImpl(
             RuntimeEnvironment.getApplication(),
             PaylibLoggingComponent(object : PaylibLoggingDependencies {
                 override val externalPaylibLoggerFactory = null

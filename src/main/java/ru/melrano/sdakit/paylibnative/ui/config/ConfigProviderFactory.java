@@ -8,18 +8,18 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags;
-import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkDomainService;
+import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkDependenciesImpl;
 import ru.melrano.sdakit.paylibpayment.api.config.InternalConfigProvider;
 
 /**
  * Dagger factory creating either a {@link NativeFeatureConfig} (id 0)
- * or a {@link NetworkDomainService} (any other id)
+ * or a {@link NetworkDependenciesImpl} (any other id)
  */
 public final class ConfigProviderFactory implements Factory {
 
     /**
      * Selects what get() builds: 0 gives NativeFeatureConfig, every other value gives
-     * NetworkDomainService.
+     * NetworkDependenciesImpl.
      */
     public final int $id;
 
@@ -52,7 +52,7 @@ public final class ConfigProviderFactory implements Factory {
                 );
 
             default:
-                return new NetworkDomainService(
+                return new NetworkDependenciesImpl(
                         (Context) firstProvider.get(),
                         (PaylibLoggerFactory) secondProvider.get()
         );

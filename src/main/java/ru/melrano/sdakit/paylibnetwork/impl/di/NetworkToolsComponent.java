@@ -13,11 +13,11 @@ import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnetwork.api.di.PaylibNetworkTools;
 import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
-import ru.melrano.sdakit.paylibnetwork.impl.domain.InterceptorTrackerFactory;
+import ru.melrano.sdakit.paylibnetwork.impl.domain.PinningInterceptorFactory;
 import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkDependencies;
 import ru.melrano.sdakit.paylibnetwork.impl.domain.NetworkSession;
 import ru.melrano.sdakit.paylibnetwork.impl.domain.PinningInterceptor;
-import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.CertificatePinnerFactory;
+import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.PinnedCertificatesFactory;
 import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.PinnedCertificates;
 import ru.melrano.sdakit.paylibnative.ui.config.ConfigProviderFactory;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
@@ -28,8 +28,8 @@ public final class NetworkToolsComponent implements PaylibNetworkTools {
      * Initialised at declaration so it is ready before the constructor body wires the interceptor
      * that reads it.
      */
-    public Provider<PinnedCertificates> certificatePinnerProvider = DoubleCheck.provider(
-        CertificatePinnerFactory.InstanceHolder.INSTANCE
+    public Provider<PinnedCertificates> pinnedCertificatesProvider = DoubleCheck.provider(
+        PinnedCertificatesFactory.InstanceHolder.INSTANCE
     );
 
     public ContextProvider contextProvider;
@@ -72,8 +72,8 @@ public final class NetworkToolsComponent implements PaylibNetworkTools {
         // The 0 selects the PinningInterceptor branch of the shared factory; any other id would
         // build a visibility tracker and fail the cast downstream.
         pinningInterceptorProvider = DoubleCheck.provider(
-            new InterceptorTrackerFactory(
-                certificatePinnerProvider,
+            new PinningInterceptorFactory(
+                pinnedCertificatesProvider,
                 sessionProvider,
                 0
             )

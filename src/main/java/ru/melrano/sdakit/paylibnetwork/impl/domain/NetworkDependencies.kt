@@ -11,7 +11,7 @@ public interface NetworkDependencies {
     public val loggerFactory: PaylibLoggerFactory
 }
 
-public class NetworkDomainService(
+public class NetworkDependenciesImpl(
     override val context: Context,
     override val loggerFactory: PaylibLoggerFactory,
 ) : NetworkDependencies

@@ -12,18 +12,18 @@ import ru.melrano.sdakit.paylibnetwork.impl.domain.certificatepinning.PinnedCert
 
 /**
  * One factory shared by two unrelated products; the meaning and type of both providers depend on
- * classId.
+ * factoryId.
  */
-public final class InterceptorTrackerFactory implements Factory {
-  public final int classId;
+public final class PinningInterceptorFactory implements Factory {
+  public final int factoryId;
 
   public final Provider certificatesProvider;
 
   public final Provider sessionProvider;
 
-  public InterceptorTrackerFactory(Provider certificatesProvider,
-      Provider sessionProvider, int classId) {
-    this.classId = classId;
+  public PinningInterceptorFactory(Provider certificatesProvider,
+      Provider sessionProvider, int factoryId) {
+    this.factoryId = factoryId;
     this.certificatesProvider = certificatesProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -31,7 +31,7 @@ public final class InterceptorTrackerFactory implements Factory {
   @Override
   public final Object get() {
     // The id picks which object this shared factory builds
-    switch (classId) {
+    switch (factoryId) {
       case 0: {
         PinnedCertificates certificates = (PinnedCertificates) certificatesProvider.get();
         NetworkSession session = (NetworkSession) sessionProvider.get();
