@@ -16,7 +16,7 @@ import ru.melrano.sdakit.paylibdomain.api.deeplink.interactors.DeeplinkSupportIn
 import ru.melrano.sdakit.paylibdomain.api.di.PaylibDomainTools;
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
 import ru.melrano.sdakit.paylibdomain.api.sbol.interactors.SbolAvailabilityInteractor;
-import ru.melrano.sdakit.paylibdomain.impl.cards.CardsFactory;
+import ru.melrano.sdakit.paylibdomain.impl.cards.CardsInteractorFactory;
 import ru.melrano.sdakit.paylibdomain.impl.cards.CardsInteractor;
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeeplinkFactory;
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.DeeplinkFactoryProvider;
@@ -26,7 +26,7 @@ import ru.melrano.sdakit.paylibdomain.impl.deeplink.interactors.DeeplinkSupportI
 import ru.melrano.sdakit.paylibdomain.impl.deeplink.interactors.DeeplinkSupportInteractorProvider;
 import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.MobileBPaymentsInteractorImpl;
 import ru.melrano.sdakit.paylibdomain.impl.mobileb.interactors.OtpCodeInteractorImpl;
-import ru.melrano.sdakit.paylibdomain.impl.products.ProductsFactory;
+import ru.melrano.sdakit.paylibdomain.impl.products.ProductsInteractorFactory;
 import ru.melrano.sdakit.paylibdomain.impl.products.ProductsInteractor;
 import ru.melrano.sdakit.paylibdomain.impl.sbol.interactors.SbolAvailabilityInteractorImpl;
 import ru.melrano.sdakit.paylibdomain.impl.sbol.interactors.SbolInteractorFactory;
@@ -72,23 +72,21 @@ public final class DomainToolsComponent implements PaylibDomainTools {
         InvoiceNetworkClientProvider invoiceNetworkClientProvider = new InvoiceNetworkClientProvider(paymentTools);
         CoroutineDispatchersProvider coroutineDispatchersProvider = new CoroutineDispatchersProvider(paylibPlatformTools);
         FeatureFlagsProvider featureFlagsProvider = new FeatureFlagsProvider(paylibDomainDependencies);
-        LoggerFactoryProvider loggerFactoryProvider2 = new LoggerFactoryProvider(paylibLoggingTools);
-        loggerFactoryProvider = loggerFactoryProvider2;
+        loggerFactoryProvider = new LoggerFactoryProvider(paylibLoggingTools);
         // DoubleCheck keeps exactly one PaymentModel per component; OTP and payments interactors
         // and getModel all share it, so state set through one is seen by the others.
-        paymentModelProvider = DoubleCheck.provider(new PaymentModelModule(invoiceNetworkClientProvider, coroutineDispatchersProvider, featureFlagsProvider, loggerFactoryProvider2));
+        paymentModelProvider = DoubleCheck.provider(new PaymentModelFactory(invoiceNetworkClientProvider, coroutineDispatchersProvider, featureFlagsProvider, loggerFactoryProvider));
         // SingleCheck caches the first instance without locking; concurrent first calls may each
         // build one, but afterwards one is reused.
         deeplinkFactoryProvider = SingleCheck.provider(new DeeplinkFactoryProvider(jsonProvider, loggerFactoryProvider));
         deeplinkParserProvider = SingleCheck.provider(new DeeplinkParserProvider(loggerFactoryProvider, jsonProvider));
-        ContextProvider contextProvider2 = new ContextProvider(paylibPlatformTools);
-        contextProvider = contextProvider2;
-        deeplinkSupportInteractorProvider = SingleCheck.provider(new DeeplinkSupportInteractorProvider(contextProvider2));
+        contextProvider = new ContextProvider(paylibPlatformTools);
+        deeplinkSupportInteractorProvider = SingleCheck.provider(new DeeplinkSupportInteractorProvider(contextProvider));
         // Reads the contextProvider field, so this line must stay after the field is assigned, or
         // the factory would capture null.
         sbolAvailabilityInteractorProvider = SingleCheck.provider(new SbolInteractorFactory(contextProvider));
-        productsInteractorProvider = SingleCheck.provider(new ProductsFactory(new ProductsNetworkClientProvider(paymentTools), loggerFactoryProvider));
-        cardsInteractorProvider = SingleCheck.provider(new CardsFactory(new CardsNetworkClientProvider(paymentTools), loggerFactoryProvider));
+        productsInteractorProvider = SingleCheck.provider(new ProductsInteractorFactory(new ProductsNetworkClientProvider(paymentTools), loggerFactoryProvider));
+        cardsInteractorProvider = SingleCheck.provider(new CardsInteractorFactory(new CardsNetworkClientProvider(paymentTools), loggerFactoryProvider));
     }
 
     @Override

@@ -11,7 +11,7 @@ import ru.melrano.sdakit.paylibpayment.api.network.cards.CardsNetworkClient;
 /**
  * Dagger factory for {@link CardsInteractor}.
  */
-public final class CardsFactory implements Factory {
+public final class CardsInteractorFactory implements Factory {
 
     public final Provider<CardsNetworkClient> cardsNetworkClientProvider;
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
@@ -20,7 +20,7 @@ public final class CardsFactory implements Factory {
      * Takes the component's nested provider, so the client is looked up from the payment tools on
      * every get and a null client fails the component's not-null check.
      */
-    public CardsFactory(DomainToolsComponent.CardsNetworkClientProvider cardsNetworkClientProvider, Provider loggerFactoryProvider) {
+    public CardsInteractorFactory(DomainToolsComponent.CardsNetworkClientProvider cardsNetworkClientProvider, Provider loggerFactoryProvider) {
         this.cardsNetworkClientProvider = cardsNetworkClientProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }

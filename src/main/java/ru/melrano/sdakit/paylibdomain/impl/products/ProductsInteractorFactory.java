@@ -11,7 +11,7 @@ import ru.melrano.sdakit.paylibpayment.api.network.products.ProductsNetworkClien
 /**
  * Dagger factory for creating instances of {@link ProductsInteractor}
  */
-public final class ProductsFactory implements Factory {
+public final class ProductsInteractorFactory implements Factory {
 
     /**
      * Field types are generic, but the constructor stores a component-specific client provider and
@@ -21,7 +21,7 @@ public final class ProductsFactory implements Factory {
 
     public final Provider<ProductsNetworkClient> productsNetworkClientProvider;
 
-    public ProductsFactory(
+    public ProductsInteractorFactory(
             DomainToolsComponent.ProductsNetworkClientProvider productsNetworkClientProvider,
             Provider loggerFactoryProvider
     ) {

@@ -13,14 +13,14 @@ import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 /**
  * Dagger factory for {@link PaymentModelImpl}.
  */
-public final class PaymentModelModule implements Factory {
+public final class PaymentModelFactory implements Factory {
 
     public final Provider<InvoiceNetworkClient> invoiceNetworkClientProvider;
     public final Provider<CoroutineDispatchers> dispatchersProvider;
     public final Provider<PaylibDomainFeatureFlags> featureFlagsProvider;
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public PaymentModelModule(Provider invoiceNetworkClientProvider, Provider dispatchersProvider,
+    public PaymentModelFactory(Provider invoiceNetworkClientProvider, Provider dispatchersProvider,
             Provider featureFlagsProvider, Provider loggerFactoryProvider) {
         this.invoiceNetworkClientProvider = invoiceNetworkClientProvider;
         this.dispatchersProvider = dispatchersProvider;
