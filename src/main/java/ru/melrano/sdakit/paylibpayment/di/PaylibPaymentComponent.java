@@ -19,16 +19,16 @@ import ru.melrano.sdakit.paylibpayment.api.network.cards.CardsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.invoice.InvoiceNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.products.ProductsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
-import ru.melrano.sdakit.paylibpayment.di.module.DiModuleProvider;
+import ru.melrano.sdakit.paylibpayment.di.module.ClientInfoProviderProvider;
 import ru.melrano.sdakit.paylibpayment.domain.info.AppInfoProvider;
-import ru.melrano.sdakit.paylibpayment.domain.info.BinderFactory;
+import ru.melrano.sdakit.paylibpayment.domain.info.ContextHolderFactory;
 import ru.melrano.sdakit.paylibpayment.domain.info.InfoAggregatorFactory;
-import ru.melrano.sdakit.paylibpayment.domain.info.InfoFactory;
+import ru.melrano.sdakit.paylibpayment.domain.info.ContextInfoProviderFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.applications.ApplicationsRepositoryFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.bistro.BistroNetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.cards.CardsRepositoryFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.ConnectivityChecker;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.ContextDataFactory;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.ConnectivityCheckerFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.DebugOkHttpClientFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpClientProvider;
@@ -36,8 +36,8 @@ import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpTranspor
 import ru.melrano.sdakit.paylibpayment.domain.network.invoice.InvoiceRepositoryFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.invoice.InvoiceServiceFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
-import ru.melrano.sdakit.paylibpayment.domain.network.products.ProductsRepositoryFactory;
-import ru.melrano.sdakit.paylibpayment.domain.network.purchases.PurchasesRepositoryFactory;
+import ru.melrano.sdakit.paylibpayment.domain.network.products.ProductsNetworkClientFactory;
+import ru.melrano.sdakit.paylibpayment.domain.network.purchases.PurchasesNetworkClientFactory;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
 /**
@@ -59,16 +59,16 @@ public final class PaylibPaymentComponent implements PaylibPaymentTools {
             final PaylibLoggingTools loggingTools,
             final PaylibPlatformTools platformTools
     ) {
-        Provider<JsonStringFormat> jsonProvider = DoubleCheck.provider(JsonParserFactory.InstanceHolder.INSTANCE);
+        Provider<JsonStringFormat> jsonProvider = DoubleCheck.provider(NetworkJsonFactory.InstanceHolder.INSTANCE);
         Provider<PaylibLoggerFactory> loggerFactoryProvider = loggingTools::getLoggerFactory;
         Provider<Context> contextProvider = platformTools::getContext;
         Provider<PayLibPaymentFeatureFlags> featureFlagsProvider = dependencies::getFeatureFlags;
-        Provider<ConnectivityChecker> connectivityProvider = DoubleCheck.provider(new ContextDataFactory(0, contextProvider));
-        // The ContextHolder and the InfoSource come from the classId 0 branches of the shared factories.
+        Provider<ConnectivityChecker> connectivityProvider = DoubleCheck.provider(new ConnectivityCheckerFactory(0, contextProvider));
+        // The ContextHolder and the InfoSource come from the factoryId 0 branches of the shared factories.
         Provider<AppInfoProvider> appInfoProvider = DoubleCheck.provider(new InfoAggregatorFactory(
-                new InfoFactory(0, contextProvider),
-                new BinderFactory(contextProvider, 0),
-                new DiModuleProvider(dependencies),
+                new ContextInfoProviderFactory(0, contextProvider),
+                new ContextHolderFactory(contextProvider, 0),
+                new ClientInfoProviderProvider(dependencies),
                 featureFlagsProvider));
         Provider<OkHttpClient> secureClientProvider = networkTools::getSecureHttpClient;
         OkHttpClientProvider clientProvider = new OkHttpClientProvider(
@@ -85,9 +85,9 @@ public final class PaylibPaymentComponent implements PaylibPaymentTools {
                 loggerFactoryProvider.get()));
 
         productsNetworkClientProvider = DoubleCheck.provider(
-                new ProductsRepositoryFactory(networkClientProvider, appInfoProvider, jsonProvider, loggerFactoryProvider));
+                new ProductsNetworkClientFactory(networkClientProvider, appInfoProvider, jsonProvider, loggerFactoryProvider));
         purchasesNetworkClientProvider = DoubleCheck.provider(
-                new PurchasesRepositoryFactory(networkClientProvider, appInfoProvider, jsonProvider, loggerFactoryProvider));
+                new PurchasesNetworkClientFactory(networkClientProvider, appInfoProvider, jsonProvider, loggerFactoryProvider));
         invoiceNetworkClientProvider = DoubleCheck.provider(new InvoiceRepositoryFactory(
                 networkClientProvider,
                 appInfoProvider,

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibpayment.api.config.PayLibPaymentFeatureFlags;
 import ru.melrano.sdakit.paylibpayment.api.domain.PaylibClientInfoProvider;
-import ru.melrano.sdakit.paylibpayment.di.module.DiModuleProvider;
+import ru.melrano.sdakit.paylibpayment.di.module.ClientInfoProviderProvider;
 
 /**
  * Builds a new InfoAggregator on every get() call. Each of the four providers is queried once per
@@ -13,30 +13,25 @@ import ru.melrano.sdakit.paylibpayment.di.module.DiModuleProvider;
 public final class InfoAggregatorFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        InfoSource infoSource = this.sourceProvider.get();
-        ContextHolder contextHolder = this.dataProvider.get();
-        PaylibClientInfoProvider paylibClientInfoProvider = this.clientInfoProvider.get();
-        PayLibPaymentFeatureFlags payLibPaymentFeatureFlags = this.featureFlagsProvider.get();
-        InfoAggregator infoAggregator = new InfoAggregator(infoSource, contextHolder, paylibClientInfoProvider, payLibPaymentFeatureFlags);
-        return infoAggregator;
+        return new InfoAggregator(infoSourceProvider.get(), contextHolderProvider.get(), clientInfoProvider.get(), featureFlagsProvider.get());
     }
 
-    public final Provider<InfoSource> sourceProvider;
+    public final Provider<InfoSource> infoSourceProvider;
 
-    public final Provider<ContextHolder> dataProvider;
+    public final Provider<ContextHolder> contextHolderProvider;
 
     public final Provider<PaylibClientInfoProvider> clientInfoProvider;
 
     public final Provider<PayLibPaymentFeatureFlags> featureFlagsProvider;
 
     /**
-     * The second parameter is typed as BinderFactory, so the ContextHolder comes from its classId
-     * 0 branch. A BinderFactory with any other classId would break the cast at get().
+     * The second parameter is typed as ContextHolderFactory, so the ContextHolder comes from its factoryId
+     * 0 branch. A ContextHolderFactory with any other factoryId would break the cast at get().
      */
-    public InfoAggregatorFactory(Provider provider, BinderFactory provider2, DiModuleProvider provider3, Provider provider4) {
-        this.sourceProvider = provider;
-        this.dataProvider = provider2;
-        this.clientInfoProvider = provider3;
-        this.featureFlagsProvider = provider4;
+    public InfoAggregatorFactory(Provider infoSourceProvider, ContextHolderFactory contextHolderProvider, ClientInfoProviderProvider clientInfoProvider, Provider featureFlagsProvider) {
+        this.infoSourceProvider = infoSourceProvider;
+        this.contextHolderProvider = contextHolderProvider;
+        this.clientInfoProvider = clientInfoProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
     }
 }

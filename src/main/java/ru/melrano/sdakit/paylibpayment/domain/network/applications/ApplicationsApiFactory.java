@@ -8,8 +8,7 @@ import dagger.internal.Factory;
 public final class ApplicationsApiFactory implements Factory {
     @Override
     public final Object get() {
-        ApplicationsApi applicationsApi = new ApplicationsApi();
-        return applicationsApi;
+        return new ApplicationsApi();
     }
 
     public static final class InstanceHolder {

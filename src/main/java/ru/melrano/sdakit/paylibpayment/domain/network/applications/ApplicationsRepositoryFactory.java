@@ -15,17 +15,12 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 public final class ApplicationsRepositoryFactory implements Factory {
     @Override
     public final Object get() {
-        ApplicationsApi applicationsApi = this.sourceProvider.get();
-        NetworkClientImpl networkClient = this.dataProvider.get();
-        JsonStringFormat jsonStringFormat = this.jsonProvider.get();
-        PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        ApplicationsRepository applicationsRepository = new ApplicationsRepository(applicationsApi, networkClient, jsonStringFormat, paylibLoggerFactory);
-        return applicationsRepository;
+        return new ApplicationsRepository(apiProvider.get(), networkClientProvider.get(), jsonProvider.get(), loggerFactoryProvider.get());
     }
 
-    public final Provider<ApplicationsApi> sourceProvider;
+    public final Provider<ApplicationsApi> apiProvider;
 
-    public final Provider<NetworkClientImpl> dataProvider;
+    public final Provider<NetworkClientImpl> networkClientProvider;
 
     public final Provider<JsonStringFormat> jsonProvider;
 
@@ -35,10 +30,10 @@ public final class ApplicationsRepositoryFactory implements Factory {
      * The ApplicationsApi source is fixed to the shared factory instance and is not a parameter.
      * Callers therefore pass only the client, JSON format and logger providers, in that order.
      */
-    public ApplicationsRepositoryFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.sourceProvider = ApplicationsApiFactory.InstanceHolder.INSTANCE;
-        this.dataProvider = provider;
-        this.jsonProvider = provider2;
-        this.loggerFactoryProvider = provider3;
+    public ApplicationsRepositoryFactory(Provider networkClientProvider, Provider jsonProvider, Provider loggerFactoryProvider) {
+        this.apiProvider = ApplicationsApiFactory.InstanceHolder.INSTANCE;
+        this.networkClientProvider = networkClientProvider;
+        this.jsonProvider = jsonProvider;
+        this.loggerFactoryProvider = loggerFactoryProvider;
     }
 }

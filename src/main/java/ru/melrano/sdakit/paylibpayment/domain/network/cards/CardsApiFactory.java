@@ -2,13 +2,12 @@ package ru.melrano.sdakit.paylibpayment.domain.network.cards;
 
 /**
  * The factory holds no state and is shared through InstanceHolder. get() returns a new
- * CardsPlaceholder each time.
+ * CardsApi each time.
  */
 public final class CardsApiFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        CardsPlaceholder cardsPlaceholder = new CardsPlaceholder();
-        return cardsPlaceholder;
+        return new CardsApi();
     }
 
     public static final class InstanceHolder {

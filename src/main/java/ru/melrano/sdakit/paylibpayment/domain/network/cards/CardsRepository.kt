@@ -11,7 +11,7 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat
  * invoice.
  */
 internal class CardsRepository(
-    private val api: CardsPlaceholder,
+    private val api: CardsApi,
     private val networkClient: NetworkClient,
     private val infoProvider: AppInfoProvider,
     private val json: JsonStringFormat,

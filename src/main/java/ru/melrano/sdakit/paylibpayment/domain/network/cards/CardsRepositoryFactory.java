@@ -14,34 +14,28 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 public final class CardsRepositoryFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        CardsPlaceholder cardsPlaceholder = this.sourceProvider.get();
-        NetworkClientImpl networkClient = this.dataProvider.get();
-        AppInfoProvider appInfoProvider = this.infoProvider.get();
-        JsonStringFormat jsonStringFormat = this.jsonProvider.get();
-        PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        CardsRepository cardsRepository = new CardsRepository(cardsPlaceholder, networkClient, appInfoProvider, jsonStringFormat, paylibLoggerFactory);
-        return cardsRepository;
+        return new CardsRepository(apiProvider.get(), networkClientProvider.get(), appInfoProvider.get(), jsonProvider.get(), loggerFactoryProvider.get());
     }
 
-    public final Provider<CardsPlaceholder> sourceProvider;
+    public final Provider<CardsApi> apiProvider;
 
-    public final Provider<NetworkClientImpl> dataProvider;
+    public final Provider<NetworkClientImpl> networkClientProvider;
 
-    public final Provider<AppInfoProvider> infoProvider;
+    public final Provider<AppInfoProvider> appInfoProvider;
 
     public final Provider<JsonStringFormat> jsonProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
     /**
-     * The CardsPlaceholder source is fixed to the shared CardsApiFactory. The four parameters map
+     * The CardsApi source is fixed to the shared CardsApiFactory. The four parameters map
      * in order to client, app info, JSON format and logger.
      */
-    public CardsRepositoryFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.sourceProvider = CardsApiFactory.InstanceHolder.INSTANCE;
-        this.dataProvider = provider;
-        this.infoProvider = provider2;
-        this.jsonProvider = provider3;
-        this.loggerFactoryProvider = provider4;
+    public CardsRepositoryFactory(Provider networkClientProvider, Provider appInfoProvider, Provider jsonProvider, Provider loggerFactoryProvider) {
+        this.apiProvider = CardsApiFactory.InstanceHolder.INSTANCE;
+        this.networkClientProvider = networkClientProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.jsonProvider = jsonProvider;
+        this.loggerFactoryProvider = loggerFactoryProvider;
     }
 }

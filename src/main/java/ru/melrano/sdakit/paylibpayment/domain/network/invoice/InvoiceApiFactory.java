@@ -6,8 +6,7 @@ package ru.melrano.sdakit.paylibpayment.domain.network.invoice;
 public final class InvoiceApiFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        InvoiceApi invoiceApi = new InvoiceApi();
-        return invoiceApi;
+        return new InvoiceApi();
     }
 
     public static final class InstanceHolder {

@@ -14,21 +14,14 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 public final class InvoiceRepositoryFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        InvoiceApi invoiceApi = this.sourceProvider.get();
-        NetworkClientImpl networkClient = this.dataProvider.get();
-        AppInfoProvider appInfoProvider = this.infoProvider.get();
-        InvoiceService invoiceService = this.invoiceServiceProvider.get();
-        JsonStringFormat jsonStringFormat = this.jsonProvider.get();
-        PaylibLoggerFactory paylibLoggerFactory = this.loggerFactoryProvider.get();
-        InvoiceRepository invoiceRepository = new InvoiceRepository(invoiceApi, networkClient, appInfoProvider, invoiceService, jsonStringFormat, paylibLoggerFactory);
-        return invoiceRepository;
+        return new InvoiceRepository(apiProvider.get(), networkClientProvider.get(), appInfoProvider.get(), invoiceServiceProvider.get(), jsonProvider.get(), loggerFactoryProvider.get());
     }
 
-    public final Provider<InvoiceApi> sourceProvider;
+    public final Provider<InvoiceApi> apiProvider;
 
-    public final Provider<NetworkClientImpl> dataProvider;
+    public final Provider<NetworkClientImpl> networkClientProvider;
 
-    public final Provider<AppInfoProvider> infoProvider;
+    public final Provider<AppInfoProvider> appInfoProvider;
 
     public final Provider<InvoiceService> invoiceServiceProvider;
 
@@ -41,12 +34,12 @@ public final class InvoiceRepositoryFactory implements dagger.internal.Factory {
      * InvoiceServiceFactory rather than a generic Provider, which ties the service to the
      * config-and-JSON construction in that class.
      */
-    public InvoiceRepositoryFactory(Provider provider, Provider provider2, InvoiceServiceFactory invoiceServiceFactory, Provider provider3, Provider provider4) {
-        this.sourceProvider = InvoiceApiFactory.InstanceHolder.INSTANCE;
-        this.dataProvider = provider;
-        this.infoProvider = provider2;
+    public InvoiceRepositoryFactory(Provider networkClientProvider, Provider appInfoProvider, InvoiceServiceFactory invoiceServiceFactory, Provider jsonProvider, Provider loggerFactoryProvider) {
+        this.apiProvider = InvoiceApiFactory.InstanceHolder.INSTANCE;
+        this.networkClientProvider = networkClientProvider;
+        this.appInfoProvider = appInfoProvider;
         this.invoiceServiceProvider = invoiceServiceFactory;
-        this.jsonProvider = provider3;
-        this.loggerFactoryProvider = provider4;
+        this.jsonProvider = jsonProvider;
+        this.loggerFactoryProvider = loggerFactoryProvider;
     }
 }

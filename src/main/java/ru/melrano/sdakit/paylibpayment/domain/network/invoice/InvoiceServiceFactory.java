@@ -14,16 +14,15 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
 public final class InvoiceServiceFactory implements Factory {
     @Override
     public final Object get() {
-        InvoiceService invoiceService = new InvoiceService(this.configProvider.get(), this.jsonProvider.get());
-        return invoiceService;
+        return new InvoiceService(this.configProvider.get(), this.jsonProvider.get());
     }
 
     public final Provider<PayLibInternalConfig> configProvider;
 
     public final Provider<JsonStringFormat> jsonProvider;
 
-    public InvoiceServiceFactory(Provider<PayLibInternalConfig> provider, Provider<JsonStringFormat> provider2) {
-        this.configProvider = provider;
-        this.jsonProvider = provider2;
+    public InvoiceServiceFactory(Provider<PayLibInternalConfig> configProvider, Provider<JsonStringFormat> jsonProvider) {
+        this.configProvider = configProvider;
+        this.jsonProvider = jsonProvider;
     }
 }

@@ -10,32 +10,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory covering two bindings; classId picks which one, and the type the delegate must
+ * Dagger factory covering two bindings; factoryId picks which one, and the type the delegate must
  * have depends on it.
  */
-public final class InfoFactory implements dagger.internal.Factory {
+public final class ContextInfoProviderFactory implements dagger.internal.Factory {
     // Selects which of the merged factories this instance acts as
-    public final int classId;
+    public final int factoryId;
 
     public final Object delegate;
 
-    public InfoFactory(int i, Object obj) {
-        this.classId = i;
-        this.delegate = obj;
+    public ContextInfoProviderFactory(int factoryId, Object delegate) {
+        this.factoryId = factoryId;
+        this.delegate = delegate;
     }
 
     @Override
     public final Object get() {
-        int i = this.classId;
-        Object obj = this.delegate;
-        // Case 0 casts the delegate to Provider and reads a Context from it. Any other classId
+        // Case 0 casts the delegate to Provider and reads a Context from it. Any other factoryId
         // casts it to DivConfiguration, so a mismatched pair fails with ClassCastException.
-        switch (i) {
+        switch (factoryId) {
             case 0:
-                ContextInfoProvider contextInfoProvider = new ContextInfoProvider((Context) ((Provider) obj).get());
-                return contextInfoProvider;
+                return new ContextInfoProvider((Context) ((Provider) delegate).get());
             default:
-                DivCustomViewFactory divCustomViewFactory = ((DivConfiguration) obj).mDivCustomViewFactory;
+                DivCustomViewFactory divCustomViewFactory = ((DivConfiguration) delegate).mDivCustomViewFactory;
                 // A null custom view factory throws here instead of being injected.
                 Preconditions.checkNotNullFromProvides(divCustomViewFactory);
                 return divCustomViewFactory;

@@ -4,14 +4,13 @@ package ru.melrano.sdakit.paylibpayment.domain.network.products;
  * Has no state, so one shared instance is enough. Each get() still creates a fresh
  * ProductsUrlPathProvider.
  */
-public final class ProductsApiFactory implements dagger.internal.Factory {
+public final class ProductsUrlPathProviderFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
-        ProductsUrlPathProvider productsUrlPathProvider = new ProductsUrlPathProvider();
-        return productsUrlPathProvider;
+        return new ProductsUrlPathProvider();
     }
 
     public static final class InstanceHolder {
-        public static final ProductsApiFactory INSTANCE = new ProductsApiFactory();
+        public static final ProductsUrlPathProviderFactory INSTANCE = new ProductsUrlPathProviderFactory();
     }
 }

@@ -8,10 +8,10 @@ import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies;
  * Hands the client info provider of the dependencies to the components that need it; each get()
  * asks the dependencies again.
  */
-public final class DiModuleProvider implements Provider {
+public final class ClientInfoProviderProvider implements Provider {
     public final PaylibPaymentDependencies dependencies;
 
-    public DiModuleProvider(PaylibPaymentDependencies dependencies) {
+    public ClientInfoProviderProvider(PaylibPaymentDependencies dependencies) {
         this.dependencies = dependencies;
     }
 

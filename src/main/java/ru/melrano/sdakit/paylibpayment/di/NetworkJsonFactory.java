@@ -8,13 +8,13 @@ import ru.melrano.sdakit.paylibpayment.domain.network.json.DefaultNetworkJson;
  * Stateless factory; the shared INSTANCE is reused, but each get() returns a new
  * DefaultNetworkJson.
  */
-public final class JsonParserFactory implements Factory {
+public final class NetworkJsonFactory implements Factory {
   @Override
   public final Object get() {
     return new DefaultNetworkJson();
   }
 
   public static final class InstanceHolder {
-    public static final JsonParserFactory INSTANCE = new JsonParserFactory();
+    public static final NetworkJsonFactory INSTANCE = new NetworkJsonFactory();
   }
 }
