@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice
 
 /**
- * A payment method an invoice offers, in the order of AvailablePaymentMethodType$EnumUnboxingLocalUtility.
+ * A payment method an invoice offers, in the order of AvailablePaymentMethodTypeNames.
  */
 public enum class AvailablePaymentMethodType {
     CARD,

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice
 
 /**
- * Status of an invoice. The first eight keep the order of InvoiceStatus$EnumUnboxingLocalUtility;
+ * Status of an invoice. The first eight keep the order of InvoiceStatusNames;
  * the rest are the ones the invoice decoder and the payment model name.
  */
 public enum class InvoiceStatus {

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.products
 
 /**
- * Kind of a product, in the order of ProductType$EnumUnboxingLocalUtility.
+ * Kind of a product, in the order of ProductTypeNames.
  */
 public enum class ProductType {
     NON_CONSUMABLE,

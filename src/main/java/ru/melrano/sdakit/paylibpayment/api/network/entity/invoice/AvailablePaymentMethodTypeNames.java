@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice;
 
-public final class AvailablePaymentMethodType$EnumUnboxingLocalUtility {
+public final class AvailablePaymentMethodTypeNames {
     public static String stringValueOf(int i) {
         // Ordinals are 1-based: 1 gives CARD and 7 gives SBP; any other value, including 0, gives
         // the string "null".

@@ -2,8 +2,8 @@ package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice;
 
 import androidx.compose.runtime.InvalidationResult$EnumUnboxingSharedUtility;
 
-public final class InvoiceStatus$EnumUnboxingLocalUtility {
-    public static int[] _values() {
+public final class InvoiceStatusNames {
+    public static int[] values() {
         // Eight values, matching the eight ordinals handled by stringValueOf.
         return InvalidationResult$EnumUnboxingSharedUtility.values(8);
     }
