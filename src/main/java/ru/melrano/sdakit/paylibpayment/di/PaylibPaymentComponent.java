@@ -32,7 +32,7 @@ import ru.melrano.sdakit.paylibpayment.domain.network.data.ConnectivityCheckerFa
 import ru.melrano.sdakit.paylibpayment.domain.network.data.NetworkClientImpl;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.DebugOkHttpClientFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpClientProvider;
-import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.OkHttpTransportFactory;
+import ru.melrano.sdakit.paylibpayment.domain.network.data.okhttp.DebugOkHttpClientFactoryProvider;
 import ru.melrano.sdakit.paylibpayment.domain.network.invoice.InvoiceRepositoryFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.invoice.InvoiceServiceFactory;
 import ru.melrano.sdakit.paylibpayment.domain.network.json.JsonStringFormat;
@@ -75,7 +75,7 @@ public final class PaylibPaymentComponent implements PaylibPaymentTools {
                 dependencies.getFeatureFlags(),
                 dependencies.getInternalConfig(),
                 DoubleCheck.lazy(secureClientProvider),
-                (DebugOkHttpClientFactory) OkHttpTransportFactory.InstanceHolder.INSTANCE.get());
+                (DebugOkHttpClientFactory) DebugOkHttpClientFactoryProvider.InstanceHolder.INSTANCE.get());
         Provider<NetworkClientImpl> networkClientProvider = DoubleCheck.provider((Provider<NetworkClientImpl>) () -> new NetworkClientImpl(
                 clientProvider,
                 dependencies.getBackendUrlProvider(),

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Has no state and is shared through InstanceHolder. Each call returns a new
  * DebugOkHttpClientFactory.
  */
-public final class OkHttpTransportFactory implements Factory {
+public final class DebugOkHttpClientFactoryProvider implements Factory {
     @Override
     public final Object get() {
         return new DebugOkHttpClientFactory();
     }
 
     public static final class InstanceHolder {
-        public static final OkHttpTransportFactory INSTANCE = new OkHttpTransportFactory();
+        public static final DebugOkHttpClientFactoryProvider INSTANCE = new DebugOkHttpClientFactoryProvider();
     }
 }
