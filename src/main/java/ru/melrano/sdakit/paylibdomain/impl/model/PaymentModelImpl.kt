@@ -55,10 +55,10 @@ internal class PaymentModelImpl(
     private val invoiceNetworkClient: InvoiceNetworkClient,
     private val dispatchers: CoroutineDispatchers,
     private val featureFlags: PaylibDomainFeatureFlags,
-    factory: PaylibLoggerFactory,
+    loggerFactory: PaylibLoggerFactory,
 ) : PaymentModel {
 
-    private val logger = factory.get("PaymentModelImpl")
+    private val logger = loggerFactory.get("PaymentModelImpl")
 
     private val invoiceId = AtomicReference<String?>()
 
@@ -207,7 +207,7 @@ internal class PaymentModelImpl(
 
                 PaymentMethodRequired(invoice) to ResultInfo(invoiceResponse.meta?.requestId)
             },
-            onResult = { requestParams -> paymentActionState.set(requestParams.mapAsyncState { it.first }) }
+            onResult = { state -> paymentActionState.set(state.mapAsyncState { it.first }) }
         ).map { it.mapAsyncState { pair -> pair.second } }
             .flowOn(dispatchers.io)
     }
@@ -244,7 +244,7 @@ internal class PaymentModelImpl(
 
                 PaymentMethodRequired(invoice) to ResultInfo(invoiceResponse.meta?.requestId)
             },
-            onResult = { requestParams -> paymentActionState.set(requestParams.mapAsyncState { it.first }) })
+            onResult = { state -> paymentActionState.set(state.mapAsyncState { it.first }) })
             .onEach { state ->
                 if (state is AsyncState.Error) {
                     val currentInvoiceState = invoiceDetailsState.value
