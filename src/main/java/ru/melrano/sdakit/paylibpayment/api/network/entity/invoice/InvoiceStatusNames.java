@@ -2,8 +2,8 @@ package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice;
 
 import ru.melrano.sdakit.paylibplatform.utils.EnumUnboxingSharedUtility;
 
-public final class InvoiceStatus$EnumUnboxingLocalUtility {
-    public static int[] _values() {
+public final class InvoiceStatusNames {
+    public static int[] values() {
         // Eight values, matching the eight ordinals handled by stringValueOf.
         return EnumUnboxingSharedUtility.values(8);
     }
