@@ -1,6 +1,5 @@
 package ru.melrano.sdakit.paylibnative.ui.utils.ext
 
-import com.google.android.gms.auth.api.signin.zad
 import com.pedometer.nogps.R
 import ru.melrano.sdakit.paylibdomain.api.entity.AsyncState
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
@@ -179,17 +178,17 @@ private fun Throwable?.toPaymentError(
 
     this is DefaultPaymentException -> PaymentError.ResIdPaymentError(
         stringResId = R.string.paylib_native_payment_purchase_error,
-        traceId = zad.a(this)
+        traceId = this.toString()
     )
 
     this is LoadingViewModel.UnknownPayment -> PaymentError.ResIdPaymentError(
         stringResId = R.string.paylib_native_payment_no_payment_ways_error,
-        traceId = zad.a(this)
+        traceId = this.toString()
     )
 
     this is BankOpenUnavailableException -> PaymentError.ResIdPaymentError(
         stringResId = R.string.paylib_native_payment_bank_is_not_supported,
-        traceId = zad.a(this)
+        traceId = this.toString()
     )
 
     this is PaylibIllegalStateException -> this.unknownPaymentError()
@@ -205,7 +204,7 @@ private fun Throwable?.toPaymentError(
 
 internal fun Throwable?.unknownPaymentError() = PaymentError.ResIdPaymentError(
     stringResId = R.string.paylib_native_payment_unknown_error,
-    traceId = this?.let { zad.a(it) }
+    traceId = this?.toString()
 )
 
 /**
@@ -294,6 +293,6 @@ internal fun Throwable?.toPaymentErrorWithMessage(message: String? = null): Paym
         is TextProvider -> text?.takeIf { it.isNotEmpty() }
 
         else -> null
-    } ?: this?.let { zad.a(it) }?.takeIf { it.isNotEmpty() } ?: message
+    } ?: this?.toString()?.takeIf { it.isNotEmpty() } ?: message
     return this.toPaymentError(debugMessage)
 }
