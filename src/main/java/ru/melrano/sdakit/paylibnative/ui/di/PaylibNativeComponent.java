@@ -14,17 +14,17 @@ import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeTools;
 import ru.melrano.sdakit.paylibnative.api.presentation.PaylibNativeDeeplinkRouter;
 import ru.melrano.sdakit.paylibnative.api.presentation.PaylibNativeRouter;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
-import ru.melrano.sdakit.paylibnative.ui.analytics.CustomAnalyticsFactory;
+import ru.melrano.sdakit.paylibnative.ui.analytics.CustomAnalyticsTrackerFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.ConfigMode;
 import ru.melrano.sdakit.paylibnative.ui.config.ConfigProviderFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.BankAppInteractor;
-import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.SbpInteractorFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.OpenBankAppInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherFactory;
 import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherViewModel;
 import ru.melrano.sdakit.paylibnative.ui.launcher.LauncherViewModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
-import ru.melrano.sdakit.paylibnative.ui.launcher.domain.LauncherLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManagerImplFactory;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.LauncherUseCaseFactory;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaymentInteractor;
@@ -52,11 +52,11 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
             PaylibPlatformTools platformTools) {
         LoggingModule loggingModule = new LoggingModule(loggingTools);
         PaymentModule paymentModule = new PaymentModule(domainTools);
-        Provider<PaylibStateManager> stateManagerProvider = DoubleCheck.provider(new LauncherLoggerFactory(loggingModule));
+        Provider<PaylibStateManager> stateManagerProvider = DoubleCheck.provider(new PaylibStateManagerImplFactory(loggingModule));
         Provider<FinishCodeReceiver> finishCodeReceiverProvider = InstanceFactory.create(new FinishCodeReceiver());
-        Provider<AnalyticsTracker> analyticsProvider = DoubleCheck.provider(new CustomAnalyticsFactory(new CustomPaylibAnalyticsProvider(dependencies)));
+        Provider<AnalyticsTracker> analyticsProvider = DoubleCheck.provider(new CustomAnalyticsTrackerFactory(new CustomPaylibAnalyticsProvider(dependencies)));
         Provider<PaylibConfig> configProvider = DoubleCheck.provider(new ConfigProviderFactory(new FeatureFlagsProvider(dependencies), InstanceFactory.createNullable(null), 0));
-        Provider<BankAppInteractor> bankAppInteractorProvider = DoubleCheck.provider(new SbpInteractorFactory(paymentModule, new DeeplinkHandlerProvider(dependencies), new PaylibDeeplinkFactoryProvider(domainTools), stateManagerProvider, loggingModule));
+        Provider<BankAppInteractor> bankAppInteractorProvider = DoubleCheck.provider(new OpenBankAppInteractorFactory(paymentModule, new DeeplinkHandlerProvider(dependencies), new PaylibDeeplinkFactoryProvider(domainTools), stateManagerProvider, loggingModule));
         Provider<StateHolder> stateHolderProvider = InstanceFactory.create(new StateHolder());
         toolsHolder = new PaylibNativeToolsHolder(
                 InstanceFactory.create(domainTools), InstanceFactory.create(loggingTools),

@@ -25,10 +25,10 @@ import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentWaysAnalyticsFactory;
 import ru.melrano.sdakit.paylibnative.ui.common.CommonDependencies;
-import ru.melrano.sdakit.paylibnative.ui.common.CommonStateFactory;
-import ru.melrano.sdakit.paylibnative.ui.common.ConfigLoggingFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetriesFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.CommonDependenciesFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
-import ru.melrano.sdakit.paylibnative.ui.core.common.DispatchersLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapperFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.BankAppInteractor;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseExecutorFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteractorFactory;
@@ -36,7 +36,7 @@ import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolder;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModelImpl;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseStateModelImpl;
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseViewModelFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseStateModelFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolver;
 import ru.melrano.sdakit.paylibnative.ui.core.sberpay.SberPayDeeplinkResolverFactory;
 import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeToolsHolder;
@@ -105,7 +105,7 @@ import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
 import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolderFactory;
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.StateManagerDependencyFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProviderImplFactory;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
 
@@ -165,11 +165,11 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public ApplicationsNetworkClientProvider applicationsNetworkClientProvider;
 
-  public DispatchersLoggerFactory purchaseCommonHandler;
+  public GmarktRequestWrapperFactory purchaseCommonHandler;
 
   public Provider purchaseModelProvider;
 
-  public CommonStateFactory commonDependencies;
+  public PaymentStateCheckerWithRetriesFactory commonDependencies;
 
   public PaymentViewModelFactory paymentViewModel;
 
@@ -259,7 +259,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.loggingTools = loggingToolsParam;
     // The root container holder is wrapped in DoubleCheck, so the first get() creates it and every
     // later call from any thread returns that same instance, under a lock.
-    this.rootContainerProvider = DoubleCheck.provider(RootContainerFactory.InstanceHolder.INSTANCE);
+    this.rootContainerProvider = DoubleCheck.provider(RootContainerHolderFactory.InstanceHolder.INSTANCE);
     this.componentFieldProvider = new ComponentFieldProvider(componentParam);
     this.launcherProvider = new LauncherProvider(componentParam);
     this.analyticsProvider = new AnalyticsProvider(componentParam);
@@ -295,12 +295,12 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.analyticsEvents = new PaymentWaysAnalyticsFactory(launcherProvider, paymentWaysProvider);
     this.purchasesNetworkClientProvider = new PurchasesNetworkClientProvider(paymentToolsParam);
     this.applicationsNetworkClientProvider = new ApplicationsNetworkClientProvider(paymentToolsParam);
-    this.purchaseCommonHandler = new DispatchersLoggerFactory(dispatchersProvider, loggerFactoryProvider);
+    this.purchaseCommonHandler = new GmarktRequestWrapperFactory(dispatchersProvider, loggerFactoryProvider);
     // One purchase state model is shared through DoubleCheck. Its executor takes the state manager
     // from launcherProvider, so the state manager must be set on the holder before the first
     // get().
-    this.purchaseModelProvider = DoubleCheck.provider(new PurchaseViewModelFactory(new PurchaseExecutorFactory(new StateManagerDependencyFactory(1, launcherProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
-    this.commonDependencies = new CommonStateFactory(analyticsProvider, configProvider, purchaseModelProvider, paymentModelProvider, launcherProvider, routerDelegate, loggerFactoryProvider);
+    this.purchaseModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseExecutorFactory(new PurchaseProviderImplFactory(1, launcherProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
+    this.commonDependencies = new PaymentStateCheckerWithRetriesFactory(analyticsProvider, configProvider, purchaseModelProvider, paymentModelProvider, launcherProvider, routerDelegate, loggerFactoryProvider);
     this.paymentViewModel = new PaymentViewModelFactory(analyticsProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents, commonDependencies);
     this.mobileBViewModel = new MobileBViewModelFactory(finishCodeReceiverProvider, new MobileBPaymentsInteractorProvider(domainToolsParam), routerDelegate, analyticsProvider);
     // SingleCheck caches one state holder, which is then reused by every purchase model built from
@@ -335,15 +335,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // The capacity of 13 matches the thirteen put calls on the next line. Adding or removing a
     // screen means keeping both in step. A key put twice makes build() fail.
     MapProviderFactory.Builder mapProviderFactoryBuilder = MapProviderFactory.builder(13);
-    // Each key is a class, and each value builds instances for that key. ViewModelFactoryProvider
+    // Each key is a class, and each value builds instances for that key. ViewModelFactoryRegistry
     // looks screens up by these keys, so a class left out here cannot be created through the map.
     mapProviderFactoryBuilder.put(BanksViewModel.class, banksViewModel).put(CardsViewModel.class, cardsViewModel).put(PaymentViewModel.class, paymentViewModel).put(MobileBViewModel.class, mobileBViewModel).put(LoadingViewModel.class, loadingViewModel).put(WebPaymentViewModel.class, webPaymentViewModel).put(DeepLinkResultViewModel.class, deeplinkResultViewModel).put(PaymentSuccessViewModel.class, paymentSuccessViewModel).put(PaymentErrorViewModel.class, paymentErrorViewModel).put(CardSavingInteractor.class, cardSavingViewModel).put(InvoiceViewModel.class, invoiceViewModel).put(ManualUpdateViewModel.class, manualUpdateViewModel).put(MobileConfirmViewModel.class, mobileConfirmViewModel);
     // SingleCheck caches the first result without locking. Under a race between threads more than
     // one instance may be built, but after that one instance is kept.
-    this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryProvider(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
+    this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryRegistryFactory(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
     // Caches one config-logging dependency object. Every screen helper factory below receives this
     // same provider.
-    this.screenStateProvider = SingleCheck.provider(new ConfigLoggingFactory(configProvider, loggerFactoryProvider));
+    this.screenStateProvider = SingleCheck.provider(new CommonDependenciesFactory(configProvider, loggerFactoryProvider));
     // The certificate verifier provider is created inline. Its get() requires the holder's
     // webViewCertificateVerifier to be non-null at that time.
     this.webPaymentViewModelFactory = new WebPaymentDepsFactory(viewModelFactoryProvider, screenStateProvider, new WebViewCertificateVerifierProvider(componentParam), loggerFactoryProvider);

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
-import ru.melrano.sdakit.paylibnative.ui.common.CommonStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetriesFactory;
 import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetries;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -32,7 +32,7 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
     public final Provider<PaymentStateCheckerWithRetries> commonProvider;
 
     /**
-     * The last parameter must be a CommonStateFactory, stored as a provider of
+     * The last parameter must be a PaymentStateCheckerWithRetriesFactory, stored as a provider of
      * PaymentStateCheckerWithRetries.
      */
     public PaymentViewModelFactory(
@@ -42,7 +42,7 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibConfig> configProvider,
             Provider<AnalyticsEventLogger> analyticsHelperProvider,
-            CommonStateFactory commonProvider
+            PaymentStateCheckerWithRetriesFactory commonProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.paymentModelProvider = paymentModelProvider;

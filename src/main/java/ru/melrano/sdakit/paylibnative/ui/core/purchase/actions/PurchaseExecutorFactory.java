@@ -9,7 +9,7 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerC
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibpayment.api.network.applications.ApplicationsNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkClient;
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.StateManagerDependencyFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProviderImplFactory;
 
 /**
  * Dagger factory for PurchaseExecutor; each get() resolves all four providers again and returns a
@@ -25,7 +25,7 @@ public final class PurchaseExecutorFactory implements Factory {
    * Parameters are the concrete provider types that satisfy the Provider fields below; the logger
    * provider is raw, so its element type is checked only when get() passes it on.
    */
-  public PurchaseExecutorFactory(StateManagerDependencyFactory sessionInteractor,
+  public PurchaseExecutorFactory(PurchaseProviderImplFactory sessionInteractor,
       RootContainerComponentImpl.PurchasesNetworkClientProvider purchasesClient,
       RootContainerComponentImpl.ApplicationsNetworkClientProvider applicationsClient,
       Provider loggerFactory) {

@@ -7,7 +7,7 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerHolder;
 /**
  * This class is a factory for creating instances of the {@link RootContainerHolder} class.
  */
-public final class RootContainerFactory implements Factory {
+public final class RootContainerHolderFactory implements Factory {
     /**
      * Creates a new instance of the RootContainerHolder class.
      *
@@ -20,12 +20,12 @@ public final class RootContainerFactory implements Factory {
     }
 
     /**
-     * This class is a holder for a shared instance of the RootContainerFactory class.
+     * This class is a holder for a shared instance of the RootContainerHolderFactory class.
      */
     public static final class InstanceHolder {
         /**
          * One shared stateless factory is enough, since get() depends on no fields.
          */
-        public static final RootContainerFactory INSTANCE = new RootContainerFactory();
+        public static final RootContainerHolderFactory INSTANCE = new RootContainerHolderFactory();
     }
 }

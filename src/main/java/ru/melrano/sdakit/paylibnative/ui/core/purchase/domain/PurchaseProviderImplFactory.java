@@ -9,12 +9,12 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 /**
  * Dagger factory for {@link PurchaseProviderImpl} (the only class id, 1, of this merged factory).
  */
-public final class StateManagerDependencyFactory implements Factory {
+public final class PurchaseProviderImplFactory implements Factory {
 
     public final int id;
     public final Provider<PaylibStateManager> stateManagerProvider;
 
-    public StateManagerDependencyFactory(int id, Provider stateManagerProvider) {
+    public PurchaseProviderImplFactory(int id, Provider stateManagerProvider) {
         this.id = id;
         this.stateManagerProvider = stateManagerProvider;
     }

@@ -10,18 +10,18 @@ import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.LoggingModule;
 /**
  * This class is a generated Dagger factory for creating instances of the {@link PaylibStateManagerImpl} class.
  */
-public final class LauncherLoggerFactory implements Factory {
+public final class PaylibStateManagerImplFactory implements Factory {
     /**
      * The logger factory provider.
      */
     public final Provider<PaylibLoggerFactory> loggerFactory;
 
     /**
-     * Constructs a new LauncherLoggerFactory with the given logger factory provider.
+     * Constructs a new PaylibStateManagerImplFactory with the given logger factory provider.
      *
      * @param loggerFactory The logger factory provider.
      */
-    public LauncherLoggerFactory(LoggingModule loggerFactory) {
+    public PaylibStateManagerImplFactory(LoggingModule loggerFactory) {
         // The LoggingModule is used directly as the logger factory provider and is resolved
         // lazily.
         this.loggerFactory = loggerFactory;

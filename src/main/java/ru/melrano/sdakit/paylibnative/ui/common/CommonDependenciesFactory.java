@@ -10,7 +10,7 @@ import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 /**
  * Dagger factory for creating instances of {@link CommonDependencies}
  */
-public final class ConfigLoggingFactory implements Factory {
+public final class CommonDependenciesFactory implements Factory {
 
     /**
      * Config and logger factory are fetched afresh on every get(), so a new CommonDependencies is
@@ -20,7 +20,7 @@ public final class ConfigLoggingFactory implements Factory {
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public ConfigLoggingFactory(
+    public CommonDependenciesFactory(
             Provider<PaylibConfig> configProvider,
             Provider<PaylibLoggerFactory> loggerFactoryProvider
     ) {

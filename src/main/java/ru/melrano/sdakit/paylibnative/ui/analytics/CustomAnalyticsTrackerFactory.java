@@ -10,14 +10,14 @@ import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent;
 /**
  * Dagger factory for creating instances of {@link CustomAnalyticsTracker}
  */
-public final class CustomAnalyticsFactory implements Factory {
+public final class CustomAnalyticsTrackerFactory implements Factory {
 
     /**
      * Holds the component's adapter for the host-supplied analytics, read again on each get().
      */
     public final Provider<CustomPaylibAnalytics> customAnalyticsProvider;
 
-    public CustomAnalyticsFactory(PaylibNativeComponent.CustomPaylibAnalyticsProvider customAnalyticsProvider) {
+    public CustomAnalyticsTrackerFactory(PaylibNativeComponent.CustomPaylibAnalyticsProvider customAnalyticsProvider) {
         this.customAnalyticsProvider = customAnalyticsProvider;
     }
 

@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melrano.sdakit.paylibnative.ui.core.common.DispatchersLoggerFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapperFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapper;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseActionHandler;
 
 /**
  * Builds a PurchaseStateModelImpl on every get(); no instance is shared between calls.
  */
-public final class PurchaseViewModelFactory implements Factory {
+public final class PurchaseStateModelFactory implements Factory {
   public final Provider<PurchaseActionHandler> actionHandler;
   public final Provider<GmarktRequestWrapper> commonStore;
 
-  public PurchaseViewModelFactory(Provider actionHandler,
-      DispatchersLoggerFactory commonStore) {
+  public PurchaseStateModelFactory(Provider actionHandler,
+      GmarktRequestWrapperFactory commonStore) {
     this.actionHandler = actionHandler;
     this.commonStore = commonStore;
   }

@@ -15,7 +15,7 @@ import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 /**
  * Dagger factory for creating instances of {@link PaymentStateCheckerWithRetries}
  */
-public final class CommonStateFactory implements Factory {
+public final class PaymentStateCheckerWithRetriesFactory implements Factory {
 
     /**
      * Seven dependencies are held as providers; none is resolved until get(), so construction of
@@ -35,7 +35,7 @@ public final class CommonStateFactory implements Factory {
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public CommonStateFactory(
+    public PaymentStateCheckerWithRetriesFactory(
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<PaylibConfig> configProvider,
             Provider<PurchaseStateModel> purchaseProvider,

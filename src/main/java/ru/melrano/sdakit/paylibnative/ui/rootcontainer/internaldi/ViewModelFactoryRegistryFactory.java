@@ -14,7 +14,7 @@ import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 /**
  * This class is a generated Dagger factory for creating instances of the {@link ViewModelFactoryRegistry} class.
  */
-public final class ViewModelFactoryProvider implements Factory {
+public final class ViewModelFactoryRegistryFactory implements Factory {
     /**
      * The view models provider.
      */
@@ -26,12 +26,12 @@ public final class ViewModelFactoryProvider implements Factory {
     public final Provider<PaylibLoggerFactory> loggerFactory;
 
     /**
-     * Constructs a new ViewModelFactoryProvider with the given providers.
+     * Constructs a new ViewModelFactoryRegistryFactory with the given providers.
      *
      * @param viewModels   The view models provider.
      * @param loggerFactory The logger factory provider.
      */
-    public ViewModelFactoryProvider(
+    public ViewModelFactoryRegistryFactory(
             MapProviderFactory viewModels,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {

@@ -10,7 +10,7 @@ import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 /**
  * Dagger factory for creating instances of {@link GmarktRequestWrapper}
  */
-public final class DispatchersLoggerFactory implements Factory {
+public final class GmarktRequestWrapperFactory implements Factory {
 
     /**
      * Both providers are resolved per get(), so each call yields a new wrapper.
@@ -19,7 +19,7 @@ public final class DispatchersLoggerFactory implements Factory {
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public DispatchersLoggerFactory(
+    public GmarktRequestWrapperFactory(
             Provider<CoroutineDispatchers> dispatchersProvider,
             Provider<PaylibLoggerFactory> loggerFactoryProvider
     ) {

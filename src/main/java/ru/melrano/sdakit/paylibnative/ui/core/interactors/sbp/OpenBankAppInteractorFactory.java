@@ -14,7 +14,7 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 /**
  * Dagger factory for creating instances of {@link OpenBankAppInteractor}
  */
-public final class SbpInteractorFactory implements Factory {
+public final class OpenBankAppInteractorFactory implements Factory {
 
     /**
      * Deeplink handler and factory come from the component's adapters; the other three are raw
@@ -34,7 +34,7 @@ public final class SbpInteractorFactory implements Factory {
      * Constructor parameter order differs from the order of the field declarations; callers must
      * pass the payment model first.
      */
-    public SbpInteractorFactory(
+    public OpenBankAppInteractorFactory(
             Provider paymentModelProvider,
             PaylibNativeComponent.DeeplinkHandlerProvider deeplinkHandlerProvider,
             PaylibNativeComponent.PaylibDeeplinkFactoryProvider deeplinkFactoryProvider,
