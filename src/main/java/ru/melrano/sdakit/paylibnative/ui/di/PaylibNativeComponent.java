@@ -50,13 +50,13 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
     public PaylibNativeComponent(PaylibNativePayMethodsDependencies dependencies, PaylibDomainTools domainTools,
             PaylibLoggingTools loggingTools, PaylibNetworkTools networkTools, PaylibPaymentTools paymentTools,
             PaylibPlatformTools platformTools) {
-        LoggingModule loggingModule = new LoggingModule(loggingTools);
-        PaymentModule paymentModule = new PaymentModule(domainTools);
-        Provider<PaylibStateManager> stateManagerProvider = DoubleCheck.provider(new PaylibStateManagerImplFactory(loggingModule));
+        LoggerFactoryProvider loggerFactoryProvider = new LoggerFactoryProvider(loggingTools);
+        PaymentModelProvider paymentModelProvider = new PaymentModelProvider(domainTools);
+        Provider<PaylibStateManager> stateManagerProvider = DoubleCheck.provider(new PaylibStateManagerImplFactory(loggerFactoryProvider));
         Provider<FinishCodeReceiver> finishCodeReceiverProvider = InstanceFactory.create(new FinishCodeReceiver());
         Provider<AnalyticsTracker> analyticsProvider = DoubleCheck.provider(new CustomAnalyticsTrackerFactory(new CustomPaylibAnalyticsProvider(dependencies)));
         Provider<PaylibConfig> configProvider = DoubleCheck.provider(new ConfigProviderFactory(new FeatureFlagsProvider(dependencies), InstanceFactory.createNullable(null), 0));
-        Provider<BankAppInteractor> bankAppInteractorProvider = DoubleCheck.provider(new OpenBankAppInteractorFactory(paymentModule, new DeeplinkHandlerProvider(dependencies), new PaylibDeeplinkFactoryProvider(domainTools), stateManagerProvider, loggingModule));
+        Provider<BankAppInteractor> bankAppInteractorProvider = DoubleCheck.provider(new OpenBankAppInteractorFactory(paymentModelProvider, new DeeplinkHandlerProvider(dependencies), new PaylibDeeplinkFactoryProvider(domainTools), stateManagerProvider, loggerFactoryProvider));
         Provider<StateHolder> stateHolderProvider = InstanceFactory.create(new StateHolder());
         toolsHolder = new PaylibNativeToolsHolder(
                 InstanceFactory.create(domainTools), InstanceFactory.create(loggingTools),
@@ -65,11 +65,11 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
                 finishCodeReceiverProvider.get(), null, dependencies.getDeeplinkHandler(),
                 stateHolderProvider.get(), stateManagerProvider.get(), bankAppInteractorProvider.get(),
                 networkTools.getWebViewCertificateVerifier());
-        LauncherFactory launcherFactory = new LauncherFactory(new ContextProvider(platformTools), finishCodeReceiverProvider, new LauncherModule(), loggingModule);
+        LauncherFactory launcherFactory = new LauncherFactory(new ContextProvider(platformTools), finishCodeReceiverProvider, new ConfigModeProvider(), loggerFactoryProvider);
         launcherViewModelProvider = DoubleCheck.provider(new LauncherViewModelFactory(launcherFactory, stateHolderProvider,
-                finishCodeReceiverProvider, stateManagerProvider, new RouterDependencies(toolsHolder), loggingModule,
-                new DeeplinkModule(domainTools)));
-        paymentInteractorProvider = new PaymentInteractorFactory(stateManagerProvider, new LauncherUseCaseFactory(stateManagerProvider), paymentModule, loggingModule);
+                finishCodeReceiverProvider, stateManagerProvider, new ToolsHolderProvider(toolsHolder), loggerFactoryProvider,
+                new DeeplinkParserProvider(domainTools)));
+        paymentInteractorProvider = new PaymentInteractorFactory(stateManagerProvider, new LauncherUseCaseFactory(stateManagerProvider), paymentModelProvider, loggerFactoryProvider);
         current = this;
     }
 
@@ -84,17 +84,17 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
     }
 
     /** The config mode the launcher shows the sheet in. */
-    public static final class LauncherModule implements Provider {
+    public static final class ConfigModeProvider implements Provider {
         @Override
         public final Object get() {
             return ConfigMode.Standard.INSTANCE;
         }
     }
 
-    public static final class LoggingModule implements Provider {
+    public static final class LoggerFactoryProvider implements Provider {
         public final PaylibLoggingTools loggingTools;
 
-        public LoggingModule(PaylibLoggingTools loggingTools) {
+        public LoggerFactoryProvider(PaylibLoggingTools loggingTools) {
             this.loggingTools = loggingTools;
         }
 
@@ -104,10 +104,10 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
         }
     }
 
-    public static final class PaymentModule implements Provider {
+    public static final class PaymentModelProvider implements Provider {
         public final PaylibDomainTools domainTools;
 
-        public PaymentModule(PaylibDomainTools domainTools) {
+        public PaymentModelProvider(PaylibDomainTools domainTools) {
             this.domainTools = domainTools;
         }
 
@@ -117,10 +117,10 @@ public final class PaylibNativeComponent implements PaylibNativeTools {
         }
     }
 
-    public static final class DeeplinkModule implements Provider {
+    public static final class DeeplinkParserProvider implements Provider {
         public final PaylibDomainTools domainTools;
 
-        public DeeplinkModule(PaylibDomainTools domainTools) {
+        public DeeplinkParserProvider(PaylibDomainTools domainTools) {
             this.domainTools = domainTools;
         }
 

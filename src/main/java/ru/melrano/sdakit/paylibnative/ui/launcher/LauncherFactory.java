@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.ConfigMode;
-import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.LauncherModule;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.ConfigModeProvider;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
 
 /**
@@ -46,7 +46,7 @@ public final class LauncherFactory implements Factory {
     public LauncherFactory(
             Provider<Context> context,
             Provider<FinishCodeReceiver> finishCodeReceiver,
-            LauncherModule config,
+            ConfigModeProvider config,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Each field keeps the provider itself, not a resolved value, so nothing is built until

@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import ru.melrano.sdakit.paylibdomain.api.deeplink.PaylibDeeplinkParser;
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeToolsHolder;
-import ru.melrano.sdakit.paylibnative.ui.di.RouterDependencies;
-import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.DeeplinkModule;
+import ru.melrano.sdakit.paylibnative.ui.di.ToolsHolderProvider;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.DeeplinkParserProvider;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.StateHolder;
@@ -68,9 +68,9 @@ public final class LauncherViewModelFactory implements Factory {
             Provider<StateHolder> interactor,
             Provider<FinishCodeReceiver> finishCodeReceiver,
             Provider<PaylibStateManager> useCase,
-            RouterDependencies launcherDependencies,
+            ToolsHolderProvider launcherDependencies,
             Provider<PaylibLoggerFactory> loggerFactory,
-            DeeplinkModule deeplinkParser
+            DeeplinkParserProvider deeplinkParser
     ) {
         // Only provider references are stored here; no dependency is resolved during construction,
         // which keeps building the graph free of side effects.
@@ -78,11 +78,11 @@ public final class LauncherViewModelFactory implements Factory {
         this.interactor = interactor;
         this.finishCodeReceiver = finishCodeReceiver;
         this.useCase = useCase;
-        // The RouterDependencies argument is kept as the PaylibNativeToolsHolder provider, so
+        // The ToolsHolderProvider argument is kept as the PaylibNativeToolsHolder provider, so
         // get() reads the tools holder through it.
         this.launcherDependencies = launcherDependencies;
         this.loggerFactory = loggerFactory;
-        // The DeeplinkModule argument is kept as the deep link parser provider and is resolved
+        // The DeeplinkParserProvider argument is kept as the deep link parser provider and is resolved
         // only inside get().
         this.deeplinkParser = deeplinkParser;
     }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
-import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.LoggingModule;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.LoggerFactoryProvider;
 
 /**
  * This class is a generated Dagger factory for creating instances of the {@link PaylibStateManagerImpl} class.
@@ -21,8 +21,8 @@ public final class PaylibStateManagerImplFactory implements Factory {
      *
      * @param loggerFactory The logger factory provider.
      */
-    public PaylibStateManagerImplFactory(LoggingModule loggerFactory) {
-        // The LoggingModule is used directly as the logger factory provider and is resolved
+    public PaylibStateManagerImplFactory(LoggerFactoryProvider loggerFactory) {
+        // The LoggerFactoryProvider is used directly as the logger factory provider and is resolved
         // lazily.
         this.loggerFactory = loggerFactory;
     }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
-import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.PaymentModule;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.PaymentModelProvider;
 
 /**
  * This class is a generated Dagger factory for creating instances of the {@link PaymentInteractor} class.
@@ -43,7 +43,7 @@ public final class PaymentInteractorFactory implements Factory {
     public PaymentInteractorFactory(
             Provider<PaylibStateManager> useCase,
             LauncherUseCaseFactory launcherUseCase,
-            PaymentModule paymentModel,
+            PaymentModelProvider paymentModel,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Providers are stored unresolved, so the state manager and the payment model are fetched

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 /**
  * Hands the sheet's shared dependencies to the launcher, which builds the screens' graph from them.
  */
-public final class RouterDependencies implements Provider {
+public final class ToolsHolderProvider implements Provider {
 
     public final PaylibNativeToolsHolder toolsHolder;
 
-    public RouterDependencies(PaylibNativeToolsHolder toolsHolder) {
+    public ToolsHolderProvider(PaylibNativeToolsHolder toolsHolder) {
         this.toolsHolder = toolsHolder;
     }
 
