@@ -15,15 +15,15 @@ public final class PaymentWaysAnalyticsFactory implements Factory {
     /**
      * Both dependencies are resolved only when get() runs, not at construction.
      */
-    public final Provider<PaylibStateManager> launcherDomainProvider;
+    public final Provider<PaylibStateManager> stateManagerProvider;
 
     public final Provider<PaymentWaySelector> paymentWaysProvider;
 
     public PaymentWaysAnalyticsFactory(
-            Provider<PaylibStateManager> launcherDomainProvider,
+            Provider<PaylibStateManager> stateManagerProvider,
             Provider<PaymentWaySelector> paymentWaysProvider
     ) {
-        this.launcherDomainProvider = launcherDomainProvider;
+        this.stateManagerProvider = stateManagerProvider;
         this.paymentWaysProvider = paymentWaysProvider;
     }
 
@@ -32,7 +32,7 @@ public final class PaymentWaysAnalyticsFactory implements Factory {
         // Argument order must follow the constructor of PaymentWaysAnalytics: state manager first,
         // then the payment-way selector.
         return new PaymentWaysAnalytics(
-                launcherDomainProvider.get(),
+                stateManagerProvider.get(),
                 paymentWaysProvider.get()
         );
     }

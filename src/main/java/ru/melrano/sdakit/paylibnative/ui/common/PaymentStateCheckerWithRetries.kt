@@ -30,7 +30,7 @@ import ru.melrano.sdakit.paylibpayment.api.network.entity.purchases.PurchaseStat
 internal class PaymentStateCheckerWithRetries(
     private val analytics: AnalyticsTracker,
     private val config: PaylibConfig,
-    private val getPurchaseInfoModel: PurchaseStateModel,
+    private val purchaseStateModel: PurchaseStateModel,
     private val model: PaymentModel,
     private val paylibStateManager: PaylibStateManager,
     private val router: InternalPaylibRouter,
@@ -258,7 +258,7 @@ internal class PaymentStateCheckerWithRetries(
                                             // Collecting suspends until the purchase-state flow
                                             // completes, so the outer status collection does not
                                             // move on meanwhile.
-                                            getPurchaseInfoModel.observeState()
+                                            purchaseStateModel.observeState()
                                                 .collect(PurchaseStateCollector())
                                         }
                                         is PaylibState.IdleState,

@@ -25,11 +25,11 @@ public final class PaymentStateCheckerWithRetriesFactory implements Factory {
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<PurchaseStateModel> purchaseProvider;
+    public final Provider<PurchaseStateModel> purchaseStateModelProvider;
 
     public final Provider<PaymentModel> paymentModelProvider;
 
-    public final Provider<PaylibStateManager> launcherProvider;
+    public final Provider<PaylibStateManager> stateManagerProvider;
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
@@ -38,17 +38,17 @@ public final class PaymentStateCheckerWithRetriesFactory implements Factory {
     public PaymentStateCheckerWithRetriesFactory(
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<PaylibConfig> configProvider,
-            Provider<PurchaseStateModel> purchaseProvider,
+            Provider<PurchaseStateModel> purchaseStateModelProvider,
             Provider<PaymentModel> paymentModelProvider,
-            Provider<PaylibStateManager> launcherProvider,
+            Provider<PaylibStateManager> stateManagerProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibLoggerFactory> loggerFactoryProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.configProvider = configProvider;
-        this.purchaseProvider = purchaseProvider;
+        this.purchaseStateModelProvider = purchaseStateModelProvider;
         this.paymentModelProvider = paymentModelProvider;
-        this.launcherProvider = launcherProvider;
+        this.stateManagerProvider = stateManagerProvider;
         this.routerProvider = routerProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
@@ -61,9 +61,9 @@ public final class PaymentStateCheckerWithRetriesFactory implements Factory {
         return new PaymentStateCheckerWithRetries(
                 analyticsProvider.get(),
                 configProvider.get(),
-                purchaseProvider.get(),
+                purchaseStateModelProvider.get(),
                 paymentModelProvider.get(),
-                launcherProvider.get(),
+                stateManagerProvider.get(),
                 routerProvider.get(),
                 loggerFactoryProvider.get()
         );

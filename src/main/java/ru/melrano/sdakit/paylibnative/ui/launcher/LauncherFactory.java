@@ -28,7 +28,7 @@ public final class LauncherFactory implements Factory {
     /**
      * The ConfigMode provider.
      */
-    public final Provider<ConfigMode> config;
+    public final Provider<ConfigMode> configMode;
 
     /**
      * The PaylibLoggerFactory provider.
@@ -40,13 +40,13 @@ public final class LauncherFactory implements Factory {
      *
      * @param context          The Context provider.
      * @param finishCodeReceiver The FinishCodeReceiver provider.
-     * @param config           The ConfigMode provider.
+     * @param configMode       The ConfigMode provider.
      * @param loggerFactory     The PaylibLoggerFactory provider.
      */
     public LauncherFactory(
             Provider<Context> context,
             Provider<FinishCodeReceiver> finishCodeReceiver,
-            ConfigModeProvider config,
+            ConfigModeProvider configMode,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Each field keeps the provider itself, not a resolved value, so nothing is built until
@@ -55,7 +55,7 @@ public final class LauncherFactory implements Factory {
         this.finishCodeReceiver = finishCodeReceiver;
         // The module argument is stored into a ConfigMode provider field, so it must itself be
         // usable as that provider.
-        this.config = config;
+        this.configMode = configMode;
         this.loggerFactory = loggerFactory;
     }
 
@@ -69,7 +69,7 @@ public final class LauncherFactory implements Factory {
         return new LauncherImpl(
                 context.get(),
                 finishCodeReceiver.get(),
-                config.get(),
+                configMode.get(),
                 loggerFactory.get()
         );
     }

@@ -23,9 +23,9 @@ public final class LauncherViewModelFactory implements Factory {
     public final Provider<InternalLauncher> launcher;
 
     /**
-     * The interactor provider.
+     * The state holder provider.
      */
-    public final Provider<StateHolder> interactor;
+    public final Provider<StateHolder> stateHolder;
 
     /**
      * The finish code receiver provider.
@@ -33,14 +33,14 @@ public final class LauncherViewModelFactory implements Factory {
     public final Provider<FinishCodeReceiver> finishCodeReceiver;
 
     /**
-     * The use case provider.
+     * The state manager provider.
      */
-    public final Provider<PaylibStateManager> useCase;
+    public final Provider<PaylibStateManager> stateManager;
 
     /**
-     * The launcher dependencies provider.
+     * The tools holder provider.
      */
-    public final Provider<PaylibNativeToolsHolder> launcherDependencies;
+    public final Provider<PaylibNativeToolsHolder> toolsHolder;
 
     /**
      * The logger factory provider.
@@ -56,31 +56,31 @@ public final class LauncherViewModelFactory implements Factory {
      * Constructs a new LauncherViewModelFactory with the given providers.
      *
      * @param launcher            The launcher provider.
-     * @param interactor          The interactor provider.
+     * @param stateHolder         The state holder provider.
      * @param finishCodeReceiver  The finish code receiver provider.
-     * @param useCase             The use case provider.
-     * @param launcherDependencies The launcher dependencies provider.
+     * @param stateManager        The state manager provider.
+     * @param toolsHolder         The tools holder provider.
      * @param loggerFactory       The logger factory provider.
      * @param deeplinkParser      The deep link parser provider.
      */
     public LauncherViewModelFactory(
             Provider<InternalLauncher> launcher,
-            Provider<StateHolder> interactor,
+            Provider<StateHolder> stateHolder,
             Provider<FinishCodeReceiver> finishCodeReceiver,
-            Provider<PaylibStateManager> useCase,
-            ToolsHolderProvider launcherDependencies,
+            Provider<PaylibStateManager> stateManager,
+            ToolsHolderProvider toolsHolder,
             Provider<PaylibLoggerFactory> loggerFactory,
             DeeplinkParserProvider deeplinkParser
     ) {
         // Only provider references are stored here; no dependency is resolved during construction,
         // which keeps building the graph free of side effects.
         this.launcher = launcher;
-        this.interactor = interactor;
+        this.stateHolder = stateHolder;
         this.finishCodeReceiver = finishCodeReceiver;
-        this.useCase = useCase;
+        this.stateManager = stateManager;
         // The ToolsHolderProvider argument is kept as the PaylibNativeToolsHolder provider, so
         // get() reads the tools holder through it.
-        this.launcherDependencies = launcherDependencies;
+        this.toolsHolder = toolsHolder;
         this.loggerFactory = loggerFactory;
         // The DeeplinkParserProvider argument is kept as the deep link parser provider and is resolved
         // only inside get().
@@ -99,10 +99,10 @@ public final class LauncherViewModelFactory implements Factory {
         // call builds a fresh view model.
         return new LauncherViewModel(
                 launcher.get(),
-                interactor.get(),
+                stateHolder.get(),
                 finishCodeReceiver.get(),
-                useCase.get(),
-                launcherDependencies.get(),
+                stateManager.get(),
+                toolsHolder.get(),
                 loggerFactory.get(),
                 deeplinkParser.get()
         );

@@ -21,19 +21,19 @@ public final class InternalRouterFactory implements Factory {
     public final Provider<RootContainerHolder> rootContainer;
 
     /**
-     * The router provider.
+     * The host router provider.
      */
-    public final Provider<PaylibHostRouter> router;
+    public final Provider<PaylibHostRouter> hostRouter;
 
     /**
-     * The launcher interactor provider.
+     * The state manager provider.
      */
-    public final Provider<PaylibStateManager> launcherInteractor;
+    public final Provider<PaylibStateManager> stateManager;
 
     /**
-     * The web payment dependencies provider.
+     * The web payment fragment provider.
      */
-    public final Provider<WebPaymentFragment> webPaymentState;
+    public final Provider<WebPaymentFragment> webPaymentFragment;
 
     /**
      * The logger factory provider.
@@ -44,24 +44,24 @@ public final class InternalRouterFactory implements Factory {
      * Constructs a new InternalRouterFactory with the given dependencies.
      *
      * @param rootContainer        The root container provider.
-     * @param router               The router provider.
-     * @param launcherInteractor   The launcher interactor provider.
-     * @param webPaymentState      The web payment dependencies provider.
+     * @param hostRouter           The host router provider.
+     * @param stateManager         The state manager provider.
+     * @param webPaymentFragment   The web payment fragment provider.
      * @param loggerFactory         The logger factory provider.
      */
     public InternalRouterFactory(
             Provider<RootContainerHolder> rootContainer,
-            Provider<PaylibHostRouter> router,
-            Provider<PaylibStateManager> launcherInteractor,
-            WebPaymentDepsFactory webPaymentState,
+            Provider<PaylibHostRouter> hostRouter,
+            Provider<PaylibStateManager> stateManager,
+            WebPaymentDepsFactory webPaymentFragment,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Providers are kept unresolved until get() is called.
         this.rootContainer = rootContainer;
-        this.router = router;
-        this.launcherInteractor = launcherInteractor;
+        this.hostRouter = hostRouter;
+        this.stateManager = stateManager;
         // A WebPaymentDepsFactory is stored as the WebPaymentFragment provider.
-        this.webPaymentState = webPaymentState;
+        this.webPaymentFragment = webPaymentFragment;
         this.loggerFactory = loggerFactory;
     }
 
@@ -71,13 +71,13 @@ public final class InternalRouterFactory implements Factory {
      */
     @Override
     public final Object get() {
-        // The webPaymentState provider is passed on unresolved, so InternalRouter decides when the
-        // web payment state is built; the other arguments are resolved at this point.
+        // The webPaymentFragment provider is passed on unresolved, so InternalRouter decides when the
+        // web payment fragment is built; the other arguments are resolved at this point.
         return new InternalRouter(
                 rootContainer.get(),
-                router.get(),
-                launcherInteractor.get(),
-                webPaymentState,
+                hostRouter.get(),
+                stateManager.get(),
+                webPaymentFragment,
                 loggerFactory.get()
         );
     }

@@ -16,7 +16,7 @@ internal class SberPayDeeplinkResolver(
     val stateManager: PaylibStateManager,
     val deeplinkHandler: DeeplinkHandler,
     val deeplinkFactory: PaylibDeeplinkFactory,
-    private val sbolAccesabilityInteractor: SbolAvailabilityInteractor,
+    private val sbolAvailabilityInteractor: SbolAvailabilityInteractor,
     private val deeplinkSupportInteractor: DeeplinkSupportInteractor,
     private val config: PaylibConfig,
     loggerFactory: PaylibLoggerFactory
@@ -27,7 +27,7 @@ internal class SberPayDeeplinkResolver(
      * Both the config switch and SBOL support must hold; either one false hides SberPay.
      */
     fun isSberPayAvailable(): Boolean =
-        config.isSberPayEnabled && sbolAccesabilityInteractor.isSbolSupported()
+        config.isSberPayEnabled && sbolAvailabilityInteractor.isSbolSupported()
 
     fun openSberPayDeeplink(payDeeplink: String): Result<Boolean> {
         return runCatching {

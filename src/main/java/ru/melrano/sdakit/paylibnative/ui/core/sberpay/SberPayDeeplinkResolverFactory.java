@@ -18,7 +18,7 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.RootContainerC
  * resolver and asks every provider again.
  */
 public final class SberPayDeeplinkResolverFactory implements Factory {
-  public final Provider<PaylibStateManager> launcherInteractor;
+  public final Provider<PaylibStateManager> stateManager;
   public final Provider<DeeplinkHandler> deeplinkHandler;
   public final Provider<PaylibDeeplinkFactory> deeplinkFactory;
   public final Provider<SbolAvailabilityInteractor> sbolAvailability;
@@ -30,14 +30,14 @@ public final class SberPayDeeplinkResolverFactory implements Factory {
    * Four parameters are concrete RootContainerComponentImpl provider classes, the other three are
    * raw Providers whose element types are only checked when get() passes them to the constructor.
    */
-  public SberPayDeeplinkResolverFactory(Provider launcherInteractor,
+  public SberPayDeeplinkResolverFactory(Provider stateManager,
       RootContainerComponentImpl.DeeplinkHandlerProvider deeplinkHandler,
       RootContainerComponentImpl.PaylibDeeplinkFactoryProvider deeplinkFactory,
       RootContainerComponentImpl.SbolAvailabilityInteractorProvider sbolAvailability,
       RootContainerComponentImpl.DeeplinkSupportInteractorProvider deeplinkSupport,
       Provider configProvider,
       Provider loggerFactory) {
-    this.launcherInteractor = launcherInteractor;
+    this.stateManager = stateManager;
     this.deeplinkHandler = deeplinkHandler;
     this.deeplinkFactory = deeplinkFactory;
     this.sbolAvailability = sbolAvailability;
@@ -50,6 +50,6 @@ public final class SberPayDeeplinkResolverFactory implements Factory {
   public Object get() {
     // The argument order must match the resolver constructor exactly; several dependencies are
     // interfaces, so a reorder could compile only if types happened to match.
-    return new SberPayDeeplinkResolver(launcherInteractor.get(), deeplinkHandler.get(), deeplinkFactory.get(), sbolAvailability.get(), deeplinkSupport.get(), configProvider.get(), loggerFactory.get());
+    return new SberPayDeeplinkResolver(stateManager.get(), deeplinkHandler.get(), deeplinkFactory.get(), sbolAvailability.get(), deeplinkSupport.get(), configProvider.get(), loggerFactory.get());
   }
 }

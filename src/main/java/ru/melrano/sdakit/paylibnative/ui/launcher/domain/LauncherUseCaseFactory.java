@@ -11,16 +11,16 @@ public final class LauncherUseCaseFactory implements Factory {
     /**
      * The launcher state provider.
      */
-    public final Provider<PaylibStateManager> useCase;
+    public final Provider<PaylibStateManager> stateManager;
 
     /**
      * Constructs a new LauncherUseCaseFactory with the given launcher state provider.
      *
-     * @param useCase The launcher state provider.
+     * @param stateManager The launcher state provider.
      */
-    public LauncherUseCaseFactory(Provider<PaylibStateManager> useCase) {
+    public LauncherUseCaseFactory(Provider<PaylibStateManager> stateManager) {
         // The provider is stored, not its value, so the state manager is resolved on each get().
-        this.useCase = useCase;
+        this.stateManager = stateManager;
     }
 
     /**
@@ -31,6 +31,6 @@ public final class LauncherUseCaseFactory implements Factory {
     @Override
     public final Object get() {
         // Each call wraps the current state manager in a new LauncherUseCase.
-        return new LauncherUseCase(useCase.get());
+        return new LauncherUseCase(stateManager.get());
     }
 }

@@ -15,7 +15,7 @@ public final class PaymentInteractorFactory implements Factory {
     /**
      * The launcher state provider.
      */
-    public final Provider<PaylibStateManager> useCase;
+    public final Provider<PaylibStateManager> stateManager;
 
     /**
      * The launcher use case provider.
@@ -35,20 +35,20 @@ public final class PaymentInteractorFactory implements Factory {
     /**
      * Constructs a new PaymentInteractorFactory with the given providers.
      *
-     * @param useCase      The launcher state provider.
+     * @param stateManager The launcher state provider.
      * @param launcherUseCase The launcher use case factory.
      * @param paymentModel    The payment model provider.
      * @param loggerFactory The logger factory provider.
      */
     public PaymentInteractorFactory(
-            Provider<PaylibStateManager> useCase,
+            Provider<PaylibStateManager> stateManager,
             LauncherUseCaseFactory launcherUseCase,
             PaymentModelProvider paymentModel,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Providers are stored unresolved, so the state manager and the payment model are fetched
         // only when an interactor is requested.
-        this.useCase = useCase;
+        this.stateManager = stateManager;
         // The use case factory is kept as a provider, so each get() here builds a new
         // LauncherUseCase through it.
         this.launcherUseCase = launcherUseCase;
@@ -64,9 +64,9 @@ public final class PaymentInteractorFactory implements Factory {
     @Override
     public final Object get() {
         // A new PaymentInteractor is returned on every call; whether it shares the state manager
-        // with the launcher use case depends on how the useCase provider is scoped.
+        // with the launcher use case depends on how the stateManager provider is scoped.
         return new PaymentInteractor(
-                useCase.get(),
+                stateManager.get(),
                 launcherUseCase.get(),
                 paymentModel.get(),
                 loggerFactory.get()

@@ -26,7 +26,7 @@ public final class OpenBankAppInteractorFactory implements Factory {
 
     public final Provider<PaymentModel> paymentModelProvider;
 
-    public final Provider<PaylibStateManager> launcherProvider;
+    public final Provider<PaylibStateManager> stateManagerProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
@@ -38,13 +38,13 @@ public final class OpenBankAppInteractorFactory implements Factory {
             Provider paymentModelProvider,
             PaylibNativeComponent.DeeplinkHandlerProvider deeplinkHandlerProvider,
             PaylibNativeComponent.PaylibDeeplinkFactoryProvider deeplinkFactoryProvider,
-            Provider launcherProvider,
+            Provider stateManagerProvider,
             Provider loggerFactoryProvider
     ) {
         this.paymentModelProvider = paymentModelProvider;
         this.deeplinkHandlerProvider = deeplinkHandlerProvider;
         this.deeplinkFactoryProvider = deeplinkFactoryProvider;
-        this.launcherProvider = launcherProvider;
+        this.stateManagerProvider = stateManagerProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
 
@@ -57,7 +57,7 @@ public final class OpenBankAppInteractorFactory implements Factory {
                 paymentModelProvider.get(),
                 deeplinkHandlerProvider.get(),
                 deeplinkFactoryProvider.get(),
-                launcherProvider.get(),
+                stateManagerProvider.get(),
                 loggerFactoryProvider.get()
         );
     }

@@ -16,7 +16,7 @@ import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProviderIm
  * fresh instance.
  */
 public final class PurchaseExecutorFactory implements Factory {
-  public final Provider<PurchaseProvider> sessionInteractor;
+  public final Provider<PurchaseProvider> purchaseProvider;
   public final Provider<PurchasesNetworkClient> purchasesClient;
   public final Provider<ApplicationsNetworkClient> applicationsClient;
   public final Provider<PaylibLoggerFactory> loggerFactory;
@@ -25,11 +25,11 @@ public final class PurchaseExecutorFactory implements Factory {
    * Parameters are the concrete provider types that satisfy the Provider fields below; the logger
    * provider is raw, so its element type is checked only when get() passes it on.
    */
-  public PurchaseExecutorFactory(PurchaseProviderImplFactory sessionInteractor,
+  public PurchaseExecutorFactory(PurchaseProviderImplFactory purchaseProvider,
       RootContainerComponentImpl.PurchasesNetworkClientProvider purchasesClient,
       RootContainerComponentImpl.ApplicationsNetworkClientProvider applicationsClient,
       Provider loggerFactory) {
-    this.sessionInteractor = sessionInteractor;
+    this.purchaseProvider = purchaseProvider;
     this.purchasesClient = purchasesClient;
     this.applicationsClient = applicationsClient;
     this.loggerFactory = loggerFactory;
@@ -39,6 +39,6 @@ public final class PurchaseExecutorFactory implements Factory {
   public Object get() {
     // The argument order must match the PurchaseExecutor constructor; the two network clients
     // share no type, but swapping the provider fields would still break compilation.
-    return new PurchaseExecutor(sessionInteractor.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
+    return new PurchaseExecutor(purchaseProvider.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
   }
 }

@@ -14,16 +14,16 @@ import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkCli
  * scoping is decided by whoever wraps this factory.
  */
 public final class PurchaseInteractorFactory implements Factory {
-  public final Provider<PaylibStateHolder> interactor;
+  public final Provider<PaylibStateHolder> stateHolder;
   public final Provider<PurchasesNetworkClient> purchasesClient;
   public final Provider<ApplicationsNetworkClient> applicationsClient;
   public final Provider<PaylibLoggerFactory> loggerFactory;
 
-  public PurchaseInteractorFactory(Provider<PaylibStateHolder> interactor,
+  public PurchaseInteractorFactory(Provider<PaylibStateHolder> stateHolder,
       Provider<PurchasesNetworkClient> purchasesClient,
       Provider<ApplicationsNetworkClient> applicationsClient,
       Provider<PaylibLoggerFactory> loggerFactory) {
-    this.interactor = interactor;
+    this.stateHolder = stateHolder;
     this.purchasesClient = purchasesClient;
     this.applicationsClient = applicationsClient;
     this.loggerFactory = loggerFactory;
@@ -33,6 +33,6 @@ public final class PurchaseInteractorFactory implements Factory {
   public Object get() {
     // Providers are resolved in constructor-argument order, so a provider that throws stops
     // construction before the later ones are asked.
-    return new PurchaseInteractor(interactor.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
+    return new PurchaseInteractor(stateHolder.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
   }
 }

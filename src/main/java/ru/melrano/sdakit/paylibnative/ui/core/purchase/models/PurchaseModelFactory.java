@@ -14,19 +14,19 @@ import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteracto
  */
 public final class PurchaseModelFactory implements Factory {
   public final Provider<PurchaseAction> action;
-  public final Provider<GmarktRequestWrapper> commonStore;
+  public final Provider<GmarktRequestWrapper> requestWrapper;
 
   /**
    * The action parameter is typed as PurchaseInteractorFactory yet stored as a Provider of
    * PurchaseAction, so that factory's output is what the model receives as its action.
    */
-  public PurchaseModelFactory(PurchaseInteractorFactory action, Provider commonStore) {
+  public PurchaseModelFactory(PurchaseInteractorFactory action, Provider requestWrapper) {
     this.action = action;
-    this.commonStore = commonStore;
+    this.requestWrapper = requestWrapper;
   }
 
   @Override
   public Object get() {
-    return new PurchaseModelImpl(action.get(), commonStore.get());
+    return new PurchaseModelImpl(action.get(), requestWrapper.get());
   }
 }

@@ -13,16 +13,16 @@ import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseActionHan
  */
 public final class PurchaseStateModelFactory implements Factory {
   public final Provider<PurchaseActionHandler> actionHandler;
-  public final Provider<GmarktRequestWrapper> commonStore;
+  public final Provider<GmarktRequestWrapper> requestWrapper;
 
   public PurchaseStateModelFactory(Provider actionHandler,
-      GmarktRequestWrapperFactory commonStore) {
+      GmarktRequestWrapperFactory requestWrapper) {
     this.actionHandler = actionHandler;
-    this.commonStore = commonStore;
+    this.requestWrapper = requestWrapper;
   }
 
   @Override
   public Object get() {
-    return new PurchaseStateModelImpl(actionHandler.get(), commonStore.get());
+    return new PurchaseStateModelImpl(actionHandler.get(), requestWrapper.get());
   }
 }
