@@ -115,11 +115,11 @@ import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
  * SingleCheck, are cached for the life of this object.
  */
 public final class RootContainerComponentImpl implements RootContainerComponent {
-  public final PaylibNativeToolsHolder component;
+  public final PaylibNativeToolsHolder toolsHolder;
 
-  public ComponentFieldProvider componentFieldProvider;
+  public HostRouterProvider hostRouterProvider;
 
-  public LauncherProvider launcherProvider;
+  public PaylibStateManagerProvider stateManagerProvider;
 
   public AnalyticsProvider analyticsProvider;
 
@@ -155,29 +155,29 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public SberPayWidgetFactory sberPayWidget;
 
-  public Provider<CardFlagHolder> cardViewObjectProvider;
+  public Provider<CardFlagHolder> cardFlagHolderProvider;
 
   public CardsViewModelFactory cardsViewModel;
 
-  public PaymentWaysAnalyticsFactory analyticsEvents;
+  public PaymentWaysAnalyticsFactory paymentWaysAnalytics;
 
   public PurchasesNetworkClientProvider purchasesNetworkClientProvider;
 
   public ApplicationsNetworkClientProvider applicationsNetworkClientProvider;
 
-  public GmarktRequestWrapperFactory purchaseCommonHandler;
+  public GmarktRequestWrapperFactory requestWrapperProvider;
 
-  public Provider purchaseModelProvider;
+  public Provider purchaseStateModelProvider;
 
-  public PaymentStateCheckerWithRetriesFactory commonDependencies;
+  public PaymentStateCheckerWithRetriesFactory paymentStateChecker;
 
   public PaymentViewModelFactory paymentViewModel;
 
   public MobileBViewModelFactory mobileBViewModel;
 
-  public Provider<PaylibStateHolder> purchaseDomainProvider;
+  public Provider<PaylibStateHolder> paylibStateHolderProvider;
 
-  public Provider purchaseModelsProvider;
+  public Provider purchaseModelProvider;
 
   public LoadingViewModelFactory loadingViewModel;
 
@@ -213,41 +213,41 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public Provider<InternalDiContainer> viewModelFactoryProvider;
 
-  public Provider<CommonDependencies> screenStateProvider;
+  public Provider<CommonDependencies> commonDependenciesProvider;
 
-  public WebPaymentDepsFactory webPaymentViewModelFactory;
+  public WebPaymentDepsFactory webPaymentFragmentFactory;
 
   public Provider<RootContainerHolder> rootContainerProvider;
 
-  public BanksStateFactory banksViewModelFactory;
+  public BanksStateFactory banksFragmentFactory;
 
-  public CardsInteractorFactory cardsViewModelFactory;
+  public CardsInteractorFactory cardsFragmentFactory;
 
-  public PaymentHelperFactory paymentViewModelFactory;
+  public PaymentHelperFactory paymentFragmentFactory;
 
-  public MobileBHelperFactory mobileBViewModelFactory;
+  public MobileBHelperFactory mobileBFragmentFactory;
 
-  public LoadingHelperFactory loadingViewModelFactory;
+  public LoadingHelperFactory loadingFragmentFactory;
 
-  public DeepLinkResultInteractorFactory deeplinkResultViewModelFactory;
+  public DeepLinkResultInteractorFactory deeplinkResultFragmentFactory;
 
-  public PaymentSuccessDepsFactory paymentSuccessViewModelFactory;
+  public PaymentSuccessDepsFactory paymentSuccessFragmentFactory;
 
-  public PaymentErrorDepsFactory paymentErrorViewModelFactory;
+  public PaymentErrorDepsFactory paymentErrorFragmentFactory;
 
-  public CardSavingInteractorFactory cardSavingViewModelFactory;
+  public CardSavingInteractorFactory cardSavingFragmentFactory;
 
-  public InvoiceInteractorFactory invoiceViewModelFactory;
+  public InvoiceInteractorFactory invoiceFragmentFactory;
 
-  public ManualUpdateBinderFactory manualUpdateViewModelFactory;
+  public ManualUpdateBinderFactory manualUpdateFragmentFactory;
 
-  public MobileConfirmHelperFactory mobileConfirmViewModelFactory;
+  public MobileConfirmHelperFactory mobileConfirmFragmentFactory;
 
   public final PaylibLoggingTools loggingTools;
 
   @SuppressWarnings("unchecked")
   public RootContainerComponentImpl(
-      PaylibNativeToolsHolder componentParam,
+      PaylibNativeToolsHolder toolsHolderParam,
       PaylibPaymentTools paymentToolsParam,
       PaylibDomainTools domainToolsParam,
       PaylibLoggingTools loggingToolsParam,
@@ -255,19 +255,19 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
       ) {
     // Only the holder and the logging tools are kept as fields. The other tool objects are reached
     // only through the providers built from them.
-    this.component = componentParam;
+    this.toolsHolder = toolsHolderParam;
     this.loggingTools = loggingToolsParam;
     // The root container holder is wrapped in DoubleCheck, so the first get() creates it and every
     // later call from any thread returns that same instance, under a lock.
     this.rootContainerProvider = DoubleCheck.provider(RootContainerHolderFactory.InstanceHolder.INSTANCE);
-    this.componentFieldProvider = new ComponentFieldProvider(componentParam);
-    this.launcherProvider = new LauncherProvider(componentParam);
-    this.analyticsProvider = new AnalyticsProvider(componentParam);
-    this.configProvider = new ConfigProvider(componentParam);
+    this.hostRouterProvider = new HostRouterProvider(toolsHolderParam);
+    this.stateManagerProvider = new PaylibStateManagerProvider(toolsHolderParam);
+    this.analyticsProvider = new AnalyticsProvider(toolsHolderParam);
+    this.configProvider = new ConfigProvider(toolsHolderParam);
     this.contextProvider = new ContextProvider(platformToolsParam);
     this.banksInteractorProvider = new BanksInteractorProvider(domainToolsParam);
-    this.sbpInteractorProvider = new SbpInteractorProvider(componentParam);
-    this.finishCodeReceiverProvider = new FinishCodeReceiverProvider(componentParam);
+    this.sbpInteractorProvider = new SbpInteractorProvider(toolsHolderParam);
+    this.finishCodeReceiverProvider = new FinishCodeReceiverProvider(toolsHolderParam);
     // The router is needed by most screen factories below, but building it needs the view model
     // map that those factories feed. This empty DelegateFactory breaks that cycle: it is handed
     // out now and filled in near the end of the constructor. Calling get() on it before
@@ -280,46 +280,46 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // This is shared as one instance through DoubleCheck. The widgets, the analytics events, the
     // invoice interactor and the card widget therefore all see the same payment-ways view model.
     this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaysFactory(analyticsProvider));
-    this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(componentParam);
+    this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(toolsHolderParam);
     this.deeplinkFactoryProvider = new PaylibDeeplinkFactoryProvider(domainToolsParam);
     this.deeplinkSupportProvider = new DeeplinkSupportInteractorProvider(domainToolsParam);
     // This uses SingleCheck rather than DoubleCheck, so concurrent first calls may each build a
     // resolver before one is cached. The SBOL availability provider is made inline because nothing
     // else in this component uses it.
-    this.sberPayDeeplinkResolverProvider = SingleCheck.provider(new SberPayDeeplinkResolverFactory(launcherProvider, deeplinkHandlerProvider, deeplinkFactoryProvider, new SbolAvailabilityInteractorProvider(domainToolsParam), deeplinkSupportProvider, configProvider, loggerFactoryProvider));
+    this.sberPayDeeplinkResolverProvider = SingleCheck.provider(new SberPayDeeplinkResolverFactory(stateManagerProvider, deeplinkHandlerProvider, deeplinkFactoryProvider, new SbolAvailabilityInteractorProvider(domainToolsParam), deeplinkSupportProvider, configProvider, loggerFactoryProvider));
     this.sberPayWidget = new SberPayWidgetFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaysProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
     // The card flag holder is a single shared instance. Both the cards screen and the card widget
     // read flags from it.
-    this.cardViewObjectProvider = DoubleCheck.provider(CardViewObjectFactory.InstanceHolder.INSTANCE);
-    this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardViewObjectProvider, analyticsProvider, paymentWaysProvider);
-    this.analyticsEvents = new PaymentWaysAnalyticsFactory(launcherProvider, paymentWaysProvider);
+    this.cardFlagHolderProvider = DoubleCheck.provider(CardViewObjectFactory.InstanceHolder.INSTANCE);
+    this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardFlagHolderProvider, analyticsProvider, paymentWaysProvider);
+    this.paymentWaysAnalytics = new PaymentWaysAnalyticsFactory(stateManagerProvider, paymentWaysProvider);
     this.purchasesNetworkClientProvider = new PurchasesNetworkClientProvider(paymentToolsParam);
     this.applicationsNetworkClientProvider = new ApplicationsNetworkClientProvider(paymentToolsParam);
-    this.purchaseCommonHandler = new GmarktRequestWrapperFactory(dispatchersProvider, loggerFactoryProvider);
+    this.requestWrapperProvider = new GmarktRequestWrapperFactory(dispatchersProvider, loggerFactoryProvider);
     // One purchase state model is shared through DoubleCheck. Its executor takes the state manager
-    // from launcherProvider, so the state manager must be set on the holder before the first
+    // from stateManagerProvider, so the state manager must be set on the holder before the first
     // get().
-    this.purchaseModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseExecutorFactory(new PurchaseProviderImplFactory(1, launcherProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
-    this.commonDependencies = new PaymentStateCheckerWithRetriesFactory(analyticsProvider, configProvider, purchaseModelProvider, paymentModelProvider, launcherProvider, routerDelegate, loggerFactoryProvider);
-    this.paymentViewModel = new PaymentViewModelFactory(analyticsProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents, commonDependencies);
+    this.purchaseStateModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseExecutorFactory(new PurchaseProviderImplFactory(1, stateManagerProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), requestWrapperProvider));
+    this.paymentStateChecker = new PaymentStateCheckerWithRetriesFactory(analyticsProvider, configProvider, purchaseStateModelProvider, paymentModelProvider, stateManagerProvider, routerDelegate, loggerFactoryProvider);
+    this.paymentViewModel = new PaymentViewModelFactory(analyticsProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, paymentWaysAnalytics, paymentStateChecker);
     this.mobileBViewModel = new MobileBViewModelFactory(finishCodeReceiverProvider, new MobileBPaymentsInteractorProvider(domainToolsParam), routerDelegate, analyticsProvider);
     // SingleCheck caches one state holder, which is then reused by every purchase model built from
     // it.
-    this.purchaseDomainProvider = SingleCheck.provider(new PaylibStateHolderFactory(launcherProvider, 1));
+    this.paylibStateHolderProvider = SingleCheck.provider(new PaylibStateHolderFactory(stateManagerProvider, 1));
     // One purchase model is shared through DoubleCheck. It is built from the cached state holder
-    // above and the same network clients as purchaseModelProvider.
-    this.purchaseModelsProvider = DoubleCheck.provider(new PurchaseModelFactory(new PurchaseInteractorFactory(purchaseDomainProvider, purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), purchaseCommonHandler));
-    this.loadingViewModel = new LoadingViewModelFactory(paymentModelProvider, purchaseModelsProvider, finishCodeReceiverProvider, launcherProvider, routerDelegate, configProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider);
-    this.webPaymentViewModel = new WebPaymentViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, commonDependencies, loggerFactoryProvider, dispatchersProvider);
-    this.deeplinkResultViewModel = new DeepLinkResultViewModelFactory(analyticsProvider, paymentModelProvider, routerDelegate, launcherProvider, commonDependencies, configProvider, loggerFactoryProvider);
-    this.paymentSuccessViewModel = new PaymentSuccessViewModelFactory(analyticsProvider, dispatchersProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents);
-    this.paymentErrorViewModel = new PaymentErrorViewModelFactory(analyticsProvider, finishCodeReceiverProvider, routerDelegate, configProvider, analyticsEvents);
+    // above and the same network clients as purchaseStateModelProvider.
+    this.purchaseModelProvider = DoubleCheck.provider(new PurchaseModelFactory(new PurchaseInteractorFactory(paylibStateHolderProvider, purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), requestWrapperProvider));
+    this.loadingViewModel = new LoadingViewModelFactory(paymentModelProvider, purchaseModelProvider, finishCodeReceiverProvider, stateManagerProvider, routerDelegate, configProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider);
+    this.webPaymentViewModel = new WebPaymentViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, paymentStateChecker, loggerFactoryProvider, dispatchersProvider);
+    this.deeplinkResultViewModel = new DeepLinkResultViewModelFactory(analyticsProvider, paymentModelProvider, routerDelegate, stateManagerProvider, paymentStateChecker, configProvider, loggerFactoryProvider);
+    this.paymentSuccessViewModel = new PaymentSuccessViewModelFactory(analyticsProvider, dispatchersProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, paymentWaysAnalytics);
+    this.paymentErrorViewModel = new PaymentErrorViewModelFactory(analyticsProvider, finishCodeReceiverProvider, routerDelegate, configProvider, paymentWaysAnalytics);
     this.cardSavingViewModel = new CardSavingViewModelFactory(routerDelegate, analyticsProvider);
     // The invoice view-object factory is created once per component and reads the config lazily,
     // at the first get().
     this.invoiceViewObjectsProvider = DoubleCheck.provider(new InvoiceViewObjectFactory(configProvider));
     this.bistroWidget = new BistroWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
-    this.tinkoffWidget = new TinkoffWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, launcherProvider, deeplinkFactoryProvider, contextProvider);
+    this.tinkoffWidget = new TinkoffWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, stateManagerProvider, deeplinkFactoryProvider, contextProvider);
     this.mobileWidget = new MobileWidgetFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
     this.webPayWidget = new WebPayViewModelFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, analyticsProvider);
     // The card domain mapper is created once. cardMapperProvider below depends on it, so it must
@@ -329,7 +329,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // The payment-ways widget factory and the card widget factory are built inline because only
     // the invoice screen uses them. paymentWaysProvider is passed twice, once to the invoice
     // factory and once to the widget factory, and both resolve to the same single instance.
-    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, launcherProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysWidgetFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardViewObjectProvider), paymentWaysProvider));
+    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, stateManagerProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysWidgetFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardFlagHolderProvider), paymentWaysProvider));
     this.manualUpdateViewModel = new ManualUpdateViewModelFactory(routerDelegate, paymentModelProvider, configProvider, finishCodeReceiverProvider, loggerFactoryProvider);
     this.mobileConfirmViewModel = new MobileConfirmViewModelFactory(contextProvider, new MobileBOtpCodeInteractorProvider(domainToolsParam), finishCodeReceiverProvider, routerDelegate, analyticsProvider);
     // The capacity of 13 matches the thirteen put calls on the next line. Adding or removing a
@@ -341,49 +341,49 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // SingleCheck caches the first result without locking. Under a race between threads more than
     // one instance may be built, but after that one instance is kept.
     this.viewModelFactoryProvider = SingleCheck.provider(new ViewModelFactoryRegistryFactory(mapProviderFactoryBuilder.build(), loggerFactoryProvider));
-    // Caches one config-logging dependency object. Every screen helper factory below receives this
+    // Caches one CommonDependencies object. Every screen fragment factory below receives this
     // same provider.
-    this.screenStateProvider = SingleCheck.provider(new CommonDependenciesFactory(configProvider, loggerFactoryProvider));
+    this.commonDependenciesProvider = SingleCheck.provider(new CommonDependenciesFactory(configProvider, loggerFactoryProvider));
     // The certificate verifier provider is created inline. Its get() requires the holder's
     // webViewCertificateVerifier to be non-null at that time.
-    this.webPaymentViewModelFactory = new WebPaymentDepsFactory(viewModelFactoryProvider, screenStateProvider, new WebViewCertificateVerifierProvider(componentParam), loggerFactoryProvider);
-    InternalRouterFactory internalRouterFactory = new InternalRouterFactory(rootContainerProvider, componentFieldProvider, launcherProvider, webPaymentViewModelFactory, loggerFactoryProvider);
+    this.webPaymentFragmentFactory = new WebPaymentDepsFactory(viewModelFactoryProvider, commonDependenciesProvider, new WebViewCertificateVerifierProvider(toolsHolderParam), loggerFactoryProvider);
+    InternalRouterFactory internalRouterFactory = new InternalRouterFactory(rootContainerProvider, hostRouterProvider, stateManagerProvider, webPaymentFragmentFactory, loggerFactoryProvider);
     // This closes the router cycle opened by routerDelegate. It must run after
-    // webPaymentViewModelFactory exists and before any provider is asked for a router. setDelegate
+    // webPaymentFragmentFactory exists and before any provider is asked for a router. setDelegate
     // may be called only once per DelegateFactory, and a second call throws. The router is wrapped
     // in DoubleCheck, so every holder of routerDelegate gets one shared router.
     DelegateFactory.setDelegate(routerDelegate, DoubleCheck.provider(internalRouterFactory));
-    // From here on, each screen helper factory pairs the view model factory with the shared
-    // screen-state provider. These are assigned after setDelegate, but they only hold providers,
+    // From here on, each screen fragment factory pairs the view model factory with the shared
+    // common-dependencies provider. These are assigned after setDelegate, but they only hold providers,
     // so their order among themselves does not matter.
-    this.banksViewModelFactory = new BanksStateFactory(viewModelFactoryProvider, screenStateProvider);
-    this.cardsViewModelFactory = new CardsInteractorFactory(viewModelFactoryProvider, screenStateProvider);
-    this.paymentViewModelFactory = new PaymentHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.mobileBViewModelFactory = new MobileBHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.loadingViewModelFactory = new LoadingHelperFactory(viewModelFactoryProvider, screenStateProvider);
-    this.deeplinkResultViewModelFactory = new DeepLinkResultInteractorFactory(viewModelFactoryProvider, screenStateProvider, loggerFactoryProvider);
-    this.paymentSuccessViewModelFactory = new PaymentSuccessDepsFactory(viewModelFactoryProvider, screenStateProvider);
-    this.paymentErrorViewModelFactory = new PaymentErrorDepsFactory(viewModelFactoryProvider, screenStateProvider);
-    this.cardSavingViewModelFactory = new CardSavingInteractorFactory(viewModelFactoryProvider, screenStateProvider);
-    this.invoiceViewModelFactory = new InvoiceInteractorFactory(viewModelFactoryProvider, screenStateProvider, paymentWaysProvider, loggerFactoryProvider);
-    this.manualUpdateViewModelFactory = new ManualUpdateBinderFactory(viewModelFactoryProvider, screenStateProvider, 0);
-    this.mobileConfirmViewModelFactory = new MobileConfirmHelperFactory(viewModelFactoryProvider, screenStateProvider);
+    this.banksFragmentFactory = new BanksStateFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.cardsFragmentFactory = new CardsInteractorFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.paymentFragmentFactory = new PaymentHelperFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.mobileBFragmentFactory = new MobileBHelperFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.loadingFragmentFactory = new LoadingHelperFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.deeplinkResultFragmentFactory = new DeepLinkResultInteractorFactory(viewModelFactoryProvider, commonDependenciesProvider, loggerFactoryProvider);
+    this.paymentSuccessFragmentFactory = new PaymentSuccessDepsFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.paymentErrorFragmentFactory = new PaymentErrorDepsFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.cardSavingFragmentFactory = new CardSavingInteractorFactory(viewModelFactoryProvider, commonDependenciesProvider);
+    this.invoiceFragmentFactory = new InvoiceInteractorFactory(viewModelFactoryProvider, commonDependenciesProvider, paymentWaysProvider, loggerFactoryProvider);
+    this.manualUpdateFragmentFactory = new ManualUpdateBinderFactory(viewModelFactoryProvider, commonDependenciesProvider, 0);
+    this.mobileConfirmFragmentFactory = new MobileConfirmHelperFactory(viewModelFactoryProvider, commonDependenciesProvider);
   }
 
   /**
    * Returns the holder's hostRouter as it is when get() is called. Unlike the other providers
    * here, it performs no null check, so it may return null.
    */
-  public static final class ComponentFieldProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+  public static final class HostRouterProvider implements Provider {
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public ComponentFieldProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public HostRouterProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      return component.getHostRouter();
+      return toolsHolder.getHostRouter();
     }
   }
 
@@ -392,16 +392,16 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * is seen by providers that do not cache. It throws NullPointerException if the field is null at
    * that moment.
    */
-  public static final class LauncherProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+  public static final class PaylibStateManagerProvider implements Provider {
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public LauncherProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public PaylibStateManagerProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      PaylibStateManager stateManager = component.getPaylibStateManager();
+      PaylibStateManager stateManager = toolsHolder.getPaylibStateManager();
       Preconditions.checkNotNullFromComponent(stateManager);
       return stateManager;
     }
@@ -412,15 +412,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * rather than return null.
    */
   public static final class AnalyticsProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public AnalyticsProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public AnalyticsProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      AnalyticsTracker analytics = component.getPaylibInternalAnalytics();
+      AnalyticsTracker analytics = toolsHolder.getPaylibInternalAnalytics();
       Preconditions.checkNotNullFromComponent(analytics);
       return analytics;
     }
@@ -430,15 +430,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * Reads the config from the holder on each get(). A null field makes get() throw.
    */
   public static final class ConfigProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public ConfigProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public ConfigProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      PaylibConfig config = component.getConfig();
+      PaylibConfig config = toolsHolder.getConfig();
       Preconditions.checkNotNullFromComponent(config);
       return config;
     }
@@ -484,15 +484,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * Reads openBankAppInteractor from the holder on each get(). A null field makes get() throw.
    */
   public static final class SbpInteractorProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public SbpInteractorProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public SbpInteractorProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      BankAppInteractor openBankAppInteractor = component.getOpenBankAppInteractor();
+      BankAppInteractor openBankAppInteractor = toolsHolder.getOpenBankAppInteractor();
       Preconditions.checkNotNullFromComponent(openBankAppInteractor);
       return openBankAppInteractor;
     }
@@ -503,15 +503,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * it, so it must be set before any screen is created.
    */
   public static final class FinishCodeReceiverProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public FinishCodeReceiverProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public FinishCodeReceiverProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      FinishCodeReceiver finishCodeReceiver = component.getFinishCodeReceiver();
+      FinishCodeReceiver finishCodeReceiver = toolsHolder.getFinishCodeReceiver();
       Preconditions.checkNotNullFromComponent(finishCodeReceiver);
       return finishCodeReceiver;
     }
@@ -578,15 +578,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * widget both depend on it.
    */
   public static final class DeeplinkHandlerProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public DeeplinkHandlerProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public DeeplinkHandlerProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      DeeplinkHandler deeplinkHandler = component.getDeeplinkHandler();
+      DeeplinkHandler deeplinkHandler = toolsHolder.getDeeplinkHandler();
       Preconditions.checkNotNullFromComponent(deeplinkHandler);
       return deeplinkHandler;
     }
@@ -623,9 +623,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      SbolAvailabilityInteractor sbolAccesabilityInteractor = domainTools.getSbolAccesabilityInteractor();
-      Preconditions.checkNotNullFromComponent(sbolAccesabilityInteractor);
-      return sbolAccesabilityInteractor;
+      SbolAvailabilityInteractor sbolAvailabilityInteractor = domainTools.getSbolAccesabilityInteractor();
+      Preconditions.checkNotNullFromComponent(sbolAvailabilityInteractor);
+      return sbolAvailabilityInteractor;
     }
   }
 
@@ -699,9 +699,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      MobileBPaymentsInteractorImpl moblieBPaymentsInteractor = domainTools.getMoblieBPaymentsInteractor();
-      Preconditions.checkNotNullFromComponent(moblieBPaymentsInteractor);
-      return moblieBPaymentsInteractor;
+      MobileBPaymentsInteractorImpl mobileBPaymentsInteractor = domainTools.getMoblieBPaymentsInteractor();
+      Preconditions.checkNotNullFromComponent(mobileBPaymentsInteractor);
+      return mobileBPaymentsInteractor;
     }
   }
 
@@ -737,9 +737,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
     @Override
     public final Object get() {
-      OtpCodeInteractorImpl moblieBOtpCodeInteractor = domainTools.getMoblieBOtpCodeInteractor();
-      Preconditions.checkNotNullFromComponent(moblieBOtpCodeInteractor);
-      return moblieBOtpCodeInteractor;
+      OtpCodeInteractorImpl mobileBOtpCodeInteractor = domainTools.getMoblieBOtpCodeInteractor();
+      Preconditions.checkNotNullFromComponent(mobileBOtpCodeInteractor);
+      return mobileBOtpCodeInteractor;
     }
   }
 
@@ -748,15 +748,15 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
    * throw.
    */
   public static final class WebViewCertificateVerifierProvider implements Provider {
-    public final PaylibNativeToolsHolder component;
+    public final PaylibNativeToolsHolder toolsHolder;
 
-    public WebViewCertificateVerifierProvider(PaylibNativeToolsHolder component) {
-      this.component = component;
+    public WebViewCertificateVerifierProvider(PaylibNativeToolsHolder toolsHolder) {
+      this.toolsHolder = toolsHolder;
     }
 
     @Override
     public final Object get() {
-      WebViewCertificateVerifier webViewCertificateVerifier = component.getWebViewCertificateVerifier();
+      WebViewCertificateVerifier webViewCertificateVerifier = toolsHolder.getWebViewCertificateVerifier();
       Preconditions.checkNotNullFromComponent(webViewCertificateVerifier);
       return webViewCertificateVerifier;
     }

@@ -20,19 +20,19 @@ import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 internal class ScreenFragmentFactory(private val component: RootContainerComponentImpl) : FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (loadFragmentClass(classLoader, className)) {
-        LoadingHelper::class.java -> component.loadingViewModelFactory.get()
-        InvoiceFragment::class.java -> component.invoiceViewModelFactory.get()
-        ManualUpdateHelper::class.java -> component.manualUpdateViewModelFactory.get()
-        PaymentHelper::class.java -> component.paymentViewModelFactory.get()
-        BankScreenParams::class.java -> component.banksViewModelFactory.get()
-        CardsInteractor::class.java -> component.cardsViewModelFactory.get()
-        CardSavingViewModel::class.java -> component.cardSavingViewModelFactory.get()
-        DeepLinkResultFragment::class.java -> component.deeplinkResultViewModelFactory.get()
-        MobileBHelper::class.java -> component.mobileBViewModelFactory.get()
-        MobileConfirmHelper::class.java -> component.mobileConfirmViewModelFactory.get()
-        PaymentErrorDeps::class.java -> component.paymentErrorViewModelFactory.get()
-        PaymentSuccessDeps::class.java -> component.paymentSuccessViewModelFactory.get()
-        WebPaymentFragment::class.java -> component.webPaymentViewModelFactory.get()
+        LoadingHelper::class.java -> component.loadingFragmentFactory.get()
+        InvoiceFragment::class.java -> component.invoiceFragmentFactory.get()
+        ManualUpdateHelper::class.java -> component.manualUpdateFragmentFactory.get()
+        PaymentHelper::class.java -> component.paymentFragmentFactory.get()
+        BankScreenParams::class.java -> component.banksFragmentFactory.get()
+        CardsInteractor::class.java -> component.cardsFragmentFactory.get()
+        CardSavingViewModel::class.java -> component.cardSavingFragmentFactory.get()
+        DeepLinkResultFragment::class.java -> component.deeplinkResultFragmentFactory.get()
+        MobileBHelper::class.java -> component.mobileBFragmentFactory.get()
+        MobileConfirmHelper::class.java -> component.mobileConfirmFragmentFactory.get()
+        PaymentErrorDeps::class.java -> component.paymentErrorFragmentFactory.get()
+        PaymentSuccessDeps::class.java -> component.paymentSuccessFragmentFactory.get()
+        WebPaymentFragment::class.java -> component.webPaymentFragmentFactory.get()
         else -> null
     } as? Fragment ?: super.instantiate(classLoader, className)
 }
