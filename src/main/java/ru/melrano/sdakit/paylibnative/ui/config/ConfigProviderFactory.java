@@ -21,10 +21,10 @@ public final class ConfigProviderFactory implements Factory {
      * Selects what get() builds: 0 gives NativeFeatureConfig, every other value gives
      * NetworkDomainService.
      */
-    public final int $id;
+    public final int kind;
 
     /**
-     * Untyped because its meaning depends on $id: feature flags for id 0, a Context otherwise.
+     * Untyped because its meaning depends on kind: feature flags for id 0, a Context otherwise.
      */
     public final Provider firstProvider;
 
@@ -33,9 +33,9 @@ public final class ConfigProviderFactory implements Factory {
     public ConfigProviderFactory(
             Provider firstProvider,
             Provider secondProvider,
-            int $id
+            int kind
     ) {
-        this.$id = $id;
+        this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -44,7 +44,7 @@ public final class ConfigProviderFactory implements Factory {
     public final Object get() {
         // The casts are unchecked until get() runs, so providers that do not fit the id fail here
         // with ClassCastException, not at construction.
-        switch ($id) {
+        switch (kind) {
             case 0:
                 return new NativeFeatureConfig(
                         (PaylibNativeFeatureFlags) firstProvider.get(),

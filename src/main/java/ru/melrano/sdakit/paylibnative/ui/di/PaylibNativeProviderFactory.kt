@@ -9,14 +9,14 @@ import javax.inject.Provider
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibNativeDependenciesWrapper
 
 public class PaylibNativeProviderFactory(
-    private val classId: Int,
+    private val kind: Int,
     private val source: Any
 ) : Factory<Any?> {
-    // classId selects which of the merged providers is served
+    // kind selects which of the merged providers is served
     public override fun `get`(): Any? {
-        // Every classId other than 0 casts source to DivConfiguration. An id with a non-matching
+        // Every kind other than 0 casts source to DivConfiguration. An id with a non-matching
         // source throws ClassCastException.
-        return when (classId) {
+        return when (kind) {
             0 -> {
                 val paylibNativeDependenciesWrapper =
                     (source as Provider<*>).get() as PaylibNativeDependenciesWrapper
