@@ -124,9 +124,7 @@ public class PaylibButton(context: Context, attrs: AttributeSet?) : LinearLayout
             // Text from the attribute is set after style, so it replaces any text the style
             // brought; a missing attribute gives an empty string rather than null.
             text = attributes.getString(styleable.PaylibButton_android_text).orEmpty()
-            // Attribute index 0 is read as a boolean here; the code does not name which attribute
-            // it is.
-            enabled = attributes.getBoolean(0, true)
+            enabled = attributes.getBoolean(styleable.PaylibButton_android_enabled, true)
         } finally {
             attributes.recycle()
         }
