@@ -8,7 +8,7 @@ import ru.melrano.sdakit.paylibnative.ui.widgets.paymentways.PaymentWaySelector
 internal class PaymentWaysAnalytics(
     private val paylibStateManager: PaylibStateManager,
     private val paymentWaySelector: PaymentWaySelector
-) : AnalyticsEventLogger {
+) : PaymentMethodProvider {
 
     override fun currentPaymentMethod(): PaymentMethod? = when (paymentWaySelector.selectedWay.value) {
         PaymentWayType.CARD -> PaymentMethod.CARD

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import ru.melrano.sdakit.paylibdomain.api.entity.AsyncState
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEvent
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker
 import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetries
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
@@ -38,7 +38,7 @@ internal class PaymentViewModel(
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
     private val config: PaylibConfig,
-    private val paymentMethodProvider: AnalyticsEventLogger,
+    private val paymentMethodProvider: PaymentMethodProvider,
     private val paymentStateCheckerWithRetries: PaymentStateCheckerWithRetries
 ) : BaseViewModel<PaymentViewState>() {
 

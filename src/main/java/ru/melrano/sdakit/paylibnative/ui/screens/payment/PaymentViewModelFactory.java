@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger;
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetriesFactory;
 import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetries;
@@ -27,7 +27,7 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<AnalyticsEventLogger> analyticsHelperProvider;
+    public final Provider<PaymentMethodProvider> analyticsHelperProvider;
 
     public final Provider<PaymentStateCheckerWithRetries> commonProvider;
 
@@ -41,7 +41,7 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
             Provider<FinishCodeReceiver> finishCodeReceiverProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibConfig> configProvider,
-            Provider<AnalyticsEventLogger> analyticsHelperProvider,
+            Provider<PaymentMethodProvider> analyticsHelperProvider,
             PaymentStateCheckerWithRetriesFactory commonProvider
     ) {
         this.analyticsProvider = analyticsProvider;

@@ -2,7 +2,7 @@ package ru.melrano.sdakit.paylibnative.ui.screens.paymenterror
 
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEvent
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker
 import ru.melrano.sdakit.paylibnative.ui.common.viewmodel.BaseViewModel
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig
@@ -19,7 +19,7 @@ internal class PaymentErrorViewModel(
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
     private val config: PaylibConfig,
-    private val analyticsLogger: AnalyticsEventLogger
+    private val analyticsLogger: PaymentMethodProvider
 ) : BaseViewModel<PaymentErrorScreen?>() {
 
     override fun createInitialState(): PaymentErrorScreen? = null

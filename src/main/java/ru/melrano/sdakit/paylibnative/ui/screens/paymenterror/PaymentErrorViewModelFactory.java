@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger;
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -23,14 +23,14 @@ public final class PaymentErrorViewModelFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  public final Provider<AnalyticsEventLogger> analyticsLogger;
+  public final Provider<PaymentMethodProvider> analyticsLogger;
 
   public PaymentErrorViewModelFactory(
       Provider<AnalyticsTracker> analytics,
       Provider<FinishCodeReceiver> finishCodeReceiver,
       Provider<InternalPaylibRouter> router,
       Provider<PaylibConfig> config,
-      Provider<AnalyticsEventLogger> analyticsLogger) {
+      Provider<PaymentMethodProvider> analyticsLogger) {
     this.analytics = analytics;
     this.finishCodeReceiver = finishCodeReceiver;
     this.router = router;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEvent
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker
 import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethod
 import ru.melrano.sdakit.paylibnative.ui.common.viewmodel.BaseViewModel
@@ -29,7 +29,7 @@ internal class PaymentSuccessViewModel(
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
     private val config: PaylibConfig,
-    private val paymentMethodProvider: AnalyticsEventLogger,
+    private val paymentMethodProvider: PaymentMethodProvider,
 ) : BaseViewModel<PaymentSuccessViewState>() {
 
     private val supportedPaymentMethods: List<PaymentMethod> = listOf(PaymentMethod.NEW, PaymentMethod.SBERPAY)

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger;
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -29,12 +29,12 @@ public final class PaymentSuccessViewModelFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  public final Provider<AnalyticsEventLogger> analyticsLogger;
+  public final Provider<PaymentMethodProvider> analyticsLogger;
 
   public PaymentSuccessViewModelFactory(Provider<AnalyticsTracker> analytics,
       Provider<CoroutineDispatchers> coroutineDispatchers, Provider<PaymentModel> paymentModel,
       Provider<FinishCodeReceiver> finishCodeReceiver, Provider<InternalPaylibRouter> router,
-      Provider<PaylibConfig> config, Provider<AnalyticsEventLogger> analyticsLogger) {
+      Provider<PaylibConfig> config, Provider<PaymentMethodProvider> analyticsLogger) {
     this.analytics = analytics;
     this.coroutineDispatchers = coroutineDispatchers;
     this.paymentModel = paymentModel;
