@@ -29,7 +29,7 @@ import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetries
 import ru.melrano.sdakit.paylibnative.ui.common.view.PayButtonState
 import ru.melrano.sdakit.paylibnative.ui.config.NativeFeatureConfig
 import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapper
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseExecutor
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseStateReader
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteractor
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolder
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProviderImpl
@@ -133,7 +133,7 @@ class PaymentSheetCoreTest {
     private fun checker() = PaymentStateCheckerWithRetries(
         analytics, config,
         PurchaseStateModelImpl(
-            PurchaseExecutor(
+            PurchaseStateReader(
                 PurchaseProviderImpl(stateManager), graph.paymentTools.purchasesNetworkClient,
                 graph.paymentTools.applicationNetworkClient, loggerFactory
             ), wrapper

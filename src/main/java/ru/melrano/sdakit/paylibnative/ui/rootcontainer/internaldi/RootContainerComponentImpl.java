@@ -30,7 +30,7 @@ import ru.melrano.sdakit.paylibnative.ui.common.CommonDependenciesFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.core.common.GmarktRequestWrapperFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.interactors.sbp.BankAppInteractor;
-import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseExecutorFactory;
+import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseStateReaderFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.actions.PurchaseInteractorFactory;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PaylibStateHolder;
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.models.PurchaseModelFactory;
@@ -299,7 +299,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // One purchase state model is shared through DoubleCheck. Its executor takes the state manager
     // from stateManagerProvider, so the state manager must be set on the holder before the first
     // get().
-    this.purchaseStateModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseExecutorFactory(new PurchaseProviderImplFactory(1, stateManagerProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), requestWrapperProvider));
+    this.purchaseStateModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseStateReaderFactory(new PurchaseProviderImplFactory(1, stateManagerProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), requestWrapperProvider));
     this.paymentStateChecker = new PaymentStateCheckerWithRetriesFactory(analyticsProvider, configProvider, purchaseStateModelProvider, paymentModelProvider, stateManagerProvider, routerDelegate, loggerFactoryProvider);
     this.paymentViewModel = new PaymentViewModelFactory(analyticsProvider, paymentModelProvider, finishCodeReceiverProvider, routerDelegate, configProvider, paymentWaysAnalytics, paymentStateChecker);
     this.mobileBViewModel = new MobileBViewModelFactory(finishCodeReceiverProvider, new MobileBPaymentsInteractorProvider(domainToolsParam), routerDelegate, analyticsProvider);

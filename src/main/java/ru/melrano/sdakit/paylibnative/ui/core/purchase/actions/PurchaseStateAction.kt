@@ -4,4 +4,4 @@ import ru.melrano.sdakit.paylibnative.ui.core.common.RequestAction
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.entity.PurchaseStatePayload
 
 /** Asks the backend for the state of the flow's purchase. */
-internal interface PurchaseActionHandler : RequestAction<PurchaseStatePayload>
+internal interface PurchaseStateAction : RequestAction<PurchaseStatePayload>

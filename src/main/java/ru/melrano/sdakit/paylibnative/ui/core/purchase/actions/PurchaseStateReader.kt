@@ -13,12 +13,12 @@ import ru.melrano.sdakit.paylibpayment.api.network.response.purchases.PurchaseIn
  * Reads the state of the flow's purchase from the backend, which holds the answer up to
  * [WAIT_SECONDS] for the purchase to be paid.
  */
-internal class PurchaseExecutor(
+internal class PurchaseStateReader(
     private val purchaseProvider: PurchaseProvider,
     private val purchasesNetworkClient: PurchasesNetworkClient,
     private val applicationsNetworkClient: ApplicationsNetworkClient,
     loggerFactory: PaylibLoggerFactory
-) : PurchaseActionHandler {
+) : PurchaseStateAction {
 
     private val logger = loggerFactory.get("PurchaseExecutor")
 

@@ -12,10 +12,10 @@ import ru.melrano.sdakit.paylibpayment.api.network.purchases.PurchasesNetworkCli
 import ru.melrano.sdakit.paylibnative.ui.core.purchase.domain.PurchaseProviderImplFactory;
 
 /**
- * Dagger factory for PurchaseExecutor; each get() resolves all four providers again and returns a
+ * Dagger factory for PurchaseStateReader; each get() resolves all four providers again and returns a
  * fresh instance.
  */
-public final class PurchaseExecutorFactory implements Factory {
+public final class PurchaseStateReaderFactory implements Factory {
   public final Provider<PurchaseProvider> purchaseProvider;
   public final Provider<PurchasesNetworkClient> purchasesClient;
   public final Provider<ApplicationsNetworkClient> applicationsClient;
@@ -25,7 +25,7 @@ public final class PurchaseExecutorFactory implements Factory {
    * Parameters are the concrete provider types that satisfy the Provider fields below; the logger
    * provider is raw, so its element type is checked only when get() passes it on.
    */
-  public PurchaseExecutorFactory(PurchaseProviderImplFactory purchaseProvider,
+  public PurchaseStateReaderFactory(PurchaseProviderImplFactory purchaseProvider,
       RootContainerComponentImpl.PurchasesNetworkClientProvider purchasesClient,
       RootContainerComponentImpl.ApplicationsNetworkClientProvider applicationsClient,
       Provider loggerFactory) {
@@ -37,8 +37,8 @@ public final class PurchaseExecutorFactory implements Factory {
 
   @Override
   public Object get() {
-    // The argument order must match the PurchaseExecutor constructor; the two network clients
+    // The argument order must match the PurchaseStateReader constructor; the two network clients
     // share no type, but swapping the provider fields would still break compilation.
-    return new PurchaseExecutor(purchaseProvider.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
+    return new PurchaseStateReader(purchaseProvider.get(), purchasesClient.get(), applicationsClient.get(), loggerFactory.get());
   }
 }
