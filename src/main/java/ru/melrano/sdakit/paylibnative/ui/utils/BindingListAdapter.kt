@@ -51,8 +51,8 @@ internal class BindingListAdapter<Data : Any, Binding : ViewBinding>(
      * same.
      */
     object EqualsFunction : (Any?, Any?) -> Boolean {
-        override fun invoke(arg1: Any?, arg2: Any?): Boolean {
-            return arg1?.equals(arg2) ?: (arg2 == null)
+        override fun invoke(first: Any?, second: Any?): Boolean {
+            return first?.equals(second) ?: (second == null)
         }
 
     }

@@ -32,7 +32,7 @@ internal class BottomSheetController(
         val layoutParams = bottomSheetView.layoutParams as CoordinatorLayout.LayoutParams
 
         @Suppress("UNCHECKED_CAST")
-        val behaviorV: BottomSheetBehavior<View> = if (expanded) {
+        val sheetBehavior: BottomSheetBehavior<View> = if (expanded) {
             // Expanded sheets always get the handle-only behavior, replacing any behavior from the
             // layout.
             BottomSheetWithHandleBehavior<ViewGroup>()
@@ -40,16 +40,16 @@ internal class BottomSheetController(
             layoutParams.behavior as? BottomSheetBehavior<View> ?: BottomSheetBehavior()
         } as BottomSheetBehavior<View>
 
-        layoutParams.behavior = behaviorV
-        behavior = behaviorV
+        layoutParams.behavior = sheetBehavior
+        behavior = sheetBehavior
 
         // Hideable with collapsed skipped, so dragging down goes straight to hidden and triggers
         // onHidden.
-        behaviorV.isHideable = true
-        behaviorV.skipCollapsed = true
+        sheetBehavior.isHideable = true
+        sheetBehavior.skipCollapsed = true
         peekHeight?.let {
             // peekHeight is a dimension resource id, not pixels.
-            behaviorV.peekHeight =
+            sheetBehavior.peekHeight =
                 bottomSheetView.resources.getDimensionPixelSize(
                     peekHeight
                 )
@@ -60,11 +60,11 @@ internal class BottomSheetController(
 
         if (expanded) {
             // Added first so it sees state changes before the state listener and can consume them.
-            stateCallbacks.add(BottomSheetSlideListener(behaviorV, bottomSheetView, expandable))
+            stateCallbacks.add(BottomSheetSlideListener(sheetBehavior, bottomSheetView, expandable))
         }
 
         stateCallbacks.add(BottomSheetStateListener())
-        behaviorV.addBottomSheetCallback(bottomSheetCallbacks)
+        sheetBehavior.addBottomSheetCallback(bottomSheetCallbacks)
 
         // Setting the state before layout has no measured height to work from, so it waits for the
         // first layout.
@@ -72,7 +72,7 @@ internal class BottomSheetController(
             !bottomSheetView.isLayoutRequested
         ) {
             // Half-expanded only when the expanded sheet does not fit its content by either flag.
-            behaviorV.state = if (expanded && !fitToContentsFlag && !behaviorV.isFitToContents) {
+            sheetBehavior.state = if (expanded && !fitToContentsFlag && !sheetBehavior.isFitToContents) {
                 BottomSheetBehavior.STATE_HALF_EXPANDED
             } else {
                 BottomSheetBehavior.STATE_EXPANDED
@@ -92,8 +92,8 @@ internal class BottomSheetController(
                 ) {
                     // Removed first so the state is set once, on the first layout only.
                     view.removeOnLayoutChangeListener(this)
-                    behaviorV.state =
-                        if (expanded && !fitToContentsFlag && !behaviorV.isFitToContents) {
+                    sheetBehavior.state =
+                        if (expanded && !fitToContentsFlag && !sheetBehavior.isFitToContents) {
                             BottomSheetBehavior.STATE_HALF_EXPANDED
                         } else {
                             BottomSheetBehavior.STATE_EXPANDED
