@@ -53,7 +53,7 @@ public final class LauncherFactory implements Factory {
         // get() is called.
         this.context = context;
         this.finishCodeReceiver = finishCodeReceiver;
-        // The module argument is stored into a ConfigMode provider field, so it must itself be
+        // The ConfigModeProvider argument is stored into a ConfigMode provider field, so it must itself be
         // usable as that provider.
         this.configMode = configMode;
         this.loggerFactory = loggerFactory;
