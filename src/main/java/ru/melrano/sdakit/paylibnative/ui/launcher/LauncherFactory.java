@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import ru.melrano.sdakit.payliblogging.api.logging.PaylibLoggerFactory;
 import ru.melrano.sdakit.paylibnative.ui.config.ConfigMode;
-import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.LauncherModule;
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibNativeComponent.ConfigModeProvider;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
 
 /**
@@ -28,7 +28,7 @@ public final class LauncherFactory implements Factory {
     /**
      * The ConfigMode provider.
      */
-    public final Provider<ConfigMode> config;
+    public final Provider<ConfigMode> configMode;
 
     /**
      * The PaylibLoggerFactory provider.
@@ -40,22 +40,22 @@ public final class LauncherFactory implements Factory {
      *
      * @param context          The Context provider.
      * @param finishCodeReceiver The FinishCodeReceiver provider.
-     * @param config           The ConfigMode provider.
+     * @param configMode       The ConfigMode provider.
      * @param loggerFactory     The PaylibLoggerFactory provider.
      */
     public LauncherFactory(
             Provider<Context> context,
             Provider<FinishCodeReceiver> finishCodeReceiver,
-            LauncherModule config,
+            ConfigModeProvider configMode,
             Provider<PaylibLoggerFactory> loggerFactory
     ) {
         // Each field keeps the provider itself, not a resolved value, so nothing is built until
         // get() is called.
         this.context = context;
         this.finishCodeReceiver = finishCodeReceiver;
-        // The module argument is stored into a ConfigMode provider field, so it must itself be
+        // The ConfigModeProvider argument is stored into a ConfigMode provider field, so it must itself be
         // usable as that provider.
-        this.config = config;
+        this.configMode = configMode;
         this.loggerFactory = loggerFactory;
     }
 
@@ -69,7 +69,7 @@ public final class LauncherFactory implements Factory {
         return new LauncherImpl(
                 context.get(),
                 finishCodeReceiver.get(),
-                config.get(),
+                configMode.get(),
                 loggerFactory.get()
         );
     }

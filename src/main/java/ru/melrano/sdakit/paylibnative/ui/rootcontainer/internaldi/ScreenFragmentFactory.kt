@@ -20,19 +20,19 @@ import ru.melrano.sdakit.paylibnative.ui.screens.webpayment.WebPaymentFragment
 internal class ScreenFragmentFactory(private val component: RootContainerComponentImpl) : FragmentFactory() {
 
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (loadFragmentClass(classLoader, className)) {
-        LoadingFragment::class.java -> component.loadingViewModelFactory.get()
-        InvoiceFragment::class.java -> component.invoiceViewModelFactory.get()
-        ManualUpdateFragment::class.java -> component.manualUpdateViewModelFactory.get()
-        PaymentFragment::class.java -> component.paymentViewModelFactory.get()
-        BanksFragment::class.java -> component.banksViewModelFactory.get()
-        CardsFragment::class.java -> component.cardsViewModelFactory.get()
-        CardSavingFragment::class.java -> component.cardSavingViewModelFactory.get()
-        DeepLinkResultFragment::class.java -> component.deeplinkResultViewModelFactory.get()
-        MobileBFragment::class.java -> component.mobileBViewModelFactory.get()
-        MobileConfirmFragment::class.java -> component.mobileConfirmViewModelFactory.get()
-        PaymentErrorFragment::class.java -> component.paymentErrorViewModelFactory.get()
-        PaymentSuccessFragment::class.java -> component.paymentSuccessViewModelFactory.get()
-        WebPaymentFragment::class.java -> component.webPaymentViewModelFactory.get()
+        LoadingFragment::class.java -> component.loadingFragmentFactory.get()
+        InvoiceFragment::class.java -> component.invoiceFragmentFactory.get()
+        ManualUpdateFragment::class.java -> component.manualUpdateFragmentFactory.get()
+        PaymentFragment::class.java -> component.paymentFragmentFactory.get()
+        BanksFragment::class.java -> component.banksFragmentFactory.get()
+        CardsFragment::class.java -> component.cardsFragmentFactory.get()
+        CardSavingFragment::class.java -> component.cardSavingFragmentFactory.get()
+        DeepLinkResultFragment::class.java -> component.deeplinkResultFragmentFactory.get()
+        MobileBFragment::class.java -> component.mobileBFragmentFactory.get()
+        MobileConfirmFragment::class.java -> component.mobileConfirmFragmentFactory.get()
+        PaymentErrorFragment::class.java -> component.paymentErrorFragmentFactory.get()
+        PaymentSuccessFragment::class.java -> component.paymentSuccessFragmentFactory.get()
+        WebPaymentFragment::class.java -> component.webPaymentFragmentFactory.get()
         else -> null
     } as? Fragment ?: super.instantiate(classLoader, className)
 }

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import ru.melrano.sdakit.paylibdomain.api.model.PaymentModel;
-import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsEventLogger;
+import ru.melrano.sdakit.paylibnative.ui.analytics.PaymentMethodProvider;
 import ru.melrano.sdakit.paylibnative.ui.analytics.AnalyticsTracker;
-import ru.melrano.sdakit.paylibnative.ui.common.CommonStateFactory;
+import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetriesFactory;
 import ru.melrano.sdakit.paylibnative.ui.common.PaymentStateCheckerWithRetries;
 import ru.melrano.sdakit.paylibnative.ui.config.PaylibConfig;
 import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver;
@@ -27,12 +27,12 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<AnalyticsEventLogger> analyticsLoggerProvider;
+    public final Provider<PaymentMethodProvider> paymentMethodProvider;
 
     public final Provider<PaymentStateCheckerWithRetries> paymentStateCheckerProvider;
 
     /**
-     * The last parameter must be a CommonStateFactory, stored as a provider of
+     * The last parameter must be a PaymentStateCheckerWithRetriesFactory, stored as a provider of
      * PaymentStateCheckerWithRetries.
      */
     public PaymentViewModelFactory(
@@ -41,29 +41,29 @@ public final class PaymentViewModelFactory implements Factory<PaymentViewModel> 
             Provider<FinishCodeReceiver> finishCodeReceiverProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibConfig> configProvider,
-            Provider<AnalyticsEventLogger> analyticsLoggerProvider,
-            CommonStateFactory paymentStateCheckerProvider
+            Provider<PaymentMethodProvider> paymentMethodProvider,
+            PaymentStateCheckerWithRetriesFactory paymentStateCheckerProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.paymentModelProvider = paymentModelProvider;
         this.finishCodeReceiverProvider = finishCodeReceiverProvider;
         this.routerProvider = routerProvider;
         this.configProvider = configProvider;
-        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        this.paymentMethodProvider = paymentMethodProvider;
         this.paymentStateCheckerProvider = paymentStateCheckerProvider;
     }
 
     @Override
     public PaymentViewModel get() {
         // Arguments follow the PaymentViewModel constructor order; the tracker comes first and the
-        // event logger sixth, so the two analytics values must not be swapped.
+        // payment method provider sixth.
         return new PaymentViewModel(
                 analyticsProvider.get(),
                 paymentModelProvider.get(),
                 finishCodeReceiverProvider.get(),
                 routerProvider.get(),
                 configProvider.get(),
-                analyticsLoggerProvider.get(),
+                paymentMethodProvider.get(),
                 paymentStateCheckerProvider.get()
         );
     }

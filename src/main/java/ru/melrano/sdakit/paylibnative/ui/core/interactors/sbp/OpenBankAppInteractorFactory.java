@@ -14,7 +14,7 @@ import ru.melrano.sdakit.paylibnative.ui.launcher.domain.PaylibStateManager;
 /**
  * Dagger factory for creating instances of {@link OpenBankAppInteractor}
  */
-public final class SbpInteractorFactory implements Factory {
+public final class OpenBankAppInteractorFactory implements Factory {
 
     /**
      * Deeplink handler and factory come from the component's adapters; the other three are raw
@@ -26,7 +26,7 @@ public final class SbpInteractorFactory implements Factory {
 
     public final Provider<PaymentModel> paymentModelProvider;
 
-    public final Provider<PaylibStateManager> launcherProvider;
+    public final Provider<PaylibStateManager> stateManagerProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
@@ -34,17 +34,17 @@ public final class SbpInteractorFactory implements Factory {
      * Constructor parameter order differs from the order of the field declarations; callers must
      * pass the payment model first.
      */
-    public SbpInteractorFactory(
+    public OpenBankAppInteractorFactory(
             Provider paymentModelProvider,
             PaylibNativeComponent.DeeplinkHandlerProvider deeplinkHandlerProvider,
             PaylibNativeComponent.PaylibDeeplinkFactoryProvider deeplinkFactoryProvider,
-            Provider launcherProvider,
+            Provider stateManagerProvider,
             Provider loggerFactoryProvider
     ) {
         this.paymentModelProvider = paymentModelProvider;
         this.deeplinkHandlerProvider = deeplinkHandlerProvider;
         this.deeplinkFactoryProvider = deeplinkFactoryProvider;
-        this.launcherProvider = launcherProvider;
+        this.stateManagerProvider = stateManagerProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
 
@@ -57,7 +57,7 @@ public final class SbpInteractorFactory implements Factory {
                 paymentModelProvider.get(),
                 deeplinkHandlerProvider.get(),
                 deeplinkFactoryProvider.get(),
-                launcherProvider.get(),
+                stateManagerProvider.get(),
                 loggerFactoryProvider.get()
         );
     }

@@ -15,7 +15,7 @@ import ru.melrano.sdakit.paylibnative.ui.routing.InternalPaylibRouter;
 /**
  * Dagger factory for creating instances of {@link PaymentStateCheckerWithRetries}
  */
-public final class CommonStateFactory implements Factory {
+public final class PaymentStateCheckerWithRetriesFactory implements Factory {
 
     /**
      * Seven dependencies are held as providers; none is resolved until get(), so construction of
@@ -25,30 +25,30 @@ public final class CommonStateFactory implements Factory {
 
     public final Provider<PaylibConfig> configProvider;
 
-    public final Provider<PurchaseStateModel> purchaseProvider;
+    public final Provider<PurchaseStateModel> purchaseStateModelProvider;
 
     public final Provider<PaymentModel> paymentModelProvider;
 
-    public final Provider<PaylibStateManager> launcherProvider;
+    public final Provider<PaylibStateManager> stateManagerProvider;
 
     public final Provider<InternalPaylibRouter> routerProvider;
 
     public final Provider<PaylibLoggerFactory> loggerFactoryProvider;
 
-    public CommonStateFactory(
+    public PaymentStateCheckerWithRetriesFactory(
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<PaylibConfig> configProvider,
-            Provider<PurchaseStateModel> purchaseProvider,
+            Provider<PurchaseStateModel> purchaseStateModelProvider,
             Provider<PaymentModel> paymentModelProvider,
-            Provider<PaylibStateManager> launcherProvider,
+            Provider<PaylibStateManager> stateManagerProvider,
             Provider<InternalPaylibRouter> routerProvider,
             Provider<PaylibLoggerFactory> loggerFactoryProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.configProvider = configProvider;
-        this.purchaseProvider = purchaseProvider;
+        this.purchaseStateModelProvider = purchaseStateModelProvider;
         this.paymentModelProvider = paymentModelProvider;
-        this.launcherProvider = launcherProvider;
+        this.stateManagerProvider = stateManagerProvider;
         this.routerProvider = routerProvider;
         this.loggerFactoryProvider = loggerFactoryProvider;
     }
@@ -61,9 +61,9 @@ public final class CommonStateFactory implements Factory {
         return new PaymentStateCheckerWithRetries(
                 analyticsProvider.get(),
                 configProvider.get(),
-                purchaseProvider.get(),
+                purchaseStateModelProvider.get(),
                 paymentModelProvider.get(),
-                launcherProvider.get(),
+                stateManagerProvider.get(),
                 routerProvider.get(),
                 loggerFactoryProvider.get()
         );
