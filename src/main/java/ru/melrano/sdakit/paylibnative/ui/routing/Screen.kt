@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibnative.ui.routing
 
 /**
- * The sheet's screens a navigation command names; the unboxed form (ScreenEnumUnboxingLocalUtility)
+ * The sheet's screens a navigation command names; the unboxed form (ScreenNames)
  * is the ordinal plus one. NONE closes the sheet.
  */
 internal enum class Screen {
@@ -16,6 +16,6 @@ internal enum class Screen {
     NONE;
 
     companion object {
-        fun of(id: Int): Screen = valueOf(ScreenEnumUnboxingLocalUtility.name(id))
+        fun of(id: Int): Screen = valueOf(ScreenNames.name(id))
     }
 }

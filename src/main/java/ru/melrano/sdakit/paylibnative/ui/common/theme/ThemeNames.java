@@ -3,7 +3,7 @@ package ru.melrano.sdakit.paylibnative.ui.common.theme;
 /**
  * Returns the name of an unboxed theme enum value.
  */
-public final class ThemeEnumUnboxingLocalUtility {
+public final class ThemeNames {
     /**
      * Maps 1 to "DEFAULT_DARK", 2 to "RU_STORE_LIGHT", and any other value, including 0, to the
      * text "null".

@@ -5,11 +5,11 @@ import ru.melrano.sdakit.paylibplatform.utils.EnumUnboxingSharedUtility;
 /**
  * Maps the 1-based ordinals of the routing screens to their names and back.
  */
-public final class ScreenEnumUnboxingLocalUtility {
+public final class ScreenNames {
     /**
      * Screen values are the ordinals 1 to 9; zero is never a valid screen.
      */
-    public static int[] _values() {
+    public static int[] values() {
         return EnumUnboxingSharedUtility.values(9);
     }
 
