@@ -13,7 +13,7 @@ internal class NetworkTaskRunner(
 
     val rootThreadStateSource: RootThreadStateSource,
 
-    val attemptExecutor: RequestAttemptHelper
+    val requestAttemptHelper: RequestAttemptHelper
 
 ) : Runnable {
 
