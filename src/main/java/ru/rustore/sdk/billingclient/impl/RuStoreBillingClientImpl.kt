@@ -75,10 +75,10 @@ class RuStoreBillingClientImpl(
         // logging and platform tools.
         val loggingToolsProvider = DoubleCheck.provider(LoggingToolsFactory(module, InstanceFactory.create(paylibLoggingDependencies)))
         val platformToolsProvider = DoubleCheck.provider(PlatformToolsFactory(module, InstanceFactory.create(paylibPlatformDependencies)))
-        val baseToolsProvider = DoubleCheck.provider(NetworkToolsFactory(module, loggingToolsProvider, platformToolsProvider))
-        val paymentToolsProvider = DoubleCheck.provider(PaymentToolsFactory(module, InstanceFactory.create(paylibPaymentDependencies), baseToolsProvider, loggingToolsProvider, platformToolsProvider))
+        val networkToolsProvider = DoubleCheck.provider(NetworkToolsFactory(module, loggingToolsProvider, platformToolsProvider))
+        val paymentToolsProvider = DoubleCheck.provider(PaymentToolsFactory(module, InstanceFactory.create(paylibPaymentDependencies), networkToolsProvider, loggingToolsProvider, platformToolsProvider))
         val domainToolsProvider = DoubleCheck.provider(DomainToolsFactory(module, InstanceFactory.create(paylibDomainDependencies), loggingToolsProvider, paymentToolsProvider, platformToolsProvider))
-        val nativeToolsProvider = DoubleCheck.provider(NativeToolsFactory(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, baseToolsProvider, paymentToolsProvider, platformToolsProvider))
+        val nativeToolsProvider = DoubleCheck.provider(NativeToolsFactory(module, InstanceFactory.create(paylibNativePayMethodsDependencies), domainToolsProvider, loggingToolsProvider, networkToolsProvider, paymentToolsProvider, platformToolsProvider))
 
         // DoubleCheck.lazy defers creation of each part until its first get().
         PaylibSdk(

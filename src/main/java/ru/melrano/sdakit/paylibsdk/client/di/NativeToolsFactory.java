@@ -19,26 +19,26 @@ public final class NativeToolsFactory implements Factory<PaylibNativeTools> {
     private final Provider<? extends PaylibNativePayMethodsDependencies> dependencies;
     private final Provider<PaylibDomainTools> domainTools;
     private final Provider<PaylibLoggingTools> loggingTools;
-    private final Provider<PaylibNetworkTools> baseTools;
+    private final Provider<PaylibNetworkTools> networkTools;
     private final Provider<PaylibPaymentTools> paymentTools;
     private final Provider<PaylibPlatformTools> platformTools;
 
     public NativeToolsFactory(PaylibSdkModule module, Provider<? extends PaylibNativePayMethodsDependencies> dependencies,
             Provider<PaylibDomainTools> domainTools, Provider<PaylibLoggingTools> loggingTools,
-            Provider<PaylibNetworkTools> baseTools, Provider<PaylibPaymentTools> paymentTools,
+            Provider<PaylibNetworkTools> networkTools, Provider<PaylibPaymentTools> paymentTools,
             Provider<PaylibPlatformTools> platformTools) {
         this.module = module;
         this.dependencies = dependencies;
         this.domainTools = domainTools;
         this.loggingTools = loggingTools;
-        this.baseTools = baseTools;
+        this.networkTools = networkTools;
         this.paymentTools = paymentTools;
         this.platformTools = platformTools;
     }
 
     @Override
     public PaylibNativeTools get() {
-        return module.nativeTools(dependencies.get(), domainTools.get(), loggingTools.get(), baseTools.get(), paymentTools.get(),
+        return module.nativeTools(dependencies.get(), domainTools.get(), loggingTools.get(), networkTools.get(), paymentTools.get(),
                 platformTools.get());
     }
 }

@@ -23,6 +23,6 @@ public final class NetworkToolsFactory implements Factory<PaylibNetworkTools> {
 
     @Override
     public PaylibNetworkTools get() {
-        return module.baseTools(loggingTools.get(), platformTools.get());
+        return module.networkTools(loggingTools.get(), platformTools.get());
     }
 }

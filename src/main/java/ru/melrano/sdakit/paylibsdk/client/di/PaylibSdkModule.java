@@ -61,14 +61,14 @@ public final class PaylibSdkModule {
         };
     }
 
-    /** The base tools: the network security module's pinning HTTP client. */
-    public PaylibNetworkTools baseTools(PaylibLoggingTools loggingTools, PaylibPlatformTools platformTools) {
+    /** The network tools: the network security module's pinning HTTP client. */
+    public PaylibNetworkTools networkTools(PaylibLoggingTools loggingTools, PaylibPlatformTools platformTools) {
         return new NetworkToolsComponent(loggingTools, platformTools);
     }
 
-    public PaylibPaymentTools paymentTools(PaylibPaymentDependencies dependencies, PaylibNetworkTools baseTools,
+    public PaylibPaymentTools paymentTools(PaylibPaymentDependencies dependencies, PaylibNetworkTools networkTools,
             PaylibLoggingTools loggingTools, PaylibPlatformTools platformTools) {
-        return new PaylibPaymentComponent(dependencies, baseTools, loggingTools, platformTools);
+        return new PaylibPaymentComponent(dependencies, networkTools, loggingTools, platformTools);
     }
 
     public PaylibDomainTools domainTools(PaylibDomainDependencies dependencies, PaylibLoggingTools loggingTools,
@@ -77,8 +77,8 @@ public final class PaylibSdkModule {
     }
 
     public PaylibNativeTools nativeTools(PaylibNativePayMethodsDependencies dependencies, PaylibDomainTools domainTools,
-            PaylibLoggingTools loggingTools, PaylibNetworkTools baseTools, PaylibPaymentTools paymentTools,
+            PaylibLoggingTools loggingTools, PaylibNetworkTools networkTools, PaylibPaymentTools paymentTools,
             PaylibPlatformTools platformTools) {
-        return new PaylibNativeComponent(dependencies, domainTools, loggingTools, baseTools, paymentTools, platformTools);
+        return new PaylibNativeComponent(dependencies, domainTools, loggingTools, networkTools, paymentTools, platformTools);
     }
 }

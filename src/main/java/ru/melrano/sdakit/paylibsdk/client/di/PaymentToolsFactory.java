@@ -15,21 +15,21 @@ public final class PaymentToolsFactory implements Factory<PaylibPaymentTools> {
 
     private final PaylibSdkModule module;
     private final Provider<? extends PaylibPaymentDependencies> dependencies;
-    private final Provider<PaylibNetworkTools> baseTools;
+    private final Provider<PaylibNetworkTools> networkTools;
     private final Provider<PaylibLoggingTools> loggingTools;
     private final Provider<PaylibPlatformTools> platformTools;
 
-    public PaymentToolsFactory(PaylibSdkModule module, Provider<? extends PaylibPaymentDependencies> dependencies, Provider<PaylibNetworkTools> baseTools,
+    public PaymentToolsFactory(PaylibSdkModule module, Provider<? extends PaylibPaymentDependencies> dependencies, Provider<PaylibNetworkTools> networkTools,
             Provider<PaylibLoggingTools> loggingTools, Provider<PaylibPlatformTools> platformTools) {
         this.module = module;
         this.dependencies = dependencies;
-        this.baseTools = baseTools;
+        this.networkTools = networkTools;
         this.loggingTools = loggingTools;
         this.platformTools = platformTools;
     }
 
     @Override
     public PaylibPaymentTools get() {
-        return module.paymentTools(dependencies.get(), baseTools.get(), loggingTools.get(), platformTools.get());
+        return module.paymentTools(dependencies.get(), networkTools.get(), loggingTools.get(), platformTools.get());
     }
 }
