@@ -1,7 +1,5 @@
 package ru.melrano.sdakit.paylibdomain.impl.di;
 
-import android.content.Context;
-
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
@@ -34,7 +32,6 @@ import ru.melrano.sdakit.paylibdomain.impl.sbp.interactors.SbpBanksInteractor;
 import ru.melrano.sdakit.paylibdomain.impl.tinkoff.interactors.TinkoffAvailabilityInteractorImpl;
 import ru.melrano.sdakit.payliblogging.api.di.PaylibLoggingTools;
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentTools;
-import ru.melrano.sdakit.paylibpayment.api.network.bistro.BistroNetworkClient;
 import ru.melrano.sdakit.paylibpayment.api.network.invoice.InvoiceNetworkClient;
 import ru.melrano.sdakit.paylibplatform.api.coroutines.CoroutineDispatchers;
 import ru.melrano.sdakit.paylibplatform.api.di.PaylibPlatformTools;
@@ -93,7 +90,7 @@ public final class DomainToolsComponent implements PaylibDomainTools {
     public final SbpBanksInteractor getBanksInteractor() {
         // Not cached: every call builds a new banks interactor. Each dependency is checked
         // non-null, throwing if a tools module returns null.
-        return new SbpBanksInteractor((BistroNetworkClient) Preconditions.checkNotNullFromComponent(paymentTools.getBistroNetworkClient()), (CoroutineDispatchers) Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers()), (Context) Preconditions.checkNotNullFromComponent(platformTools.getContext()), jsonProvider.get());
+        return new SbpBanksInteractor(Preconditions.checkNotNullFromComponent(paymentTools.getBistroNetworkClient()), Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers()), Preconditions.checkNotNullFromComponent(platformTools.getContext()), jsonProvider.get());
     }
 
     @Override
@@ -104,7 +101,7 @@ public final class DomainToolsComponent implements PaylibDomainTools {
     @Override
     public final OtpCodeInteractorImpl getMoblieBOtpCodeInteractor() {
         // New interactor per call, but the payment model is the shared component singleton.
-        return new OtpCodeInteractorImpl(paymentModelProvider.get(), (InvoiceNetworkClient) Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient()), (CoroutineDispatchers) Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers()));
+        return new OtpCodeInteractorImpl(paymentModelProvider.get(), Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient()), Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers()));
     }
 
     @Override
@@ -112,8 +109,8 @@ public final class DomainToolsComponent implements PaylibDomainTools {
         // Reading the static field initializes the interactor class first
         Object companion = MobileBPaymentsInteractorImpl.Companion;
         // Dispatchers are resolved before the invoice client, so a null dispatcher fails first.
-        CoroutineDispatchers coroutineDispatchers = (CoroutineDispatchers) Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers());
-        InvoiceNetworkClient invoiceNetworkClient = (InvoiceNetworkClient) Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient());
+        CoroutineDispatchers coroutineDispatchers = Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers());
+        InvoiceNetworkClient invoiceNetworkClient = Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient());
         // A fresh interactor per call over the shared payment model.
         return new MobileBPaymentsInteractorImpl(paymentModelProvider.get(), invoiceNetworkClient, coroutineDispatchers);
     }
@@ -142,7 +139,7 @@ public final class DomainToolsComponent implements PaylibDomainTools {
     public final TinkoffAvailabilityInteractorImpl getTinkoffAvailabilityInteractor() {
         // New instance per call; a null context from platform tools throws here rather than later
         // inside the interactor.
-        return new TinkoffAvailabilityInteractorImpl((Context) Preconditions.checkNotNullFromComponent(platformTools.getContext()));
+        return new TinkoffAvailabilityInteractorImpl(Preconditions.checkNotNullFromComponent(platformTools.getContext()));
     }
 
     /**
