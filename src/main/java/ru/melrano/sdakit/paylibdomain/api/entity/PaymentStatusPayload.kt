@@ -26,7 +26,7 @@ public data class PaymentStatusPayload(
     val retry: Boolean get() = status == Status.PROCESSING
 
     /** Whether the host app is to be closed after the success screen. */
-    val flag: Boolean get() = false
+    val closeApplication: Boolean get() = false
 
     val message: String? get() = userMessage
 

@@ -139,7 +139,7 @@ internal class PaymentStateCheckerWithRetries(
                 PaymentSuccessScreen(
                     autoFinish = true,
                     paylibFinishCode = PaylibFinishCode.SUCCESSFUL_PAYMENT,
-                    closeApplication = lastPaymentStatus?.flag ?: false,
+                    closeApplication = lastPaymentStatus?.closeApplication ?: false,
                     message = lastPaymentStatus?.message
                 )
             )
