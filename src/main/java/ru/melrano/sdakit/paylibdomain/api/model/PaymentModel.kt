@@ -80,14 +80,14 @@ public interface PaymentModel {
     public fun selectViaSbpLink(url: String)
 
     /**
-     * Uses invoiceId & url of Tinkoff Pay payment for payment.
+     * Uses the successUrl & failUrl of Tinkoff Pay payment for payment.
      * */
-    public fun selectViaTinkoffPay(invoiceId: String, url: String)
+    public fun selectViaTinkoffPay(successUrl: String, failUrl: String)
 
     /**
      * Selects payment via web payment link.
      * */
-    public fun selectViaWebPaymentLink(flag: Boolean)
+    public fun selectViaWebPaymentLink(isCardShouldBeSaved: Boolean)
 
     /**
      * Uses deeplink [url] for open application under control of partners deeplinks.
