@@ -11,7 +11,7 @@ public interface ApplicationsNetworkClient {
     /**
      * Request to buy the application
      */
-    public fun buyApplication(purchaseId: String?, invoiceId: String?): BaseResponse
+    public fun buyApplication(applicationCode: String?, developerPayload: String?): BaseResponse
 
     /**
      * Request for purchase info by id

@@ -24,10 +24,9 @@ internal class ApplicationsRepository(
 
     private val logger = loggerFactory.get("ApplicationsRepository")
 
-    /** purchaseId carries the application code, invoiceId the developer payload. */
-    override fun buyApplication(purchaseId: String?, invoiceId: String?): BaseResponse {
-        logger.d { "buyApplication($purchaseId)" }
-        val body = json.encodeToString(BuyApplicationRequestJson.serializer(), BuyApplicationRequestJson(purchaseId.orEmpty(), invoiceId))
+    override fun buyApplication(applicationCode: String?, developerPayload: String?): BaseResponse {
+        logger.d { "buyApplication($applicationCode)" }
+        val body = json.encodeToString(BuyApplicationRequestJson.serializer(), BuyApplicationRequestJson(applicationCode.orEmpty(), developerPayload))
         return networkClient.post(api.purchasesPath, PaylibContext.APPLICATIONS, body) { response ->
             json.decodeFromString(BuyApplicationJson.serializer(), response.json).toResponse(RequestMeta(response.headers.requestId.value))
                 as BaseResponse
