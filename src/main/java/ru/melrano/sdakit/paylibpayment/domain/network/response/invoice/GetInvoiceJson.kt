@@ -42,13 +42,13 @@ internal data class GetInvoiceJson(
 ) : JsonResponse {
 
     override fun toResponse(meta: RequestMeta): GetInvoiceResponse {
-        // The application_code value is passed on as the order id and application_name as the
-        // customer idp; both may stay null.
-        val responseOrderId = this.applicationCode
-        val responseCustomerIdp = this.applicationName
-        // The invoice_date value is passed on as the invoice id, and a missing value becomes an
+        // The application_code and application_name values are passed on as they are; both may
+        // stay null.
+        val responseApplicationCode = this.applicationCode
+        val responseApplicationName = this.applicationName
+        // The invoice_date value is passed on as the invoice date, and a missing value becomes an
         // empty string because this slot cannot be null.
-        val responseInvoiceId = this.invoiceDate ?: ""
+        val responseInvoiceDate = this.invoiceDate ?: ""
         // Each when below lists every JSON enum constant without an else branch. Adding a constant
         // to the JSON enum breaks compilation until a mapping is added here.
         val responseInvoiceStatus = this.invoiceStatus?.let {
@@ -226,10 +226,10 @@ internal data class GetInvoiceJson(
         // GetInvoiceResponse parameter order exactly; swapping two nullable String values would
         // still compile.
         return GetInvoiceResponse(
-            responseOrderId,
-            responseCustomerIdp,
+            responseApplicationCode,
+            responseApplicationName,
             meta,
-            responseInvoiceId,
+            responseInvoiceDate,
             responseInvoiceStatus,
             responseShopImage,
             responseOrderModel,
