@@ -319,8 +319,8 @@ internal class PaymentModelImpl(
                 }
 
                 // A missing error counts as code 0; only code 10 marks the card as wrong.
-                val error = invoice.error?.code ?: 0
-                val isWrongCard = error == 10
+                val errorCode = invoice.error?.code ?: 0
+                val isWrongCard = errorCode == 10
                 val userMessage = invoice.error?.userMessage
                 val requestId = invoice.meta?.requestId
                 val isSubscription = invoice.invoice?.isSubscription

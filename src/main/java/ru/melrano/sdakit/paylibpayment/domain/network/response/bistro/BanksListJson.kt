@@ -29,9 +29,9 @@ internal data class BanksListJson(
                 val schema = it.bankSchema
                 // The four fields are read into locals so that after the null check they
                 // smart-cast to non-null for BankInfo.
-                val package_name = it.bankPackageName
+                val packageName = it.bankPackageName
                 // Banks with any missing field are skipped
-                return@mapNotNull if(name == null || logo == null || schema == null || package_name == null) {
+                return@mapNotNull if(name == null || logo == null || schema == null || packageName == null) {
                     null
                 } else {
                     // The logo string is parsed as a Uri here without any check of its format.
@@ -39,7 +39,7 @@ internal data class BanksListJson(
                         bankLogoUrl = Uri.parse(logo),
                         bankName = name,
                         bankSchema = schema,
-                        bankPackageName = package_name,
+                        bankPackageName = packageName,
                     )
                 }
             }
