@@ -111,15 +111,15 @@ public final class NetworkToolsComponent implements PaylibNetworkTools {
      * instead of passing it on.
      */
     public static final class LoggerFactoryProvider implements Provider {
-        public final PaylibLoggingTools loggerFactory;
+        public final PaylibLoggingTools loggingTools;
 
-        public LoggerFactoryProvider(PaylibLoggingTools loggerFactory) {
-            this.loggerFactory = loggerFactory;
+        public LoggerFactoryProvider(PaylibLoggingTools loggingTools) {
+            this.loggingTools = loggingTools;
         }
 
         @Override
         public final Object get() {
-            PaylibLoggerFactory factory = loggerFactory.getLoggerFactory();
+            PaylibLoggerFactory factory = loggingTools.getLoggerFactory();
             Preconditions.checkNotNullFromComponent(factory);
             return factory;
         }
