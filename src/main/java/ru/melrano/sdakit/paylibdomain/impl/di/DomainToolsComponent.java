@@ -106,8 +106,6 @@ public final class DomainToolsComponent implements PaylibDomainTools {
 
     @Override
     public final MobileBPaymentsInteractorImpl getMoblieBPaymentsInteractor() {
-        // Reading the static field initializes the interactor class first
-        Object companion = MobileBPaymentsInteractorImpl.Companion;
         // Dispatchers are resolved before the invoice client, so a null dispatcher fails first.
         CoroutineDispatchers coroutineDispatchers = Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers());
         InvoiceNetworkClient invoiceNetworkClient = Preconditions.checkNotNullFromComponent(paymentTools.getInvoiceNetworkClient());
