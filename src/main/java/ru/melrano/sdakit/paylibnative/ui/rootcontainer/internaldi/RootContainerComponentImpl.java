@@ -129,7 +129,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public BanksInteractorProvider banksInteractorProvider;
 
-  public SbpInteractorProvider sbpInteractorProvider;
+  public OpenBankAppInteractorProvider openBankAppInteractorProvider;
 
   public FinishCodeReceiverProvider finishCodeReceiverProvider;
 
@@ -143,7 +143,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public CoroutineDispatchersProvider dispatchersProvider;
 
-  public Provider paymentWaysProvider;
+  public Provider paymentWaySelectorProvider;
 
   public DeeplinkHandlerProvider deeplinkHandlerProvider;
 
@@ -201,9 +201,9 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
 
   public WebPayPresenterFactory webPayWidget;
 
-  public Provider cardDomainProvider;
+  public Provider loyaltyMapperProvider;
 
-  public Provider cardMapperProvider;
+  public Provider cardLoyaltyMapperProvider;
 
   public InvoiceViewModelFactory invoiceViewModel;
 
@@ -266,7 +266,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.configProvider = new ConfigProvider(toolsHolderParam);
     this.contextProvider = new ContextProvider(platformToolsParam);
     this.banksInteractorProvider = new BanksInteractorProvider(domainToolsParam);
-    this.sbpInteractorProvider = new SbpInteractorProvider(toolsHolderParam);
+    this.openBankAppInteractorProvider = new OpenBankAppInteractorProvider(toolsHolderParam);
     this.finishCodeReceiverProvider = new FinishCodeReceiverProvider(toolsHolderParam);
     // The router is needed by most screen factories below, but building it needs the view model
     // map that those factories feed. This empty DelegateFactory breaks that cycle: it is handed
@@ -274,12 +274,12 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // setDelegate throws an IllegalStateException.
     this.routerDelegate = new DelegateFactory<>();
     this.loggerFactoryProvider = new LoggerFactoryProvider(loggingToolsParam);
-    this.banksViewModel = new BanksViewModelFactory(analyticsProvider, configProvider, contextProvider, banksInteractorProvider, sbpInteractorProvider, finishCodeReceiverProvider, routerDelegate, loggerFactoryProvider);
+    this.banksViewModel = new BanksViewModelFactory(analyticsProvider, configProvider, contextProvider, banksInteractorProvider, openBankAppInteractorProvider, finishCodeReceiverProvider, routerDelegate, loggerFactoryProvider);
     this.paymentModelProvider = new PaymentModelProvider(domainToolsParam);
     this.dispatchersProvider = new CoroutineDispatchersProvider(platformToolsParam);
     // This is shared as one instance through DoubleCheck. The widgets, the analytics events, the
-    // invoice interactor and the card widget therefore all see the same payment-ways view model.
-    this.paymentWaysProvider = DoubleCheck.provider(new PaymentWaySelectorFactory(analyticsProvider));
+    // invoice screen and the card widget therefore all see the same payment way selector.
+    this.paymentWaySelectorProvider = DoubleCheck.provider(new PaymentWaySelectorFactory(analyticsProvider));
     this.deeplinkHandlerProvider = new DeeplinkHandlerProvider(toolsHolderParam);
     this.deeplinkFactoryProvider = new PaylibDeeplinkFactoryProvider(domainToolsParam);
     this.deeplinkSupportProvider = new DeeplinkSupportInteractorProvider(domainToolsParam);
@@ -287,16 +287,16 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // resolver before one is cached. The SBOL availability provider is made inline because nothing
     // else in this component uses it.
     this.sberPayDeeplinkResolverProvider = SingleCheck.provider(new SberPayDeeplinkResolverFactory(stateManagerProvider, deeplinkHandlerProvider, deeplinkFactoryProvider, new SbolAvailabilityInteractorProvider(domainToolsParam), deeplinkSupportProvider, configProvider, loggerFactoryProvider));
-    this.sberPayWidget = new SberPayWidgetHandlerFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaysProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
+    this.sberPayWidget = new SberPayWidgetHandlerFactory(paymentModelProvider, analyticsProvider, dispatchersProvider, configProvider, paymentWaySelectorProvider, sberPayDeeplinkResolverProvider, loggerFactoryProvider, routerDelegate);
     // The card flag holder is a single shared instance. Both the cards screen and the card widget
     // read flags from it.
     this.cardFlagHolderProvider = DoubleCheck.provider(CardFlagHolderFactory.InstanceHolder.INSTANCE);
-    this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardFlagHolderProvider, analyticsProvider, paymentWaysProvider);
-    this.paymentWaysAnalytics = new PaymentWaysAnalyticsFactory(stateManagerProvider, paymentWaysProvider);
+    this.cardsViewModel = new CardsViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, routerDelegate, sberPayWidget, configProvider, cardFlagHolderProvider, analyticsProvider, paymentWaySelectorProvider);
+    this.paymentWaysAnalytics = new PaymentWaysAnalyticsFactory(stateManagerProvider, paymentWaySelectorProvider);
     this.purchasesNetworkClientProvider = new PurchasesNetworkClientProvider(paymentToolsParam);
     this.applicationsNetworkClientProvider = new ApplicationsNetworkClientProvider(paymentToolsParam);
     this.requestWrapperProvider = new GmarktRequestWrapperFactory(dispatchersProvider, loggerFactoryProvider);
-    // One purchase state model is shared through DoubleCheck. Its executor takes the state manager
+    // One purchase state model is shared through DoubleCheck. Its state reader takes the state manager
     // from stateManagerProvider, so the state manager must be set on the holder before the first
     // get().
     this.purchaseStateModelProvider = DoubleCheck.provider(new PurchaseStateModelFactory(new PurchaseStateReaderFactory(new PurchaseProviderImplFactory(1, stateManagerProvider), purchasesNetworkClientProvider, applicationsNetworkClientProvider, loggerFactoryProvider), requestWrapperProvider));
@@ -318,18 +318,18 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     // The invoice view-object factory is created once per component and reads the config lazily,
     // at the first get().
     this.invoiceViewObjectsProvider = DoubleCheck.provider(new InvoiceViewObjectFactory(configProvider));
-    this.bistroWidget = new BistroWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
-    this.tinkoffWidget = new TinkoffWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, stateManagerProvider, deeplinkFactoryProvider, contextProvider);
-    this.mobileWidget = new MobileWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, loggerFactoryProvider);
-    this.webPayWidget = new WebPayPresenterFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaysProvider, dispatchersProvider, analyticsProvider);
-    // The card domain mapper is created once. cardMapperProvider below depends on it, so it must
+    this.bistroWidget = new BistroWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaySelectorProvider, dispatchersProvider, loggerFactoryProvider);
+    this.tinkoffWidget = new TinkoffWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaySelectorProvider, dispatchersProvider, loggerFactoryProvider, deeplinkSupportProvider, new TinkoffAvailabilityInteractorProvider(domainToolsParam), deeplinkHandlerProvider, stateManagerProvider, deeplinkFactoryProvider, contextProvider);
+    this.mobileWidget = new MobileWidgetHandlerFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaySelectorProvider, dispatchersProvider, loggerFactoryProvider);
+    this.webPayWidget = new WebPayPresenterFactory(paymentModelProvider, routerDelegate, configProvider, paymentWaySelectorProvider, dispatchersProvider, analyticsProvider);
+    // The loyalty mapper is created once. cardLoyaltyMapperProvider below depends on it, so it must
     // be assigned first.
-    this.cardDomainProvider = DoubleCheck.provider(LoyaltyMapperFactory.InstanceHolder.INSTANCE);
-    this.cardMapperProvider = DoubleCheck.provider(new CardLoyaltyMapperFactory(cardDomainProvider));
-    // The payment-ways widget factory and the card widget factory are built inline because only
-    // the invoice screen uses them. paymentWaysProvider is passed twice, once to the invoice
-    // factory and once to the widget factory, and both resolve to the same single instance.
-    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, stateManagerProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaysProvider, new PaymentWaysCoordinatorFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardMapperProvider, paymentWaysProvider, cardFlagHolderProvider), paymentWaysProvider));
+    this.loyaltyMapperProvider = DoubleCheck.provider(LoyaltyMapperFactory.InstanceHolder.INSTANCE);
+    this.cardLoyaltyMapperProvider = DoubleCheck.provider(new CardLoyaltyMapperFactory(loyaltyMapperProvider));
+    // The payment ways coordinator factory and the card widget factory are built inline because only
+    // the invoice screen uses them. paymentWaySelectorProvider is passed twice, once to the invoice
+    // factory and once to the coordinator factory, and both resolve to the same single instance.
+    this.invoiceViewModel = new InvoiceViewModelFactory(paymentModelProvider, finishCodeReceiverProvider, analyticsProvider, routerDelegate, stateManagerProvider, loggerFactoryProvider, invoiceViewObjectsProvider, paymentWaySelectorProvider, new PaymentWaysCoordinatorFactory(paymentModelProvider, analyticsProvider, routerDelegate, dispatchersProvider, sberPayWidget, bistroWidget, tinkoffWidget, mobileWidget, webPayWidget, new CardWidgetFactory(paymentModelProvider, routerDelegate, analyticsProvider, dispatchersProvider, configProvider, cardLoyaltyMapperProvider, paymentWaySelectorProvider, cardFlagHolderProvider), paymentWaySelectorProvider));
     this.manualUpdateViewModel = new ManualUpdateViewModelFactory(routerDelegate, paymentModelProvider, configProvider, finishCodeReceiverProvider, loggerFactoryProvider);
     this.mobileConfirmViewModel = new MobileConfirmViewModelFactory(contextProvider, new MobileBOtpCodeInteractorProvider(domainToolsParam), finishCodeReceiverProvider, routerDelegate, analyticsProvider);
     // The capacity of 13 matches the thirteen put calls on the next line. Adding or removing a
@@ -365,7 +365,7 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
     this.paymentSuccessFragmentFactory = new PaymentSuccessFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider);
     this.paymentErrorFragmentFactory = new PaymentErrorFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider);
     this.cardSavingFragmentFactory = new CardSavingFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider);
-    this.invoiceFragmentFactory = new InvoiceFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider, paymentWaysProvider, loggerFactoryProvider);
+    this.invoiceFragmentFactory = new InvoiceFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider, paymentWaySelectorProvider, loggerFactoryProvider);
     this.manualUpdateFragmentFactory = new ManualUpdateFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider, 0);
     this.mobileConfirmFragmentFactory = new MobileConfirmFragmentFactory(viewModelFactoryProvider, commonDependenciesProvider);
   }
@@ -483,10 +483,10 @@ public final class RootContainerComponentImpl implements RootContainerComponent 
   /**
    * Reads openBankAppInteractor from the holder on each get(). A null field makes get() throw.
    */
-  public static final class SbpInteractorProvider implements Provider {
+  public static final class OpenBankAppInteractorProvider implements Provider {
     public final PaylibNativeToolsHolder toolsHolder;
 
-    public SbpInteractorProvider(PaylibNativeToolsHolder toolsHolder) {
+    public OpenBankAppInteractorProvider(PaylibNativeToolsHolder toolsHolder) {
       this.toolsHolder = toolsHolder;
     }
 
