@@ -17,14 +17,14 @@ public final class PaymentWaysAnalyticsFactory implements Factory {
      */
     public final Provider<PaylibStateManager> stateManagerProvider;
 
-    public final Provider<PaymentWaySelector> paymentWaysProvider;
+    public final Provider<PaymentWaySelector> paymentWaySelectorProvider;
 
     public PaymentWaysAnalyticsFactory(
             Provider<PaylibStateManager> stateManagerProvider,
-            Provider<PaymentWaySelector> paymentWaysProvider
+            Provider<PaymentWaySelector> paymentWaySelectorProvider
     ) {
         this.stateManagerProvider = stateManagerProvider;
-        this.paymentWaysProvider = paymentWaysProvider;
+        this.paymentWaySelectorProvider = paymentWaySelectorProvider;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PaymentWaysAnalyticsFactory implements Factory {
         // then the payment-way selector.
         return new PaymentWaysAnalytics(
                 stateManagerProvider.get(),
-                paymentWaysProvider.get()
+                paymentWaySelectorProvider.get()
         );
     }
 }

@@ -36,7 +36,7 @@ internal class CardsViewModel(
     private val router: InternalPaylibRouter,
     private val sberPayWidgetHandler: SberPayController,
     private val config: PaylibConfig,
-    private val loyaltyStateHolder: CardFlagHolder,
+    private val cardFlagHolder: CardFlagHolder,
     private val analytics: AnalyticsTracker,
     private val paymentWaySelector: PaymentWaySelector,
 ) : BaseViewModel<CardsState>() {
@@ -182,7 +182,7 @@ internal class CardsViewModel(
             // Loyalty data belongs to the old card, so it is marked unloaded only when the
             // selection really changed; choosing the same card keeps it.
             if (changeSelectedCard) {
-                loyaltyStateHolder.isLoaded = false
+                cardFlagHolder.isLoaded = false
             }
             // Navigating with null is done after the state update, so the list already shows the
             // new selection on return.

@@ -27,7 +27,7 @@ internal class MobileConfirmViewModel(
     private val moblieBOtpCodeInteractor: MoblieBOtpCodeInteractor,
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
-    private val smsCodeValidator: MobileConfirmationPlaceholder,
+    private val placeholder: MobileConfirmationPlaceholder,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel<MobileConfirmationViewState>() {
 

@@ -19,13 +19,13 @@ internal class PaymentErrorViewModel(
     private val finishCodeReceiver: FinishCodeReceiver,
     private val router: InternalPaylibRouter,
     private val config: PaylibConfig,
-    private val analyticsLogger: PaymentMethodProvider
+    private val paymentMethodProvider: PaymentMethodProvider
 ) : BaseViewModel<PaymentErrorScreen?>() {
 
     override fun createInitialState(): PaymentErrorScreen? = null
 
     fun show(screen: PaymentErrorScreen) {
-        analytics.track(AnalyticsEvent.PaymentFailed(analyticsLogger.paymentInfo()))
+        analytics.track(AnalyticsEvent.PaymentFailed(paymentMethodProvider.paymentInfo()))
         updateState { screen }
     }
 

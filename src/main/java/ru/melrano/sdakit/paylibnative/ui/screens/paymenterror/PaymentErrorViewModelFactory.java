@@ -23,25 +23,25 @@ public final class PaymentErrorViewModelFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  public final Provider<PaymentMethodProvider> analyticsLogger;
+  public final Provider<PaymentMethodProvider> paymentMethodProvider;
 
   public PaymentErrorViewModelFactory(
       Provider<AnalyticsTracker> analytics,
       Provider<FinishCodeReceiver> finishCodeReceiver,
       Provider<InternalPaylibRouter> router,
       Provider<PaylibConfig> config,
-      Provider<PaymentMethodProvider> analyticsLogger) {
+      Provider<PaymentMethodProvider> paymentMethodProvider) {
     this.analytics = analytics;
     this.finishCodeReceiver = finishCodeReceiver;
     this.router = router;
     this.config = config;
-    this.analyticsLogger = analyticsLogger;
+    this.paymentMethodProvider = paymentMethodProvider;
   }
 
   @Override
   public final Object get() {
     // Arguments are passed positionally, so this order must match the PaymentErrorViewModel
     // constructor; swapping two providers of the same type would compile but wire them wrongly.
-    return new PaymentErrorViewModel(analytics.get(), finishCodeReceiver.get(), router.get(), config.get(), analyticsLogger.get());
+    return new PaymentErrorViewModel(analytics.get(), finishCodeReceiver.get(), router.get(), config.get(), paymentMethodProvider.get());
   }
 }

@@ -29,19 +29,19 @@ public final class PaymentSuccessViewModelFactory implements Factory {
 
   public final Provider<PaylibConfig> config;
 
-  public final Provider<PaymentMethodProvider> analyticsLogger;
+  public final Provider<PaymentMethodProvider> paymentMethodProvider;
 
   public PaymentSuccessViewModelFactory(Provider<AnalyticsTracker> analytics,
       Provider<CoroutineDispatchers> coroutineDispatchers, Provider<PaymentModel> paymentModel,
       Provider<FinishCodeReceiver> finishCodeReceiver, Provider<InternalPaylibRouter> router,
-      Provider<PaylibConfig> config, Provider<PaymentMethodProvider> analyticsLogger) {
+      Provider<PaylibConfig> config, Provider<PaymentMethodProvider> paymentMethodProvider) {
     this.analytics = analytics;
     this.coroutineDispatchers = coroutineDispatchers;
     this.paymentModel = paymentModel;
     this.finishCodeReceiver = finishCodeReceiver;
     this.router = router;
     this.config = config;
-    this.analyticsLogger = analyticsLogger;
+    this.paymentMethodProvider = paymentMethodProvider;
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class PaymentSuccessViewModelFactory implements Factory {
     // Seven providers are resolved in this order on every call. The order must track the
     // PaymentSuccessViewModel constructor, because get() returns Object and a mismatch shows up
     // only at the call site.
-    return new PaymentSuccessViewModel(analytics.get(), coroutineDispatchers.get(), paymentModel.get(), finishCodeReceiver.get(), router.get(), config.get(), analyticsLogger.get());
+    return new PaymentSuccessViewModel(analytics.get(), coroutineDispatchers.get(), paymentModel.get(), finishCodeReceiver.get(), router.get(), config.get(), paymentMethodProvider.get());
   }
 }
