@@ -3,4 +3,4 @@ package ru.melrano.sdakit.paylibnative.ui.screens.manualupdate
 /**
  * A shared lambda that builds the log message lazily, only when the logger evaluates it.
  */
-internal val UpdateDetailsLogLambda = { "updateDetails" }
+internal val updateDetailsLogMessage = { "updateDetails" }
