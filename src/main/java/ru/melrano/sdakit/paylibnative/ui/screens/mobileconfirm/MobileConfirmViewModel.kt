@@ -337,10 +337,10 @@ internal class MobileConfirmViewModel(
         smsConfig = config
         // Resends still allowed. For example, smsSendMaxAttemptsNumber 3 and sentSmsNumber 3 give
         // 0, and the resend option is shown without a timer.
-        val numOfDeliveries = config.smsSendMaxAttemptsNumber - config.sentSmsNumber
+        val remainingResends = config.smsSendMaxAttemptsNumber - config.sentSmsNumber
 
         // Zero or a negative count means no timer runs and no resend event is emitted.
-        if (numOfDeliveries <= 0) {
+        if (remainingResends <= 0) {
             updateState(ResendFailedReducer)
         } else {
             emitResendEvent()
