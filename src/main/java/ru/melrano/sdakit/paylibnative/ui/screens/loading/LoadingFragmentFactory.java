@@ -13,12 +13,12 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
 public final class LoadingFragmentFactory implements Factory<LoadingFragment> {
     public final Provider<InternalDiContainer> internalDiProvider;
 
-    public final Provider<CommonDependencies> commonProvider;
+    public final Provider<CommonDependencies> commonDependenciesProvider;
 
     public LoadingFragmentFactory(Provider<InternalDiContainer> internalDiProvider,
-                                Provider<CommonDependencies> commonProvider) {
+                                Provider<CommonDependencies> commonDependenciesProvider) {
         this.internalDiProvider = internalDiProvider;
-        this.commonProvider = commonProvider;
+        this.commonDependenciesProvider = commonDependenciesProvider;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class LoadingFragmentFactory implements Factory<LoadingFragment> {
         // LoadingFragment constructor order.
         return new LoadingFragment(
                 internalDiProvider.get(),
-                commonProvider.get()
+                commonDependenciesProvider.get()
         );
     }
 }

@@ -13,21 +13,21 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
 public final class MobileConfirmFragmentFactory implements Factory<MobileConfirmFragment> {
     public final Provider<InternalDiContainer> internalDiProvider;
 
-    public final Provider<CommonDependencies> commonProvider;
+    public final Provider<CommonDependencies> commonDependenciesProvider;
 
     public MobileConfirmFragmentFactory(
             Provider<InternalDiContainer> internalDiProvider,
-            Provider<CommonDependencies> commonProvider
+            Provider<CommonDependencies> commonDependenciesProvider
     ) {
         this.internalDiProvider = internalDiProvider;
-        this.commonProvider = commonProvider;
+        this.commonDependenciesProvider = commonDependenciesProvider;
     }
 
     @Override
     public MobileConfirmFragment get() {
         return new MobileConfirmFragment(
                 internalDiProvider.get(),
-                commonProvider.get()
+                commonDependenciesProvider.get()
         );
     }
 }

@@ -13,21 +13,21 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
 public final class PaymentFragmentFactory implements Factory<PaymentFragment> {
     public final Provider<InternalDiContainer> internalDiProvider;
 
-    public final Provider<CommonDependencies> commonProvider;
+    public final Provider<CommonDependencies> commonDependenciesProvider;
 
     public PaymentFragmentFactory(
             Provider<InternalDiContainer> internalDiProvider,
-            Provider<CommonDependencies> commonProvider
+            Provider<CommonDependencies> commonDependenciesProvider
     ) {
         this.internalDiProvider = internalDiProvider;
-        this.commonProvider = commonProvider;
+        this.commonDependenciesProvider = commonDependenciesProvider;
     }
 
     @Override
     public PaymentFragment get() {
         return new PaymentFragment(
                 internalDiProvider.get(),
-                commonProvider.get()
+                commonDependenciesProvider.get()
         );
     }
 }

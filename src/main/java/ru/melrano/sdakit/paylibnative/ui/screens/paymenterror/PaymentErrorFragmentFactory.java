@@ -12,19 +12,19 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
  * new instance; no result is cached here, so any scoping comes from the providers.
  */
 public final class PaymentErrorFragmentFactory implements Factory {
-  public final Provider<InternalDiContainer> rootContainer;
+  public final Provider<InternalDiContainer> internalDi;
 
   public final Provider<CommonDependencies> commonDependencies;
 
   public PaymentErrorFragmentFactory(
-      Provider<InternalDiContainer> rootContainer,
+      Provider<InternalDiContainer> internalDi,
       Provider<CommonDependencies> commonDependencies) {
-    this.rootContainer = rootContainer;
+    this.internalDi = internalDi;
     this.commonDependencies = commonDependencies;
   }
 
   @Override
   public final Object get() {
-    return new PaymentErrorFragment(rootContainer.get(), commonDependencies.get());
+    return new PaymentErrorFragment(internalDi.get(), commonDependencies.get());
   }
 }

@@ -12,19 +12,19 @@ import ru.melrano.sdakit.paylibnative.ui.rootcontainer.internaldi.InternalDiCont
  * instance, with no caching in this class.
  */
 public final class PaymentSuccessFragmentFactory implements Factory {
-  public final Provider<InternalDiContainer> rootContainer;
+  public final Provider<InternalDiContainer> internalDi;
 
   public final Provider<CommonDependencies> commonDependencies;
 
   public PaymentSuccessFragmentFactory(
-      Provider<InternalDiContainer> rootContainer,
+      Provider<InternalDiContainer> internalDi,
       Provider<CommonDependencies> commonDependencies) {
-    this.rootContainer = rootContainer;
+    this.internalDi = internalDi;
     this.commonDependencies = commonDependencies;
   }
 
   @Override
   public final Object get() {
-    return new PaymentSuccessFragment(rootContainer.get(), commonDependencies.get());
+    return new PaymentSuccessFragment(internalDi.get(), commonDependencies.get());
   }
 }

@@ -14,7 +14,7 @@ import ru.melrano.sdakit.paylibnetwork.api.domain.WebViewCertificateVerifier;
  * Dagger factory for the web payment screen: get() returns a new WebPaymentFragment.
  */
 public final class WebPaymentFragmentFactory implements Factory {
-  public final Provider<InternalDiContainer> rootContainer;
+  public final Provider<InternalDiContainer> internalDi;
 
   public final Provider<CommonDependencies> commonDependencies;
 
@@ -28,11 +28,11 @@ public final class WebPaymentFragmentFactory implements Factory {
    * provider class.
    */
   public WebPaymentFragmentFactory(
-      Provider rootContainer,
+      Provider internalDi,
       Provider commonDependencies,
       RootContainerComponentImpl.WebViewCertificateVerifierProvider certificateVerifier,
       Provider loggerFactory) {
-    this.rootContainer = rootContainer;
+    this.internalDi = internalDi;
     this.commonDependencies = commonDependencies;
     this.certificateVerifier = certificateVerifier;
     this.loggerFactory = loggerFactory;
@@ -40,6 +40,6 @@ public final class WebPaymentFragmentFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new WebPaymentFragment(rootContainer.get(), commonDependencies.get(), certificateVerifier.get(), loggerFactory.get());
+    return new WebPaymentFragment(internalDi.get(), commonDependencies.get(), certificateVerifier.get(), loggerFactory.get());
   }
 }
