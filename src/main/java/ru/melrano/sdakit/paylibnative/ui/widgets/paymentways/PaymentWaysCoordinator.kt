@@ -160,7 +160,7 @@ internal class PaymentWaysCoordinator(
         }
     }
 
-    private fun widgetFor(it: PaymentWaySelection.PaymentWayType): PaymentWayWidget = when (it) {
+    private fun widgetFor(wayType: PaymentWaySelection.PaymentWayType): PaymentWayWidget = when (wayType) {
         PaymentWaySelection.PaymentWayType.WEBPAY -> webPayWidget
         PaymentWaySelection.PaymentWayType.CARD -> cardPayWidget
         PaymentWaySelection.PaymentWayType.SBERPAY -> sberPayWidget
