@@ -151,8 +151,8 @@ class CalculationResultActivity : BannerActivity() {
             binding.tvNormalWeightDifference.setTextColor(ContextCompat.getColor(this, R.color.calc_green))
         }
 
-        binding.tvIdealWeight.text = getFormattedWeight(this, calculator.idealWeight.toFloat())
-        val idealWeightDifference = calculator.weightKg - calculator.idealWeight.toFloat()
+        binding.tvIdealWeight.text = getFormattedWeight(this, calculator.idealWeight)
+        val idealWeightDifference = calculator.weightKg - calculator.idealWeight
         // Same rule as the normal weight: only a positive difference is prefixed with "+" and
         // coloured red.
         if (idealWeightDifference > 0) {
@@ -180,7 +180,7 @@ class CalculationResultActivity : BannerActivity() {
         setIndicatorPosition(
             leftView = binding.vFatPercentageLeftWeight,
             rightView = binding.vFatPercentageRightWeight,
-            leftWeight = calculator.fatCoordinate.toFloat(),
+            leftWeight = calculator.fatCoordinate,
         )
 
         binding.tvMetabolismNumber.text =
