@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts the month handler function to a LiveData observer
 class StatisticsMonthObserver(private val function: StatisticsMonthChangedHandler) : Observer<YearMonth>, FunctionAdapter {
 
-    override fun onChanged(t: YearMonth) {
-        function.invoke(t)
+    override fun onChanged(month: YearMonth) {
+        function.invoke(month)
     }
 
     /**
