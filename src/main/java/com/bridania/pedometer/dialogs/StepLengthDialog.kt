@@ -162,9 +162,8 @@ class StepLengthDialog : DialogFragment() {
         activity?.let {
             if (view != null) {
 
-                val textId = R.string.automatically_calculate_for_height_s
-                val textString = getString(textId, getPrefs().getFormattedHeight(it))
-                binding.swAutoStepLength.text = textString
+                binding.swAutoStepLength.text =
+                    getString(R.string.automatically_calculate_for_height_s, getPrefs().getFormattedHeight(it))
             }
         }
 
