@@ -48,7 +48,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
      * not overflow Int here.
      */
     private val totalDistanceKm = (getPrefs().getInt("total_steps", 0) *
-            getPrefs().getStepLengthCm().toFloat()) / 100 / 1000
+            getPrefs().getStepLengthCm()) / 100 / 1000
 
     /**
      * This must agree with the header cases in onBindHeaderViewHolder and the sections in
@@ -134,7 +134,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
                     // The goal value comes from the shared list while the label and icons are
                     // fixed per position. If the list is reordered, the badge text stops matching
                     // its threshold.
-                    val count = stepsAchievementGoals[itemPosition].toInt()
+                    val count = stepsAchievementGoals[itemPosition]
                     when (itemPosition) {
                         0 -> {
                             tvAch.setText(R.string.achievement_steps_3k)
@@ -223,7 +223,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
                 1 -> {
                     // Goals are compared against whole days since first launch, not against days
                     // on which steps were recorded.
-                    val count = daysAchievementGoals[itemPosition].toInt()
+                    val count = daysAchievementGoals[itemPosition]
                     when (itemPosition) {
                         0 -> {
                             tvAch.setText(R.string.achievement_days_7)
@@ -300,7 +300,7 @@ class AchievementsAdapter(context: AchievementsActivity) : StickyHeaderGridAdapt
                 2 -> {
                     // toInt drops any fractional part of the goal before it is compared with the
                     // Float distance.
-                    val distance = distanceAchievementGoals[itemPosition].toInt()
+                    val distance = distanceAchievementGoals[itemPosition]
                     when (itemPosition) {
                         0 -> {
                             tvAch.setText(R.string.achievement_distance_5)

@@ -93,8 +93,8 @@ class StepsRepository(val achievementsDao: AchievementDao, val stepCountDao: Ste
         val dayEnd = dayToGet.timeInMillis
         val stepCountForDay = stepCountDao.getStepCountListForInterval(dayStart, dayEnd)
         var sum = 0
-        for (i in stepCountForDay) {
-            sum += i.stepCount
+        for (row in stepCountForDay) {
+            sum += row.stepCount
         }
         return sum
     }
