@@ -138,13 +138,13 @@ class MainActivityVM(application: Application): AndroidViewModel(application) {
       month.let { monthToGet ->
         for (day in 1..monthToGet.lengthOfMonth()) {
           val localDate = monthToGet.atDay(day)
-          val stepCountToday = stepsRepository.getStepCountForDay(Calendar.getInstance().apply {
+          val stepCount = stepsRepository.getStepCountForDay(Calendar.getInstance().apply {
             set(Calendar.YEAR, localDate.year)
             set(Calendar.DAY_OF_YEAR, localDate.dayOfYear)
           })
           val stepsGoal = prefs.stepsGoal
-          if (stepCountToday > 0) {
-            if (stepCountToday < stepsGoal) redDates.add(localDate)
+          if (stepCount > 0) {
+            if (stepCount < stepsGoal) redDates.add(localDate)
             else greenDates.add(localDate)
           }
           calendarStepsFetchedEvent.value = month
