@@ -42,5 +42,5 @@ interface AchievementDao {
     suspend fun getDaysAchievements(): List<Achievement>
 
     @RawQuery
-    suspend fun checkpoint(supportSQLiteQuery: SimpleSQLiteQuery): Int
+    suspend fun checkpoint(query: SimpleSQLiteQuery): Int
 }
