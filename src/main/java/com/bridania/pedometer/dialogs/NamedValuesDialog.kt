@@ -60,8 +60,7 @@ class NamedValuesDialog : DialogFragment() {
         }
         // With no attached activity the list is left without an adapter.
         activity?.let {
-            val namedValuesAdapter = NamedValueAdapter(it, list, isDecimal)
-            binding.lvNamedValues.adapter = namedValuesAdapter
+            binding.lvNamedValues.adapter = NamedValueAdapter(it, list, isDecimal)
         }
 
         binding.ibClose.setOnClickListener {
