@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.paylibnative.ui.routing;
 
-import ru.melrano.sdakit.paylibplatform.utils.EnumUnboxingSharedUtility;
+import ru.melrano.sdakit.paylibplatform.utils.EnumOrdinals;
 
 /**
  * Maps the 1-based ordinals of the routing screens to their names and back.
@@ -10,7 +10,7 @@ public final class ScreenNames {
      * Screen values are the ordinals 1 to 9; zero is never a valid screen.
      */
     public static int[] values() {
-        return EnumUnboxingSharedUtility.values(9);
+        return EnumOrdinals.values(9);
     }
 
     /**

@@ -1,11 +1,11 @@
 package ru.melrano.sdakit.paylibpayment.api.network.entity.invoice;
 
-import ru.melrano.sdakit.paylibplatform.utils.EnumUnboxingSharedUtility;
+import ru.melrano.sdakit.paylibplatform.utils.EnumOrdinals;
 
 public final class InvoiceStatusNames {
     public static int[] values() {
         // Eight values, matching the eight ordinals handled by stringValueOf.
-        return EnumUnboxingSharedUtility.values(8);
+        return EnumOrdinals.values(8);
     }
 
     public static String stringValueOf(int i) {

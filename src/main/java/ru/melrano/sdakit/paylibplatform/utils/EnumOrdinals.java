@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylibplatform.utils;
 
-/** The helper that the SDK modules' enum-unboxing tables share. */
-public final class EnumUnboxingSharedUtility {
+/** The ordinals that the SDK modules' enum name tables hand out. */
+public final class EnumOrdinals {
     /** The 1-based ordinals of an unboxed enum with count constants. */
     public static int[] values(int count) {
         int[] values = new int[count];
